@@ -1,0 +1,39 @@
+package app.category;
+
+import com.solrilia.veltabex.Kategori.KategoriActivity;
+
+import d.b.c.p;
+import d.b.c.w.j_2;
+
+import text.cipher.core.StringCipher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CategoryListRequest extends j_2 {
+
+    public final KategoriActivity activity;
+    public final String firstValue;
+    public final String secondValue;
+    public final int page;
+
+    @Override
+    public Map<String, String> k() {
+        HashMap<String, String> EncryptedCodeval = new HashMap<String, String>();
+        EncryptedCodeval.put(StringCipher.decode(1020282668587014372L), firstValue);
+        EncryptedCodeval.put(StringCipher.decode(1020282612752439524L), secondValue);
+        EncryptedCodeval.put(StringCipher.decode(1020282561212831972L), String.valueOf(page));
+        EncryptedCodeval.put(StringCipher.decode(1020282513968191716L), String.valueOf(activity.pageSize));
+        return EncryptedCodeval;
+    }
+
+    public CategoryListRequest(KategoriActivity activity, int method, String url, p.b_2 listener,
+                                 p.a errorListener, String firstValue,
+                                 String secondValue, int page) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.page = page;
+    }
+}

@@ -1,0 +1,30 @@
+package app.category;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrilia.veltabex.Kategori.KategoriActivity;
+
+import d.b.c.p;
+import d.b.c.t;
+
+public class CategoryLoadErrorListener implements p.a {
+
+    public final KategoriActivity activity;
+
+    public CategoryLoadErrorListener(KategoriActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(t  error) {
+        error.printStackTrace();
+        activity.refreshLayout.setRefreshing(false);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0,0,0,0);
+        activity.paramCard.setLayoutParams(params);
+        activity.shimmerVideo.c();
+        activity.shimmerVideo.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

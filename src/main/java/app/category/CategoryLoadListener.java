@@ -1,0 +1,141 @@
+package app.category;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.solrilia.veltabex.Kategori.KategoriActivity;
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.b.c.p;
+
+import text.cipher.core.StringCipher;
+
+import kategori.video.VideoItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CategoryLoadListener implements p.b_2 {
+
+    public final KategoriActivity activity;
+
+    public final String categoryId;
+
+    public CategoryLoadListener(KategoriActivity activity, String categoryId) {
+        this.activity = activity;
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public void a(Object response) {
+        String successfullyDownloadedResponse = (String) response;
+        String stat = "";
+        try {
+            JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
+            stat = allImageObjects.getString(StringCipher.decode(1020283682199296228L));
+            if(stat.equals(StringCipher.decode(1020283665019427044L))){
+                activity.items.size();
+                activity.items.clear();
+                String lagooName = allImageObjects.getString(StringCipher.decode(1020283656429492452L));
+                String lagooImage = StringCipher.decode(1020283600594917604L) + allImageObjects.getString(StringCipher.decode(1020283381551585508L));
+                String lagooDesc = allImageObjects.getString(StringCipher.decode(1020283304242174180L));
+                String episodus = allImageObjects.getString(StringCipher.decode(1020283226932762852L));
+                activity.nameView.setText(lagooName);
+                activity.descriptionView.setText(lagooDesc);
+                d.c.a.b_2.a(activity).a(lagooImage).a().a(activity.categoryImage);
+                activity.episodeView.setText(episodus);
+                JSONArray jsonArray = allImageObjects.getJSONArray(StringCipher.decode(1020283192573024484L));
+                for (int drivingEachFrame = 0; drivingEachFrame < jsonArray.length(); drivingEachFrame++) {
+                    JSONObject jorneyStarted = jsonArray.getJSONObject(drivingEachFrame);
+                    String getPictureIndex = jorneyStarted.getString(StringCipher.decode(1020283166803220708L));
+                    String scheduleCode = jorneyStarted.getString(StringCipher.decode(1020283123853547748L));
+                    jorneyStarted.getString(StringCipher.decode(1020283046544136420L));
+                    String jadwalKeNama = jorneyStarted.getString(StringCipher.decode(1020283003594463460L));
+                    String documentFilename = jorneyStarted.getString(StringCipher.decode(1020282956349823204L));
+                    jorneyStarted.getString(StringCipher.decode(1020282891925313764L));
+                    String videoUrlFilename = jorneyStarted.getString(StringCipher.decode(1020282848975640804L));
+                    jorneyStarted.getString(StringCipher.decode(1020282793141065956L));
+                    jorneyStarted.getString(StringCipher.decode(1020282728716556516L));
+                    VideoItem listData1 = new VideoItem();
+                    listData1.pictureIndex = getPictureIndex;
+                    listData1.scheduleCode = scheduleCode;
+                    listData1.scheduleName = jadwalKeNama;
+                    listData1.documentFilename = documentFilename;
+                    listData1.videoFilename = videoUrlFilename;
+                    activity.items.add(listData1);
+                }
+                activity.refreshLayout.setRefreshing(false);
+                activity.videoList.setVisibility(View.VISIBLE);
+                activity.paramCard.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0,0,0,0);
+                activity.paramCard.setLayoutParams(params);
+                activity.shimmerVideo.c();
+                activity.shimmerVideo.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
+                try {
+                    activity.videoAdapter.a_4.b();
+                }catch (Exception ex){
+                    ex.printStackTrace();
+                }
+                activity.videoList.setLayoutManager( activity.layoutManager);
+                activity.videoList.addOnScrollListener(
+                    new CategoryScrollListener(this,  activity.layoutManager));
+            }
+            if(stat.equals(StringCipher.decode(1020282677176948964L))){
+                activity.refreshLayout.setRefreshing(false);
+                activity.paramCard.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0,0,0,0);
+                activity.paramCard.setLayoutParams(params);
+                activity.shimmerVideo.c();
+                activity.shimmerVideo.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.showInfoSheet();
+            }
+        } catch (JSONException e) {
+            activity.refreshLayout.setRefreshing(false);
+            activity.paramCard.setVisibility(View.VISIBLE);
+            e.printStackTrace();
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, 0, 0);
+            activity.paramCard.setLayoutParams(params);
+            activity.shimmerVideo.c();
+            activity.shimmerVideo.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
+            // Show the info bottom sheet
+            try {
+                activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+                activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
+                activity.infoDialog.setContentView(activity.infoView);
+                activity.infoBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
+                activity.infoBehavior.b(activity.sheetState);
+                TextView titleView = activity.infoView.findViewById(R.id.txt_infojudul);
+                TextView detailView = activity.infoView.findViewById(R.id.txt_infojuduldetail);
+                CardView rightButton = activity.infoView.findViewById(R.id.btn_infokanan);
+                TextView rightText = activity.infoView.findViewById(R.id.txt_infokanan);
+                String buttonText;
+                if (activity.language.equals(StringCipher.decode(1020280271995263204L))) {
+                    titleView.setText(StringCipher.decode(1020280259110361316L));
+                    detailView.setText(StringCipher.decode(1020280198980819172L));
+                    buttonText = StringCipher.decode(1020279924102912228L);
+                } else {
+                    titleView.setText(StringCipher.decode(1020279898333108452L));
+                    detailView.setText(StringCipher.decode(1020279799548860644L));
+                    buttonText = StringCipher.decode(1020279503196117220L);
+                }
+                rightText.setText(buttonText);
+                rightButton.setOnClickListener(new InfoButtonClickListener(activity));
+                activity.infoDialog.setCancelable(true);
+                activity.infoDialog.show();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.category;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.y.t;
+
+import com.solrilia.veltabex.Kategori.KategoriActivity;
+
+import app.EndlessScrollListener;
+
+import d.b.c.f_2;
+import d.b.c.n_2;
+
+public class CategoryScrollListener extends EndlessScrollListener {
+
+    public final CategoryLoadListener loadListener;
+
+    public CategoryScrollListener(
+            CategoryLoadListener loadListener, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        loadListener.activity.progressBar.setVisibility(View.VISIBLE);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0,0,0,150);
+        loadListener.activity.paramCard.setLayoutParams(params);
+        KategoriActivity activity = loadListener.activity;
+        int nextPage = ++activity.pageNumber;
+        String categoryId = loadListener.categoryId;
+        // Request the next page of videos
+        try {
+            String userCode = activity.userCode;
+            n_2 pageRequest = new CategoryPageRequest(activity, 1, KategoriActivity.listUrl,
+                    new CategoryPageListener(activity), new CategoryPageErrorListener(activity),
+                    userCode, categoryId, nextPage);
+            pageRequest.B = new f_2(500000, 1, 1.0f);
+            if (activity.requestQueue == null) {
+                activity.requestQueue = t.e(activity);
+            }
+            activity.requestQueue.a(pageRequest);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.category;
+
+import com.solrilia.veltabex.Kategori.KategoriActivity;
+
+import d.b.c.p;
+import d.b.c.w.j_2;
+
+import text.cipher.core.StringCipher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CategoryStatusRequest extends j_2 {
+
+    public final KategoriActivity activity;
+    public final String firstValue;
+    public final String secondValue;
+
+    public CategoryStatusRequest(KategoriActivity activity, int method, String url, p.b_2 listener,
+                               p.a errorListener, String firstValue,
+                               String secondValue) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public Map<String, String> k() {
+        HashMap<String, String> EncryptedCodeval = new HashMap<String, String>();
+        EncryptedCodeval.put(StringCipher.decode(1020284047271516388L), firstValue);
+        EncryptedCodeval.put(StringCipher.decode(1020284008616810724L), secondValue);
+        return EncryptedCodeval;
+    }
+}

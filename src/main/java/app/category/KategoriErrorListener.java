@@ -1,0 +1,32 @@
+package app.category;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.solrilia.veltabex.Kategori.KategoriActivity;
+
+import d.b.c.p;
+import d.b.c.t;
+
+public class KategoriErrorListener implements p.a {
+
+    public final KategoriActivity activity;
+
+    public KategoriErrorListener(KategoriActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(t error) {
+        error.printStackTrace();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0,0,0,0);
+        activity.paramCard.setLayoutParams(params);
+        activity.shimmerVideo.c();
+        // This hides refreshLayout, not shimmerVideo as the other paths do, so the whole list area
+        // disappears on a request error.
+        activity.refreshLayout.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,199 @@
+package app.categorylist;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.c.a.j_2;
+import d.c.a.o.q.c.i_2;
+import app.SessionManager;
+import d.f.b.c.a.l_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows categories as screen-sized cards. Also holds the ad state shared with the click listeners:
+ * interstitialAd, the sheet, adShown and selectedKode.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
+
+    public List<CategoryItem> items;
+    public Context context;
+    public SessionManager userSession;
+    /**
+     * Holds "-" until onCreateViewHolder reads the session, so the constructor always starts an ad
+     * load.
+     */
+    public String USERSTATUS = "-";
+    public String baseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+
+    //keperluan iklan Admob
+    public String selectedKode;
+    /**
+     * Null until a load succeeds. It is set back to null on load failure and in every AdCallback
+     * method.
+     */
+    public d.f.b.c.a.a0.a interstitialAd;
+    public View sheetView;
+    public d.f.b.d.o.b_2 bottomSheetDialog;
+    public BottomSheetBehavior bottomSheetBehavior;
+    public String language;
+    /**
+     * Holds 1 while the sheet is up, which blocks a second sheet.
+     */
+    public int adShown = 0;
+
+    //constructor
+    public CategoryAdapter(List<CategoryItem> items, Context context) {
+        LayoutInflater.from(context);
+        this.items = items;
+        this.context = context;
+
+        // USERSTATUS is still "-" and interstitialAd is still null here, so both checks always
+        // pass.
+        if (!USERSTATUS.equals("Premium")) {
+            if (interstitialAd == null){
+                loadInterstitial();
+            }
+        }
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.listitem_daftar_kategori, viewGroup, false);
+        userSession = new SessionManager(context);
+        HashMap<String, String> user = userSession.getUserDetails();
+        String USERKODE = user.get("USERKODE");
+        // Overwrites USERSTATUS and language each time a holder is created. The click listener
+        // reads both.
+        USERSTATUS = user.get("USERSTATUS");
+        language = (String) userSession.getLanguageDetails().get("USERBAHASA");
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final CategoryAdapter.ViewHolder viewHolder,
+                                 @SuppressLint("RecyclerView") final int i) {
+        //menampilkan ukuran persegi panjang nama nama kategori
+        final CategoryItem item = items.get(i);
+
+        // Card size follows the screen in pixels, and context must be an Activity for the cast.
+        // For example, a 1080x2340 screen gives a card 351 px high and 972 px wide.
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+
+        viewHolder.card.getLayoutParams().height = (int)(height * 0.15);
+        viewHolder.card.getLayoutParams().width = (int)(width * 0.9);
+
+        // Status "Ya" adds an extra option chain when loading the image. Other statuses use the
+        // plain chain. The name label is shown either way.
+        if(item.status.equals("Ya")){
+            try{
+                d.c.a.b_2.b(context)
+                        .a(baseUrl+item.gambar)
+                        .a(d.c.a.o.q.e.d_2.a())
+                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new i_2(), new h.a.a.a.b_2(15))))
+                        .a(viewHolder.imageView);
+                viewHolder.labelContainer.setVisibility(View.VISIBLE);
+                viewHolder.nameView.setVisibility(View.VISIBLE);
+                viewHolder.nameView.setText(item.nama);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }else{
+            viewHolder.labelContainer.setVisibility(View.VISIBLE);
+            viewHolder.nameView.setVisibility(View.VISIBLE);
+            viewHolder.nameView.setText(item.nama);
+            ((j_2) d.c.a.b_2.b(context)
+                    .a(baseUrl+item.gambar)
+                    .a())
+                    .a(d.c.a.o.q.e.d_2.a())
+                    .a(viewHolder.imageView);
+        }
+
+        // A new listener per bind carries the current item, so a recycled holder opens the right
+        // category.
+        viewHolder.card.setOnClickListener(new CategoryClickListener(this, item));
+    }
+
+    /**
+     * Loads asynchronously using the R.string.interstitial id. On success the ad is stored and
+     * given an AdCallback. On failure the field is left null.
+     */
+    public void loadInterstitial() {
+        // Prepare an Interstitial Ad Listener
+        d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(new d.f.b.c.a.f_2.a());
+        d.f.b.c.a.a0.a.a(context, context.getString(R.string.interstitial), adRequest, new d.f.b.c.a.a0.b_2() {
+            @Override
+            public void a(l_2 loadAdError) {
+                interstitialAd = null;
+            }
+
+            @Override
+            public void a(Object loaded) {
+                d.f.b.c.a.a0.a ad = (d.f.b.c.a.a0.a) loaded;
+                interstitialAd = ad;
+                ad.a(new AdCallback(CategoryAdapter.this));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    //buat bottom sheet
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+
+        // Dismisses the dialog once the sheet reaches STATE_HIDDEN.
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            switch (newState) {
+                case BottomSheetBehavior.STATE_HIDDEN:
+                    bottomSheetDialog.dismiss();
+                    break;
+            }
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset) {
+
+        }
+    };
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public CardView card;
+        public ImageView imageView;
+        public LinearLayout labelContainer;
+        public TextView nameView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            card = (CardView) itemView.findViewById(R.id.btn_kategori);
+            imageView = (ImageView) itemView.findViewById(R.id.kategorifotopersegi);
+            labelContainer = (LinearLayout) itemView.findViewById(R.id.linear_kategorinama);
+            nameView = (TextView) itemView.findViewById(R.id.txt_kategorinama);
+
+        }
+    }
+}

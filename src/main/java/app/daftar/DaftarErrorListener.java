@@ -1,0 +1,34 @@
+package app.daftar;
+
+import android.view.View;
+
+import com.solrilia.veltabex.Daftar.DaftarActivity;
+
+import d.b.c.p;
+import d.b.c.t;
+
+/**
+ * Network error on the group request. The placeholder stays visible instead of the list,
+ * grupLoaded returns to 0, and the info dialog is shown.
+ */
+public class DaftarErrorListener implements p.a
+{
+
+    public final DaftarActivity activity;
+
+    public DaftarErrorListener(DaftarActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(t error)
+    {
+        error.printStackTrace();
+        this.activity.grupLoaded = 0;
+        this.activity.recyclerGrup.setVisibility(View.GONE);
+        this.activity.shimmerGrup.setVisibility(View.VISIBLE);
+        this.activity.shimmerGrup.b();
+        this.activity.showInfoDialog();
+    }
+}

@@ -1,0 +1,146 @@
+package app.daftar;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.categorylist.CategoryItem;
+
+import com.solrilia.veltabex.Daftar.DaftarActivity;
+
+import d.b.c.p;
+
+import util.text.cipher.StringCipher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles later category pages. It appends to kategoriList without clearing it, adds no scroll
+ * listener, and shows no dialog.
+ */
+public class ListPageResponseListener implements p.b_2
+{
+
+    public final DaftarActivity activity;
+
+    
+    public ListPageResponseListener(DaftarActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result)
+    {
+        String response = (String) result;
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            // A missing key or a malformed item throws and skips the rest of the array. Items
+            // added before the failure stay in the list.
+            String status = jsonObject.getString(StringCipher.decrypt(1020330183810210020L));
+            if (status.equals(StringCipher.decrypt(1020330166630340836L)))
+            {
+
+                // Nothing checks for duplicates, so an item returned on two pages appears twice.
+                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decrypt(1020330158040406244L));
+                for (int i = 0; i < userGroupList.length(); i++)
+                {
+                    JSONObject categoryLjsonobj = userGroupList.getJSONObject(i);
+
+                    // getString throws if a field is missing, so unused fields are still read
+                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decrypt(1020330119385700580L));
+
+                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decrypt(1020330063551125732L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020330007716550884L));
+
+                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decrypt(1020329930407139556L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020329844507793636L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020329767198382308L));
+
+                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decrypt(1020329711363807460L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020329655529232612L));
+
+                    CategoryItem categoryItem = new CategoryItem();
+
+                    categoryItem.kode = categoryItemkode;
+
+                    // Same casing rule as ListResponseListener, so "ROBOT" becomes "Robot". Both
+                    // listeners have to change together.
+                    if (categoryItemnama.length() > 2)
+                    {
+                        String categoryItemnamafirst = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
+                        categoryItem.nama = categoryItemnamafirst;
+                    }
+                    else
+                    {
+                        categoryItem.nama = categoryItemnama;
+                    }
+
+                    categoryItem.gambar = categoryItemgambar;
+
+                    categoryItem.status = categoryItemstatus;
+
+                    this.activity.kategoriList.add(categoryItem);
+                }
+                
+
+                // Back to 0 after the 150 bottom margin set while the page was loading.
+                RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+                paramParams.setMargins(0,0,0,0);
+                this.activity.cardParam.setLayoutParams(paramParams);
+
+                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.GONE);
+
+                try
+                {
+                this.activity.kategoriAdapter.a_4.b();
+                }
+                catch(Exception ex)
+                {
+                 ex.printStackTrace();
+                }
+            }
+
+            // Second status value: only the loaders are hidden. No items are added, and pageIndex
+            // keeps its advanced value.
+            if (status.equals(StringCipher.decrypt(1020329591104723172L)))
+            {
+                 
+                RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+                paramParams.setMargins(0,0,0,0);
+                this.activity.cardParam.setLayoutParams(paramParams);
+
+                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.GONE);
+                
+            }
+        }
+        catch(JSONException ex)
+        {
+            // Besides the log, a parse error here only restores the margin and hides the loaders.
+            ex.printStackTrace();
+            RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
+            paramParams.setMargins(0,0,0,0);
+            this.activity.cardParam.setLayoutParams(paramParams);
+            this.activity.shimmerKategori.c();
+            this.activity.shimmerKategori.setVisibility(View.GONE);
+            this.activity.progressBar.setVisibility(View.GONE);
+            
+        }
+    }
+    
+}

@@ -1,0 +1,178 @@
+package app.daftar;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.categorylist.CategoryItem;
+
+import com.solrilia.veltabex.Daftar.DaftarActivity;
+
+import d.b.c.p;
+
+import util.text.cipher.StringCipher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first category page. It replaces kategoriList, shows the list, and attaches a
+ * LoadMoreScrollListener that carries this categoryId and keyword.
+ */
+public class ListResponseListener implements p.b_2
+{
+
+    public final DaftarActivity activity;
+    public final String categoryId;
+    public final String keyword;
+
+    
+    public ListResponseListener(DaftarActivity activity, String _list_group, String _list_keyword)
+    {
+        this.activity = activity;
+        this.categoryId = _list_group;
+        this.keyword = _list_keyword;
+    }
+
+    @Override
+    public void a(Object result)
+    {
+        String response = (String) result;
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            // A missing key or a non-object array item throws JSONException. The catch then hides
+            // the loaders and shows the info dialog.
+            String status = jsonObject.getString(StringCipher.decrypt(1020331077163407588L));
+            if (status.equals(StringCipher.decrypt(1020331059983538404L)))
+            {
+                this.activity.kategoriLoaded = 0;
+
+                int size = this.activity.kategoriList.size();
+                if (size > 0)
+                {
+                   this.activity.kategoriList.clear();
+                }
+                else
+                {
+                    this.activity.kategoriList.clear();
+                }
+
+
+                // kategoriList is cleared before parsing, so a failure halfway through leaves only
+                // the items read before it.
+                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decrypt(1020331051393603812L));
+                for (int i = 0; i < userGroupList.length(); i++)
+                {
+                    JSONObject categoryLjsonobj = userGroupList.getJSONObject(i);
+
+                    // getString throws if a field is missing, so unused fields are still read
+                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decrypt(1020331012738898148L));
+
+                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decrypt(1020330956904323300L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020330901069748452L));
+
+                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decrypt(1020330823760337124L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020330737860991204L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020330660551579876L));
+
+                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decrypt(1020330604717005028L));
+
+                    categoryLjsonobj.getString(StringCipher.decrypt(1020330548882430180L));
+
+                    CategoryItem categoryItem = new CategoryItem();
+
+                    categoryItem.kode = categoryItemkode;
+
+                    // Names longer than two characters get one capital letter, at the very start:
+                    // "my CAT" becomes "My cat". Names of one or two characters, or empty names,
+                    // stay as sent.
+                    if (categoryItemnama.length() > 2)
+                    {
+                        String categoryItemnamafirst = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
+                        categoryItem.nama = categoryItemnamafirst;
+                    }
+                    else
+                    {
+                        categoryItem.nama = categoryItemnama;
+                    }
+
+                    categoryItem.gambar = categoryItemgambar;
+
+                    categoryItem.status = categoryItemstatus;
+
+                    this.activity.kategoriList.add(categoryItem);
+                }
+                this.activity.recyclerKategori.setVisibility(View.VISIBLE);
+                this.activity.cardParam.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // Resets the 150 bottom margin that LoadMoreScrollListener sets while loading.
+                paramParams.setMargins(0,0,0,0);
+                this.activity.cardParam.setLayoutParams(paramParams);
+
+                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.GONE);
+
+                try
+                {
+                // An exception from this adapter call is only logged, so the layout manager and
+                // scroll listener are still set.
+                this.activity.kategoriAdapter.a_4.b();
+                }
+                catch(Exception ex)
+                {
+                 ex.printStackTrace();
+                }
+
+               
+
+                this.activity.recyclerKategori.setLayoutManager(this.activity.layoutManager);
+
+                // A new scroll listener is added on every successful response. Each one keeps this
+                // response's categoryId and keyword for the pages it requests.
+                this.activity.recyclerKategori.addOnScrollListener(new LoadMoreScrollListener(this,this.activity.layoutManager));
+            }
+
+            // Second status value: the loaders are hidden and the exit info is shown, and
+            // kategoriList is left as it was.
+            if (status.equals(StringCipher.decrypt(1020330484457920740L)))
+            {
+                this.activity.cardParam.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+                paramParams.setMargins(0,0,0,0);
+                this.activity.cardParam.setLayoutParams(paramParams);
+
+                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.GONE);
+                this.activity.showExitInfo();
+            }
+        }
+        catch(JSONException ex)
+        {
+            // Parse errors on the first page show the info dialog. The later-page listener only
+            // hides the loaders.
+            this.activity.cardParam.setVisibility(View.VISIBLE);
+            ex.printStackTrace();
+            RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
+            paramParams.setMargins(0,0,0,0);
+            this.activity.cardParam.setLayoutParams(paramParams);
+            this.activity.shimmerKategori.c();
+            this.activity.shimmerKategori.setVisibility(View.GONE);
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.showInfoDialog();
+            
+        }
+    }
+
+   
+}

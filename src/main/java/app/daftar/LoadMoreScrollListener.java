@@ -1,0 +1,86 @@
+package app.daftar;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.EndlessScrollListener;
+
+import c.y.t;
+
+import com.solrilia.veltabex.Daftar.DaftarActivity;
+
+import util.text.cipher.StringCipher;
+
+/**
+ * Requests the next category page when EndlessScrollListener calls onLoadMore. The filter and
+ * keyword are taken from the ListResponseListener that created it.
+ */
+public class LoadMoreScrollListener extends EndlessScrollListener
+{
+    public final ListResponseListener responseListener;
+
+    public LoadMoreScrollListener(ListResponseListener responseListener, LinearLayoutManager layoutManager)
+    {
+        super(layoutManager);
+        this.responseListener = responseListener;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view)
+    {
+        responseListener.activity.progressBar.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // A bottom margin of 150 applies while a page loads. Every page response and error
+        // listener sets it back to 0.
+        paramParams.setMargins(0,0,0,150);
+        responseListener.activity.cardParam.setLayoutParams(paramParams);
+
+        // Request the next page
+        this.responseListener.activity.pageIndex++;
+        // pageIndex is already incremented at this point and is never rolled back. A failed
+        // request still moves the next load one page further.
+        String list_group = this.responseListener.categoryId;
+        String list_keyword = this.responseListener.keyword;
+
+        try
+        {
+            // userId and language go through DaftarActivity.encrypt before sending. An exception
+            // here skips the request, and pageIndex stays advanced.
+            String liststatusOne = DaftarActivity.encrypt(this.responseListener.activity.userId, StringCipher.decrypt(1020327890297673956L));
+            String liststatusTwo = DaftarActivity.encrypt(this.responseListener.activity.language, StringCipher.decrypt(1020327817283229924L));
+
+            // Built as a ListRequest but answered by ListPageResponseListener, which appends to
+            // kategoriList instead of replacing it.
+            d.b.c.n_2 listJsonObjectRequest = new ListRequest(
+                    this.responseListener.activity,
+                    1, DaftarActivity.kategoriUrl,
+                    new ListPageResponseListener(this.responseListener.activity),
+                    new ListPageErrorListener(this.responseListener.activity),
+                    liststatusOne,
+                    liststatusTwo,
+                    list_group,
+                    list_keyword,
+                    this.responseListener.activity.pageIndex);
+
+            listJsonObjectRequest.B = new d.b.c.f_2(500000, 1, 1.0F);
+
+            // The queue is created on first use and stored on the activity, so later pages reuse
+            // it.
+            if (this.responseListener.activity.requestQueue == null)
+            {
+                this.responseListener.activity.requestQueue = t.e(this.responseListener.activity);
+            }
+
+            this.responseListener.activity.requestQueue.a(listJsonObjectRequest);
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+}

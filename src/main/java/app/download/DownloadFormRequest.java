@@ -1,0 +1,40 @@
+package app.download;
+
+import com.solrilia.veltabex.Download.DownloadActivity;
+
+import f.a.a.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DownloadFormRequest extends d.b.c.w.j_2 {
+    public final String firstValue;
+    public final String secondValue;
+    public final String thirdValue;
+
+    public final DownloadActivity activity;
+    
+    public DownloadFormRequest(DownloadActivity activity, int method, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener,
+                               String firstValue, String secondValue, String thirdValue) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+    }
+
+    /**
+     * Sends the three constructor values under keys from a.a. A new HashMap is built on each call;
+     * it keeps no order and takes null values as they are.
+     */
+    @Override
+    public Map<String, String> k() {
+        Map<String, String> params = new HashMap<String, String>();
+
+        params.put(a.a(1020321602465552612L), firstValue);
+        params.put(a.a(1020321563810846948L), secondValue);
+        params.put(a.a(1020321516566206692L), thirdValue);
+
+        return params;
+    }
+}

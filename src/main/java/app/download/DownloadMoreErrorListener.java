@@ -1,0 +1,32 @@
+package app.download;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.solrilia.veltabex.Download.DownloadActivity;
+
+import d.b.c.t;
+
+public class DownloadMoreErrorListener implements d.b.c.p.a {
+
+    public final DownloadActivity activity;
+
+    public DownloadMoreErrorListener(DownloadActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Resets margin, shimmer and loading bar without a dialog; kategoriPage stays advanced and the
+     * list is unchanged.
+     */
+    @Override
+    public void a(t error) {
+        error.printStackTrace();
+        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
+        relativeParams.setMargins(0, 0, 0, 0);
+        activity.linearParam.setLayoutParams(relativeParams);
+        activity.shimmerKategori.c();
+        activity.shimmerKategori.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,33 @@
+package app.download;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.solrilia.veltabex.Download.DownloadActivity;
+
+import d.b.c.t;
+
+public class DownloadPageErrorListener implements d.b.c.p.a {
+    
+    public final DownloadActivity activity;
+    
+    public DownloadPageErrorListener(DownloadActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Same reset as the page listener's parse-failure path, but linearParam keeps its visibility
+     * and no dialog is shown.
+     */
+    @Override
+    public void a(t error) {
+        error.printStackTrace();
+    
+        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
+        relativeParams.setMargins(0, 0, 0, 0);
+        activity.linearParam.setLayoutParams(relativeParams);
+        activity.shimmerKategori.c();
+        activity.shimmerKategori.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,127 @@
+package app.download;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.download.model.CategoryItem;
+
+import com.solrilia.veltabex.Download.DownloadActivity;
+
+import f.a.a.a;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first page of categories. firstValue and secondValue are kept so the scroll listener
+ * attached below can send them with later pages.
+ */
+public class DownloadPageListener implements d.b.c.p.b_2 {
+    
+    public final DownloadActivity activity;
+    
+    public  final String firstValue;
+    public  final String secondValue;
+    
+    public DownloadPageListener(DownloadActivity activity, String firstValue, String secondValue) {
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+    
+    @Override
+    public void a(Object response) {
+        String strResp = (String) response;
+        try {
+            JSONObject jsonObj = new JSONObject(strResp);
+            
+            String statusx = jsonObj.getString(a.a(1020321456436664548L));
+            
+            if(statusx.equals(a.a(1020321439256795364L))){
+                activity.kategoriReceived =0;
+                // The first page replaces categoryList; later pages are appended to it by
+                // DownloadMoreListener.
+                if(activity.categoryList.size()>0){
+                    activity.categoryList.clear();
+                }
+                JSONArray arr = jsonObj.getJSONArray(a.a(1020321430666860772L));
+                for (int i = 0; i < arr.length(); i++) {
+                    JSONObject obj = arr.getJSONObject(i);
+                    String id = obj.getString(a.a(1020321392012155108L));
+                    String name = obj.getString(a.a(1020321336177580260L));
+                    // The value is dropped, but getString still throws when the key is absent, so
+                    // each entry must carry all eight fields or the whole reply goes to the catch.
+                    obj.getString(a.a(1020321280343005412L));
+                    String detail = obj.getString(a.a(1020321203033594084L));
+                    obj.getString(a.a(1020321117134248164L));
+                    obj.getString(a.a(1020321039824836836L));
+                    String flag = obj.getString(a.a(1020320983990261988L));
+                    obj.getString(a.a(1020320928155687140L));
+                    
+                    CategoryItem item = new CategoryItem();
+                    item.id = id;
+                    // Names longer than two characters get one capital, then lower case, e.g.
+                    // "HELLO WORLD" becomes "Hello world"; "tv" is kept as is.
+                    if (name.length() > 2) {
+                        item.name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+                    } else {
+                        item.name = name;
+                    }
+                    item.detail = detail;
+                    item.flag = flag;
+                    
+            
+                    activity.categoryList.add(item);
+            
+            
+                }
+                activity.recyclerKategori.setVisibility(View.VISIBLE);
+                activity.linearParam.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
+                // A zero margin undoes the 150-pixel bottom margin the scroll listener sets while
+                // loading.
+                relativeParams.setMargins(0, 0, 0, 0);
+                activity.linearParam.setLayoutParams(relativeParams);
+                activity.shimmerKategori.c();
+                activity.shimmerKategori.setVisibility(View.GONE);
+                activity.loadingBar.setVisibility(View.GONE);
+                // Any exception here, including a null kategoriAdapter, is only printed, so the
+                // layout manager and scroll listener are still set.
+                try{
+                    activity.kategoriAdapter.a_4.b();
+                } catch (Exception b) {
+                    b.printStackTrace();
+                }
+                activity.recyclerKategori.setLayoutManager(activity.layoutManager);
+                activity.recyclerKategori.addOnScrollListener(new DownloadEndlessScrollListener(this, activity.layoutManager));
+            }
+            
+            // This path and a parse failure differ only in the dialog: showSingleButtonInfo here,
+            // showInfoDialog in the catch. kategoriReceived is reset only on the success path.
+            if(statusx.equals(a.a(1020320863731177700L))){
+                
+                activity.linearParam.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
+                relativeParams.setMargins(0, 0, 0, 0);
+                activity.linearParam.setLayoutParams(relativeParams);
+                activity.shimmerKategori.c();
+                activity.shimmerKategori.setVisibility(View.GONE);
+                activity.loadingBar.setVisibility(View.GONE);
+                activity.showSingleButtonInfo();
+                
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+            activity.linearParam.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
+            relativeParams.setMargins(0, 0, 0, 0);
+            activity.linearParam.setLayoutParams(relativeParams);
+            activity.shimmerKategori.c();
+            activity.shimmerKategori.setVisibility(View.GONE);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.showInfoDialog();
+        }
+        
+    }
+}

@@ -1,0 +1,48 @@
+package app.download;
+
+import com.solrilia.veltabex.Download.DownloadActivity;
+
+import f.a.a.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DownloadPageRequest extends d.b.c.w.j_2 {
+    public final String firstValue;
+    public final String secondValue;
+    public final String thirdValue;
+    public final String fourthValue;
+    public final int pageNumber;
+
+    public final DownloadActivity activity;
+
+    public DownloadPageRequest(DownloadActivity activity, int method, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener,
+                               String firstValue, String secondValue, String thirdValue, String fourthValue, int pageNumber) {
+        super(method, url, listener, errorListener);
+
+        this.activity = activity;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.fourthValue = fourthValue;
+        this.pageNumber = pageNumber;
+    }
+
+    /**
+     * Six params go under keys from a.a, with the two ints as decimal text, e.g. page 3 as "3".
+     * timeoutSeconds is read when this runs, not when the request is built.
+     */
+    @Override
+    public Map<String, String> k() {
+        Map<String, String> params = new HashMap<String, String>();
+
+        params.put(a.a(1020320855141243108L), firstValue);
+        params.put(a.a(1020320816486537444L), secondValue);
+        params.put(a.a(1020320769241897188L), thirdValue);
+        params.put(a.a(1020320709112355044L), fourthValue);
+        params.put(a.a(1020320653277780196L), String.valueOf(pageNumber));
+        params.put(a.a(1020320606033139940L), String.valueOf(activity.timeoutSeconds));
+
+        return params;
+    }
+}

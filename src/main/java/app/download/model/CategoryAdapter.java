@@ -1,0 +1,149 @@
+package app.download.model;
+
+import android.app.Activity;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.c.a.j_2;
+import d.c.a.o.g_2;
+import d.c.a.o.q.c.i_2;
+import app.core.base.SessionManager;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Category cards. The user's download status and language are read from the session each time a
+ * row view is created, and clicks read them back later.
+ */
+public class CategoryAdapter extends RecyclerView.g_2 {
+
+    public List<CategoryItem> items;
+    public Context context;
+    /**
+     * Stays "-" until the first row view is created, and only after that can a click open the
+     * video screen.
+     */
+    public String downloadStatus = "-";
+    public SessionManager session;
+    public String language;
+    public View premiumView;
+    public d.f.b.d.o.b_2 premiumDialog;
+    public BottomSheetBehavior sheetBehavior;
+
+    public String selectedCode;
+
+    /**
+     * The image URL is this prefix plus item.image with no separator added, e.g. "a.png" gives the
+     * prefix followed directly by "a.png".
+     */
+    public String baseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+
+    public CategoryAdapter(List<CategoryItem> items, Context context) {
+        LayoutInflater.from(context);
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.listitem_download_kategori, parent, false);
+        session = new SessionManager(context);
+        HashMap<String, String> user = session.getUserDetails();
+        String userkode = user.get("USERKODE");
+        String userstatus = user.get("USERSTATUS");
+        downloadStatus = user.get("USERDOWNLOAD");
+        language = (String) session.getLanguageDetails().get("USERBAHASA");
+        return new CategoryViewHolder(view);
+    }
+
+    @SuppressLint("RecyclerView")
+    @Override
+    public void a(RecyclerView.d0 viewHolder, final int position) {
+        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+        CategoryItem item = items.get(position);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        // The card is sized from the whole screen, not the parent: a 1080x1920 display gives a 972
+        // x 288 card, with fractions truncated. context must be an Activity.
+        holder.card.getLayoutParams().height = (int) (height * 0.15);
+        holder.card.getLayoutParams().width = (int) (width * 0.9);
+        // Only the exact value "Ya" takes the path with the extra transformation. A failure there
+        // is only logged and can leave the title unset.
+        if (item.premium.equals("Ya")) {
+            try {
+                d.c.a.b_2.b(context)
+                        .a(baseUrl + item.image)
+                        .a(d.c.a.o.q.e.d_2.a())
+                        .a(d.c.a.s.g_2.a(new g_2(new i_2(),
+                                new h.a.a.a.b_2(15))))
+                        .a(holder.image);
+                holder.container.setVisibility(View.VISIBLE);
+                holder.title.setVisibility(View.VISIBLE);
+                holder.title.setText(item.name);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } else {
+            holder.container.setVisibility(View.VISIBLE);
+            holder.title.setVisibility(View.VISIBLE);
+            holder.title.setText(item.name);
+            ((j_2) d.c.a.b_2.b(context).a(baseUrl + item.image).a())
+                    .a(d.c.a.o.q.e.d_2.a())
+                    .a(holder.image);
+        }
+        // The listener captures the item rather than the position, so it stays tied to the data
+        // bound here.
+        holder.card.setOnClickListener(new CategoryClickListener(this, item));
+    }
+
+    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+        @Override
+        public void a(View bottomSheet, int newState) {
+            // 5 is the hidden state
+            if (newState == 5) {
+                premiumDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void a(View bottomSheet, float slideOffset) {
+        }
+    };
+
+    public static class CategoryViewHolder extends RecyclerView.d0 {
+
+        public CardView card;
+        public ImageView image;
+        public LinearLayout container;
+        public TextView title;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.kategorifotopersegi);
+            container = (LinearLayout) view.findViewById(R.id.linear_kategorinama);
+            card = (CardView) view.findViewById(R.id.btn_kategori);
+            title = (TextView) view.findViewById(R.id.txt_kategorinama);
+        }
+    }
+}

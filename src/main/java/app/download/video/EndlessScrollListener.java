@@ -1,0 +1,69 @@
+package app.download.video;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
+
+/**
+ * Requests the next page when the base class reports the end of the list. The results are appended
+ * by VideoDetailResponseListener, and failures go to VideoErrorListener.
+ */
+public class EndlessScrollListener extends app.EndlessScrollListener {
+    public final VideoResponseListener holder;
+
+    public EndlessScrollListener(
+            VideoResponseListener holder,
+            LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.holder = holder;
+    }
+
+    @Override
+    public void onLoadMore(int pupose, int totalItemsCount, RecyclerView view) {
+        // Triggered only when new data needs to be appended to the list
+        holder.activity.loadingBar.setVisibility(View.VISIBLE);
+        // The bottom margin rises to 150 while a page loads. Every response and error listener
+        // sets it back to 0.
+        LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        paramLayut.setMargins(
+                0,
+                0,
+                0,
+                150);
+        holder.activity.paramCard.setLayoutParams(paramLayut);
+        DownloadVideoActivity activity = holder.activity;
+        // This is a pre-increment, so the counter advances before the request is built: page 1
+        // becomes 2, and 2 is sent. Nothing here rolls it back on failure.
+        int newPage = ++activity.page;
+        String videoUrl = holder.videoUrl;
+        try {
+            String videoId = activity.videoId;
+            Request<String> request = new VideoPostRequest(
+                    activity,
+                    Request.Method.POST,
+                    DownloadVideoActivity.videoRequestUrl,
+                    new VideoDetailResponseListener(activity),
+                    new VideoErrorListener(activity),
+                    videoId,
+                    videoUrl,
+                    newPage);
+            // 500000 ms timeout, one retry, backoff multiplier 1.0.
+            request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
+            // The queue is created on first use and kept on the activity for later requests.
+            if (activity.requestQueue == null) {
+                activity.requestQueue = Volley.newRequestQueue(activity);
+            }
+            activity.requestQueue.add(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.download.video;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lib.text.crypt.StringCipher;
+
+/**
+ * Same four form fields as VideoPostRequest: id, URL, page and page size. pageSize is read from
+ * the activity when Volley builds the body, so it reflects the value at send time.
+ */
+public class VideoDetailRequest extends StringRequest {
+    public final int page;
+    public final DownloadVideoActivity activity;
+    public final String videoId;
+    public final String videoUrl;
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put(StringCipher.decrypt(1020296339467917540L), videoId);
+        params.put(StringCipher.decrypt(1020296283633342692L), videoUrl);
+        params.put(StringCipher.decrypt(1020296232093735140L), String.valueOf(page));
+        params.put(StringCipher.decrypt(1020296184849094884L), String.valueOf(activity.pageSize));
+
+        return params;
+    }
+
+    public VideoDetailRequest(DownloadVideoActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String videoId, String videoUrl, int newPage) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.videoId = videoId;
+        this.videoUrl = videoUrl;
+        this.page = newPage;
+    }
+}

@@ -1,0 +1,180 @@
+package app.download.video;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import lib.text.crypt.StringCipher;
+
+/**
+ * Handles the first-page or refresh response. It replaces the list, fills the category header and
+ * attaches the endless scroll listener. The video URL is kept so that later page requests reuse
+ * it.
+ */
+public class VideoResponseListener implements Response.Listener<String> {
+    public final String videoUrl;
+    public final DownloadVideoActivity activity;
+
+    public VideoResponseListener(
+            DownloadVideoActivity activity,
+            String videoUrl) {
+        this.activity = activity;
+        this.videoUrl = videoUrl;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject jsonResponse = new JSONObject(response);
+            // The status value selects one of two branches. A status that matches neither leaves
+            // the screen unchanged, including the shimmer and the refresh indicator.
+            String strStatus = jsonResponse.getString(StringCipher.decrypt(1020297297245624548L));
+            if (strStatus.equals(StringCipher.decrypt(1020297280065755364L))) {
+                int n = activity.videoItems.size();
+                // Clearing first makes this a replacement, not an append. A refresh therefore
+                // discards every page loaded so far.
+                activity.videoItems.clear();
+
+                String ktegori = jsonResponse.getString(StringCipher.decrypt(1020297271475820772L));
+                // The image field is appended to a fixed prefix to form the URL that Glide loads.
+                String image = StringCipher.decrypt(1020297215641245924L) + jsonResponse.getString(StringCipher.decrypt(1020296996597913828L));
+                String desc = jsonResponse.getString(StringCipher.decrypt(1020296919288502500L));
+                String banyakep = jsonResponse.getString(StringCipher.decrypt(1020296841979091172L));
+
+                activity.categoryName.setText(ktegori);
+                activity.categoryDescription.setText(desc);
+                Glide.with(activity)
+                        .load(image)
+                        .a()
+                        .into(activity.categoryImage);
+                activity.episodeText.setText(banyakep);
+                // Every field is read with getString, so one missing key throws JSONException and
+                // jumps to the catch block. Items read before it remain in the list. Only title
+                // and URL are stored.
+                JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decrypt(1020296807619352804L));
+                for (int i = 0; i < Jarray.length(); i++) {
+                    JSONObject object = Jarray.getJSONObject(i);
+                    String id = object.getString(StringCipher.decrypt(1020296781849549028L));
+                    String date_upload = object.getString(StringCipher.decrypt(1020296738899876068L));
+                    String author = object.getString(StringCipher.decrypt(1020296661590464740L));
+                    String title_video = object.getString(StringCipher.decrypt(1020296618640791780L));
+                    String url_thumbnail = object.getString(StringCipher.decrypt(1020296571396151524L));
+                    String url_video = object.getString(StringCipher.decrypt(1020296506971642084L));
+                    String description_video = object.getString(StringCipher.decrypt(1020296464021969124L));
+                    String episode_number = object.getString(StringCipher.decrypt(1020296399597459684L));
+
+                    VideoItem videoItem = new VideoItem();
+                    videoItem.title = title_video;
+                    videoItem.url = url_video;
+                    activity.videoItems.add(videoItem);
+
+                }
+                activity.swipeRefresh.setRefreshing(false);
+                activity.videoList.setVisibility(View.VISIBLE);
+                activity.paramCard.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                paramLayut.setMargins(
+                        0,
+                        0,
+                        0,
+                        0);
+                activity.paramCard.setLayoutParams(paramLayut);
+                activity.shimmerLayout.c();
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.loadingBar.setVisibility(View.GONE);
+                // This has its own guard because the outer catch takes only JSONException; any
+                // other exception here would escape onResponse.
+                try {
+                    activity.videoAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                activity.videoList.setLayoutManager(activity.layoutManager);
+                // Attaches the listener that requests further pages as the list is scrolled.
+                activity.videoList.addOnScrollListener(new EndlessScrollListener(this, activity.layoutManager));
+            }
+            // Second status: the list and header are left as they are, and the activity's info
+            // sheet is shown instead.
+            if (strStatus.equals(StringCipher.decrypt(1020296348057852132L))) {
+                activity.swipeRefresh.setRefreshing(false);
+                activity.paramCard.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                paramLayut.setMargins(
+                        0,
+                        0,
+                        0,
+                        0);
+                activity.paramCard.setLayoutParams(paramLayut);
+                activity.shimmerLayout.c();
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.loadingBar.setVisibility(View.GONE);
+                activity.showInfoSheet();
+            }
+
+        } catch (JSONException e) {
+            // Malformed JSON or a missing key lands here. The loading views are reset as in the
+            // other branches, then a sheet opens whose only button closes the screen.
+            activity.swipeRefresh.setRefreshing(false);
+            activity.paramCard.setVisibility(View.VISIBLE);
+            e.printStackTrace();
+            LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            paramLayut.setMargins(
+                    0,
+                    0,
+                    0,
+                    0);
+            activity.paramCard.setLayoutParams(paramLayut);
+            activity.shimmerLayout.c();
+            activity.shimmerLayout.setVisibility(View.GONE);
+            activity.loadingBar.setVisibility(View.GONE);
+            // Show the info bottom sheet whose button closes the screen
+            try {
+                // BottomSheetBehavior.from needs the parent that setContentView creates, so the
+                // behavior lookup must come after setContentView.
+                activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+                activity.bottomSheetDialog = new BottomSheetDialog(activity, 0);
+                activity.bottomSheetDialog.setContentView(activity.infoView);
+                activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
+                activity.bottomSheetBehavior.b(activity.sheetBehaviorValue);
+                TextView titleView = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
+                TextView detailView = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
+                CardView rightButton = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
+                TextView rightText = (TextView) activity.infoView.findViewById(R.id.txt_infokanan);
+                String buttonText;
+                // Texts are chosen by the stored language code. Any other value, including an
+                // unrecognised one, gets the second set.
+                if (activity.language.equals(StringCipher.decrypt(1020294947898513636L))) {
+                    titleView.setText(StringCipher.decrypt(1020294935013611748L));
+                    detailView.setText(StringCipher.decrypt(1020294874884069604L));
+                    buttonText = StringCipher.decrypt(1020294600006162660L);
+                } else {
+                    titleView.setText(StringCipher.decrypt(1020294574236358884L));
+                    detailView.setText(StringCipher.decrypt(1020294475452111076L));
+                    buttonText = StringCipher.decrypt(1020294179099367652L);
+                }
+                rightText.setText(buttonText);
+                rightButton.setOnClickListener(new DismissClickListener(activity));
+                // Because the sheet is cancelable, back or an outside tap dismisses it without
+                // finishing the activity.
+                activity.bottomSheetDialog.setCancelable(true);
+                activity.bottomSheetDialog.show();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

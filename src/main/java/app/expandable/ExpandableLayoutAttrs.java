@@ -1,0 +1,12 @@
+package app.expandable;
+
+public final class ExpandableLayoutAttrs {
+    public static final int ExpandableLayout_android_orientation = 0;
+    public static final int ExpandableLayout_el_duration = 1;
+    public static final int ExpandableLayout_el_expanded = 2;
+    public static final int ExpandableLayout_el_parallax = 3;
+    /**
+     * Index constants above are positions in this array; reorder both together or lookups break.
+     */
+    public static final int[] ExpandableLayout = new int[]{android.R.attr.orientation, 2130968854, 2130968855, 2130968856};
+}

@@ -1,0 +1,1735 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import c.m.d.m_2;
+import c.s.d.k_2;
+import c.y.t;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrilia.veltabex.Bayar.Bayar;
+import com.solrilia.veltabex.Cari.CariActivity;
+import com.solrilia.veltabex.Daftar.DaftarActivity;
+import com.solrilia.veltabex.Download.DownloadActivity;
+import com.solrilia.veltabex.Favorite.FavoriteActivity;
+import com.solrilia.veltabex.Jadwal.JadwalActivity;
+import com.solrilia.veltabex.Produk.ProdukActivity;
+import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.Riwayat.RiwayatActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.client.core.ApiRequest;
+import app.client.core.ApiRequestAlt;
+import app.client.core.SessionManager;
+import app.home.banner.BannerAdapter;
+import app.home.banner.BannerItem;
+import app.home.category.CategoryAdapter;
+import app.home.category.CategoryItem;
+import app.kategori2.Kategori;
+import app.kategori2.KategoriAdapter;
+import app.terbaru.TerbaruAdapter;
+import app.terbaru.TerbaruItem;
+
+import d.b.c.n_2;
+import d.b.c.o;
+import d.b.c.p;
+import d.b.c.w.j_2;
+import d.f.b.c.a.l_2;
+
+import obfuscation.strings.runtime.StringCipher;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeFragment extends m_2 {
+    public static String bannerUrl    = StringCipher.decode(1020266330531420388L);
+    public static String latestUrl    = StringCipher.decode(1020266077128349924L);
+    public static String popularUrl   = StringCipher.decode(1020265819430312164L);
+    public static String daftarUrl    = StringCipher.decode(1020265561732274404L);
+    public static String membershipUrl= StringCipher.decode(1020265308329203940L);
+    public static String ratingUrl    = StringCipher.decode(1020265029156329700L);
+
+    public String userId = StringCipher.decode(1020269929714014436L);
+    public String userLevel = StringCipher.decode(1020269921124079844L);
+    public String userToken = StringCipher.decode(1020269912534145252L);
+    public o requestQueue;
+    public SessionManager session;
+    public Timer bannerTimer = new Timer();
+    public ViewPager2 bannerPager;
+    public List<BannerItem> bannerItems;
+    public BannerAdapter bannerAdapter;
+    public LinearLayout indicatorLayout;
+    public RecyclerView latestRecycler;
+    public List<TerbaruItem> latestItems;
+    public TerbaruAdapter latestAdapter;
+    public RecyclerView popularRecycler;
+    public List<Kategori> popularItems;
+    public KategoriAdapter popularAdapter;
+    public RecyclerView daftarRecycler;
+    public List<CategoryItem> daftarItems;
+    public CategoryAdapter daftarAdapter;
+
+    public ShimmerFrameLayout bannerShimmer, latestShimmer, popularShimmer, daftarShimmer;
+    public SwipeRefreshLayout swipeRefresh;
+    public TextView seeAllText, seeAllBelowText;
+    public String language;
+    public BottomSheetBehavior sheetBehavior;
+    public d.f.b.d.o.b_2 ratingDialog;
+    public View ratingView;
+
+    public TextView
+            titleText,
+            subtitleText,
+            menuText,
+            submenuText,
+            listLabel,
+            jadwalLabel,
+            favoriteLabel,
+            downloadLabel,
+            latestTitle,
+            latestSubtitle,
+            popularTitle,
+            popularSubtitle,
+            premiumTitle,
+            premiumSubtitle,
+            daftarTitle,
+            daftarSubtitle,
+            payText,
+            statusText;
+
+    public CardView
+            historyButton,
+            searchButton,
+            ratingButton,
+            premiumButton,
+            payButton,
+            shopButton;
+
+    public LinearLayout
+            listButton,
+            jadwalButton,
+            favoriteButton,
+            downloadButton,
+            premiumLayout;
+
+    public NestedScrollView scrollView;
+    public AdView adView;
+    public int daftarPosition;
+
+    public d.b.a.a.c_2 billingClient;
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(f()));
+        f().getIntent().getBooleanExtra(StringCipher.decode(1020269903944210660L), false);
+
+        try
+        {
+            session = new SessionManager(f());
+            HashMap<String, String> user = session.getSessionDetails();
+            userId      = user.get(StringCipher.decode(1020269878174406884L));
+            userLevel   = user.get(StringCipher.decode(1020269839519701220L));
+            userToken   = user.get(StringCipher.decode(1020269792275060964L));
+
+            language    = (String) session.getUserInfo().get(StringCipher.decode(1020269736440486116L));
+
+            adView = view.findViewById(R.id.adView);
+            adView.setVisibility(View.GONE);
+
+            scrollView = view.findViewById(R.id.scroll);
+            seeAllBelowText = view.findViewById(R.id.txt_lihatsemuabawah);
+            historyButton = view.findViewById(R.id.btn_riwayat);
+            searchButton = view.findViewById(R.id.btn_cari);
+            ratingButton = view.findViewById(R.id.btn_rating);
+            payButton = view.findViewById(R.id.btn_bayar);
+            shopButton = view.findViewById(R.id.btn_shop);
+            listButton = view.findViewById(R.id.btn_list);
+            jadwalButton = view.findViewById(R.id.btn_jadwal);
+            favoriteButton = view.findViewById(R.id.btn_favorite);
+            downloadButton = view.findViewById(R.id.btn_download);
+            listLabel = view.findViewById(R.id.txt_list);
+            jadwalLabel = view.findViewById(R.id.txt_jadwal);
+            favoriteLabel = view.findViewById(R.id.txt_favorite);
+            downloadLabel = view.findViewById(R.id.txt_download);
+            swipeRefresh = view.findViewById(R.id.swipe);
+            seeAllText = view.findViewById(R.id.txt_lihatsemua);
+            bannerPager = view.findViewById(R.id.viewPager);
+            indicatorLayout = view.findViewById(R.id.indicatorlay);
+            bannerShimmer = view.findViewById(R.id.bannershimmer);
+            bannerItems = new ArrayList<>();
+            latestRecycler = view.findViewById(R.id.recylerviewterbaru);
+            latestShimmer = view.findViewById(R.id.shimmerterbaru);
+            latestItems = new ArrayList<>();
+            popularRecycler = view.findViewById(R.id.recylerviewpopuler);
+            popularShimmer = view.findViewById(R.id.shimmerpopuler);
+            popularItems = new ArrayList<>();
+            premiumLayout = view.findViewById(R.id.linear_premium);
+            premiumButton = view.findViewById(R.id.btn_premium);
+            payText = view.findViewById(R.id.txt_bayar);
+            statusText = view.findViewById(R.id.txt_status);
+            daftarRecycler = view.findViewById(R.id.recylerviewdaftar);
+            daftarShimmer = view.findViewById(R.id.shimmerdaftar);
+            daftarItems = new ArrayList<>();
+            titleText = view.findViewById(R.id.t_judul);
+            subtitleText = view.findViewById(R.id.t_subjudul);
+            menuText = view.findViewById(R.id.t_menu);
+            submenuText = view.findViewById(R.id.t_submenu);
+            latestTitle = view.findViewById(R.id.t_terbaru);
+            latestSubtitle = view.findViewById(R.id.t_subterbaru);
+            popularTitle = view.findViewById(R.id.t_populer);
+            popularSubtitle = view.findViewById(R.id.t_subpopuler);
+            premiumTitle = view.findViewById(R.id.t_premium);
+            premiumSubtitle = view.findViewById(R.id.t_subpremium);
+            daftarTitle = view.findViewById(R.id.t_daftar);
+            daftarSubtitle = view.findViewById(R.id.t_subdaftar);
+
+            historyButton = view.findViewById(R.id.btn_riwayat);
+
+            if (language.equals(StringCipher.decode(1020269689195845860L)))
+            {
+                titleText.setText(a(R.string.id_judul));
+                subtitleText.setText(a(R.string.id_subjudul));
+                menuText.setText(a(R.string.id_menu));
+                submenuText.setText(a(R.string.id_submenu));
+                listLabel.setText(a(R.string.id_list));
+                jadwalLabel.setText(a(R.string.id_jadwal));
+                favoriteLabel.setText(a(R.string.id_favorite));
+                downloadLabel.setText(a(R.string.id_download));
+                latestTitle.setText(a(R.string.id_terbaru));
+                latestSubtitle.setText(a(R.string.id_subterbaru));
+                popularTitle.setText(a(R.string.id_populer));
+                popularSubtitle.setText(a(R.string.id_subpopuler));
+                premiumTitle.setText(a(R.string.id_premium));
+                premiumSubtitle.setText(a(R.string.id_subpremium));
+                payText.setText(a(R.string.id_bayar));
+                daftarTitle.setText(a(R.string.id_daftar));
+                daftarSubtitle.setText(a(R.string.id_subdaftar));
+                seeAllText.setText(a(R.string.id_lihatsemua));
+                seeAllBelowText.setText(a(R.string.id_lihatsemua));
+
+            }
+            else
+            {
+                titleText.setText(a(R.string.en_judul));
+                subtitleText.setText(a(R.string.en_subjudul));
+                menuText.setText(a(R.string.en_menu));
+                submenuText.setText(a(R.string.en_submenu));
+                listLabel.setText(a(R.string.en_list));
+                jadwalLabel.setText(a(R.string.en_jadwal));
+                favoriteLabel.setText(a(R.string.en_favorite));
+                downloadLabel.setText(a(R.string.en_download));
+                latestTitle.setText(a(R.string.en_terbaru));
+                latestSubtitle.setText(a(R.string.en_subterbaru));
+                popularTitle.setText(a(R.string.en_populer));
+                popularSubtitle.setText(a(R.string.en_subpopuler));
+                premiumTitle.setText(a(R.string.en_premium));
+                premiumSubtitle.setText(a(R.string.en_subpremium));
+                payText.setText(a(R.string.en_bayar));
+                daftarTitle.setText(a(R.string.en_daftar));
+                daftarSubtitle.setText(a(R.string.en_subdaftar));
+                seeAllText.setText(a(R.string.en_lihatsemua));
+                seeAllBelowText.setText(a(R.string.en_lihatsemua));
+            }
+
+
+            searchButton.requestFocus();
+
+            ratingButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        showRatingDialog();
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            historyButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent riwayat = new Intent(f(), RiwayatActivity.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(riwayat);
+                        }
+                        else
+                        {
+                            a(riwayat);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            searchButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent cari = new Intent(f(), CariActivity.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(cari);
+                        }
+                        else
+                        {
+                            a(cari);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            payButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent bayar = new Intent(f(), Bayar.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(bayar);
+                        }
+                        else
+                        {
+                            a(bayar);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            shopButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent produk = new Intent(f(), ProdukActivity.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(produk);
+                        }
+                        else
+                        {
+                            a(produk);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            listButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent daftar = new Intent(f(), DaftarActivity.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(daftar);
+                        }
+                        else
+                        {
+                            a(daftar);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            jadwalButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent jadwal = new Intent(f(), JadwalActivity.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(jadwal);
+                        }
+                        else
+                        {
+                            a(jadwal);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            favoriteButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent favorite = new Intent(f(), FavoriteActivity.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(favorite);
+                        }
+                        else
+                        {
+                            a(favorite);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            downloadButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent download = new Intent(f(), DownloadActivity.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(download);
+                        }
+                        else
+                        {
+                            a(download);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            premiumButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent bayar = new Intent(f(), Bayar.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(bayar);
+                        }
+                        else
+                        {
+                            a(bayar);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            payText.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent bayar = new Intent(f(), Bayar.class);
+
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(bayar);
+                        }
+                        else
+                        {
+                            a(bayar);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            seeAllText.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(daftar);
+                        }
+                        else
+                        {
+                            a(daftar);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            seeAllBelowText.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
+                        {
+                            a(daftar);
+                        }
+                        else
+                        {
+                            a(daftar);
+                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            bannerPager.setVisibility(View.GONE);
+            bannerShimmer.setVisibility(View.VISIBLE);
+            bannerShimmer.b();
+
+            latestRecycler.setVisibility(View.GONE);
+            latestShimmer.setVisibility(View.VISIBLE);
+            latestShimmer.b();
+
+            popularRecycler.setVisibility(View.GONE);
+            popularShimmer.setVisibility(View.VISIBLE);
+            popularShimmer.b();
+
+            daftarRecycler.setVisibility(View.GONE);
+            daftarShimmer.setVisibility(View.VISIBLE);
+            daftarShimmer.b();
+
+            loadBanners();
+            loadLatest();
+            loadPopular();
+            loadCatalog();
+
+            try
+            {
+                swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2()
+                {
+                    @Override
+                    public void a()
+                    {
+                        searchButton.requestFocus();
+                        setupBilling();
+                        checkMembership();
+                        loadBanners();
+                        loadLatest();
+                    }
+                });
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+
+            try
+            {
+                c.r.a.a.a(f()).a(reloadReceiver, new IntentFilter(StringCipher.decode(1020269676310943972L)));
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+
+            try
+            {
+                seeAllBelowText.setVisibility(View.VISIBLE);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState)
+    {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void B()
+    {
+        try
+        {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(f()));
+            f().getIntent().getBooleanExtra(StringCipher.decode(1020268916101732580L), false);
+
+            setupBilling();
+            checkMembership();
+
+            if (!userLevel.equals(StringCipher.decode(1020268890331928804L)))
+            {
+                d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
+
+                d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
+                adView.a(adRequest);
+            }
+
+            adView.setAdListener(new d.f.b.c.a.c_2()
+            {
+                @Override
+                public void a()
+                {
+                    adView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void c()
+                {
+                    if (!userLevel.equals(StringCipher.decode(1020272425090013412L)))
+                    {
+                        adView.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void d()
+                {
+                    if (!userLevel.equals(StringCipher.decode(1020272390730275044L)))
+                    {
+                        adView.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void b() {}
+                @Override
+                public void D() {}
+
+                @Override
+                public void a(l_2 adError)
+                {
+                    adView.setVisibility(View.GONE);
+                }
+            });
+
+            try
+            {
+                if (f() != null)
+                {
+                    if (bannerTimer == null)
+                    {
+                        bannerTimer = new Timer();
+                    }
+
+                    // Advances the banner every 10 seconds, wrapping back to the first page
+                    bannerTimer.scheduleAtFixedRate(new TimerTask()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            if (bannerItems.size() > 0 )
+                            {
+                                int nextItem = bannerPager.getCurrentItem() + 1;
+                                if (nextItem < bannerItems.size())
+                                {
+                                    bannerPager.setCurrentItem(nextItem);
+                                }
+                                else
+                                {
+                                    bannerPager.setCurrentItem(0);
+                                }
+                            }
+                        }
+                    }, 0L, 10000L);
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        // Marks the lifecycle callback as handled
+        T = true;
+    }
+
+    @Override
+    public void D()
+    {
+        T = true;
+
+        try
+        {
+            if (bannerTimer != null)
+            {
+                bannerTimer.cancel();
+                bannerTimer = null;
+            }
+
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadBanners()
+    {
+        String mUserId, mLanguage;
+        mUserId     = encrypt(userId, StringCipher.decode(1020269427202840804L));
+        mLanguage   = encrypt(language, StringCipher.decode(1020269354188396772L));
+
+        n_2 stringRequest = new ApiRequest(1, bannerUrl, new p.b_2()
+        {
+            @Override
+            public void a(Object object)
+            {
+                d.b.c.l_2 response = (d.b.c.l_2) object;
+
+                try
+                {
+                    String response2 = new String(response.a,
+                            t.b(response.b));
+
+                    JSONObject mainObj = new JSONObject(response2);
+                    try
+                    {
+                        if (mainObj.getString(StringCipher.decode(1020274778732091620L)).equals(StringCipher.decode(1020274761552222436L)))
+                        {
+                            if (bannerItems.size() > 0)
+                            {
+                                bannerItems.clear();
+                            }
+
+                            JSONArray bannerArray = mainObj.getJSONArray(StringCipher.decode(1020274752962287844L));
+
+                            for(int i = 0; i < bannerArray.length(); i++)
+                            {
+                                JSONObject bannerData = (JSONObject) bannerArray.getJSONObject(i);
+                                String id = bannerData.getString(StringCipher.decode(1020274722897516772L));
+                                String type = bannerData.getString(StringCipher.decode(1020274675652876516L));
+                                String image = bannerData.getString(StringCipher.decode(1020274628408236260L));
+                                String link = bannerData.getString(StringCipher.decode(1020274581163596004L));
+                                String videoCode = bannerData.getString(StringCipher.decode(1020274533918955748L));
+                                String categoryCode = bannerData.getString(StringCipher.decode(1020274465199479012L));
+                                String activeStatus = bannerData.getString(StringCipher.decode(1020274383595100388L));
+
+                                BannerItem items = new BannerItem();
+                                items.type = type;
+                                items.imagePath = image;
+                                items.link = link;
+                                items.videoCode = videoCode;
+                                items.categoryCode = categoryCode;
+
+                                bannerItems.add(items);
+
+                                if (f() != null)
+                                {
+                                    bannerAdapter = new BannerAdapter(bannerItems, f(), bannerPager);
+                                    bannerPager.setAdapter(bannerAdapter);
+                                }
+                            }
+
+                            if (f() != null)
+                            {
+                                createIndicator(HomeFragment.this);
+                                updateIndicator(HomeFragment.this, 0);
+
+                                try
+                                {
+                                    bannerPager.setClipToPadding(false);
+                                    bannerPager.setClipChildren(false);
+                                    bannerPager.setOffscreenPageLimit(bannerAdapter.a());
+                                    bannerPager.getChildAt(0).setOverScrollMode(2);
+
+                                    c.b0.c.d_2 transformer = new c.b0.c.d_2();
+                                    transformer.a.add(new c.b0.c.f_2(10));
+                                    transformer.a.add(new ZoomPageTransformer(this));
+
+                                    bannerPager.q.a.add(new PageSelectedListener(this, transformer));
+                                }
+                                catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            bannerPager.setVisibility(View.VISIBLE);
+                            bannerShimmer.setVisibility(View.GONE);
+                            bannerShimmer.c();
+                            swipeRefresh.setRefreshing(false);
+                        }
+                    }
+                    catch (JSONException e)
+                    {
+                        bannerPager.setVisibility(View.GONE);
+                        bannerShimmer.setVisibility(View.VISIBLE);
+                        bannerShimmer.c();
+                        e.printStackTrace();
+                        swipeRefresh.setRefreshing(false);
+                    }
+                }
+                catch (UnsupportedEncodingException | JSONException e)
+                {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new p.a()
+        {
+            @Override
+            public void a(d.b.c.t error)
+            {
+                error.printStackTrace();
+                bannerPager.setVisibility(View.GONE);
+                bannerShimmer.setVisibility(View.VISIBLE);
+                bannerShimmer.c();
+                swipeRefresh.setRefreshing(false);
+            }
+        })
+        {
+            @Override
+            public Map<String, String> k()
+            {
+                Map<String, String> params = new HashMap<>();
+                params.put(StringCipher.decode(1020274327760525540L), mUserId);
+                params.put(StringCipher.decode(1020274289105819876L), mLanguage);
+                return params;
+            }
+        };
+
+        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+
+        if (requestQueue == null)
+        {
+            requestQueue = t.e(f());
+        }
+
+        requestQueue.a(stringRequest);
+    }
+
+    public static void createIndicator(HomeFragment fragment)
+    {
+        try
+        {
+            ImageView[] indicator = new ImageView[fragment.bannerAdapter.a()];
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(4, 0, 4, 0);
+
+            fragment.indicatorLayout.removeAllViews();
+            for (int i = 0; i < indicator.length; i++)
+            {
+                indicator[i] = new ImageView(fragment.f());
+                indicator[i].setImageDrawable(c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_inaktif));
+                indicator[i].setLayoutParams(layoutParams);
+                fragment.indicatorLayout.addView(indicator[i]);
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public static void updateIndicator(HomeFragment fragment, int position)
+    {
+        try
+        {
+            int childCount = fragment.indicatorLayout.getChildCount();
+            for (int i = 0; i < childCount; i++)
+            {
+                ImageView imageView = (ImageView)fragment.indicatorLayout.getChildAt(i);
+                if (i == position)
+                {
+                    Drawable drawableActive = (c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_aktif));
+                    imageView.setImageDrawable(drawableActive);
+                }
+                else
+                {
+                    Drawable drawableInactive = (c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_inaktif));
+                    imageView.setImageDrawable(drawableInactive);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public BroadcastReceiver reloadReceiver = new BroadcastReceiver()
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            try
+            {
+                reloadBanners(HomeFragment.this);
+                loadPopular();
+            }
+            catch (Exception e)
+            {
+
+            }
+        }
+    };
+
+    public static void reloadBanners(HomeFragment fragment)
+    {
+        fragment.loadBanners();
+    }
+
+    public void checkMembership()
+    {
+        String mUserId;
+        mUserId     = encrypt(userId, StringCipher.decode(1020269500217284836L));
+
+        n_2 stringRequest = new j_2(1, membershipUrl, new p.b_2()
+        {
+            @Override
+            public void a(Object object)
+            {
+                String response = (String) object;
+
+                try
+                {
+                    JSONObject rootObject = new JSONObject(response);
+
+                    String sTempKey = decrypt(rootObject.getString(StringCipher.decode(1020275818114177252L)), StringCipher.decode(1020275779459471588L));
+                    String sTempData = decrypt(rootObject.getString(StringCipher.decode(1020275706445027556L)), sTempKey);
+
+                    JSONObject rootData = new JSONObject(sTempData);
+                    if (rootData.getString(StringCipher.decode(1020275667790321892L)).equals(StringCipher.decode(1020275650610452708L)))
+                    {
+                        JSONArray userDetail = rootData.getJSONArray(StringCipher.decode(1020275642020518116L));
+                        for (int i = 0; i < userDetail.length(); i++)
+                        {
+                            JSONObject mainObj = (JSONObject) userDetail.getJSONObject(i);
+
+                            userId = decrypt(mainObj.getString(StringCipher.decode(1020275620545681636L)).trim(), StringCipher.decode(1020275581890975972L));
+                            userLevel = decrypt(mainObj.getString(StringCipher.decode(1020275508876531940L)).trim(), StringCipher.decode(1020275461631891684L));
+                            userToken = decrypt(mainObj.getString(StringCipher.decode(1020275388617447652L)).trim(), StringCipher.decode(1020275332782872804L));
+
+                            session.saveSession(encrypt(userId, StringCipher.decode(1020275259768428772L)), encrypt(userLevel, StringCipher.decode(1020275186753984740L)), encrypt(userToken, StringCipher.decode(1020275113739540708L)));
+
+                            session = new SessionManager(f());
+                            HashMap<String, String> user = session.getSessionDetails();
+                            userId      = user.get(StringCipher.decode(1020275040725096676L));
+                            userLevel   = user.get(StringCipher.decode(1020275002070391012L));
+                            userToken   = user.get(StringCipher.decode(1020274954825750756L));
+
+                            if (userLevel.equals(StringCipher.decode(1020274898991175908L)))
+                            {
+                                premiumLayout.setVisibility(View.VISIBLE);
+                                statusText.setVisibility(View.VISIBLE);
+                                payButton.setVisibility(View.VISIBLE);
+                                statusText.setText(StringCipher.decode(1020274873221372132L));
+                            }
+                            else
+                            {
+                                premiumLayout.setVisibility(View.GONE);
+                                statusText.setVisibility(View.VISIBLE);
+                                payButton.setVisibility(View.GONE);
+                                statusText.setText(StringCipher.decode(1020274851746535652L));
+                            }
+                        }
+
+                    }
+                }
+                catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a()
+        {
+            @Override
+            public void a(d.b.c.t error)
+            {
+                error.printStackTrace();
+            }
+        })
+        {
+            @Override
+            public Map<String, String> k()
+            {
+                Map<String, String> params = new HashMap<>();
+                params.put(StringCipher.decode(1020274817386797284L), mUserId);
+                return params;
+            }
+        };
+
+        stringRequest.B = new d.b.c.f_2(500000, 1, 1.0f);
+
+        if (requestQueue == null)
+        {
+            requestQueue = t.e(f());
+        }
+
+        requestQueue.a(stringRequest);
+    }
+
+    public void setupBilling()
+    {
+        final c.m.d.p activity = f();
+        final d.b.a.a.j_2 purchaseUpdateListener = (billingResult, purchases) -> {};
+
+        if (activity == null)
+        {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+
+        if (purchaseUpdateListener == null)
+        {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+
+        final d.b.a.a.c_2 client = new d.b.a.a.d_2(null, true, activity, purchaseUpdateListener);
+        billingClient = client;
+
+        client.a(new d.b.a.a.e_2()
+        {
+            @Override
+            public void a()
+            {
+
+            }
+
+            @Override
+            public void a(d.b.a.a.g_2 billingResult)
+            {
+                if (billingResult.a == 0)
+                {
+                    client.a(StringCipher.decode(1020276535373715684L), (queryResult, purchases) ->
+                    {
+                        if (queryResult.a == 0 && purchases != null)
+                        {
+                            if (purchases.size() > 0)
+                            {
+                                // Each purchase is checked by its position in the list while iterating
+                                int index = 0;
+                                for (Iterator iterator = purchases.iterator(); iterator.hasNext(); )
+                                {
+                                    iterator.next();
+
+                                    if (!((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276513898879204L))
+                                            && !((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276479539140836L))
+                                            && !((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276445179402468L))
+                                            && !((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276410819664100L)))
+                                    {
+                                        if ((!((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276342100187364L))
+                                                || !((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276269085743332L)))
+                                                && !((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276234726004964L))
+                                                && !((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276200366266596L))
+                                                && !((String)(((d.b.a.a.h_2)purchases.get(index)).b().get(0))).equals(StringCipher.decode(1020276166006528228L)))
+                                        {
+                                            submitRating(StringCipher.decode(1020276131646789860L));
+                                        }
+                                    }
+                                    else
+                                    {
+                                        submitRating(StringCipher.decode(1020276376459925732L));
+                                    }
+                                    index++;
+                                }
+                            }
+                            else
+                            {
+                                submitRating(StringCipher.decode(1020276105876986084L));
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public void submitRating(String cPackage)
+    {
+        String mUserId, packageId;
+        mUserId     = encrypt(userId, StringCipher.decode(1020269646246172900L));
+        packageId   = encrypt(cPackage, StringCipher.decode(1020269573231728868L));
+
+        n_2 stringRequest = new j_2(1, ratingUrl, new p.b_2()
+        {
+            @Override
+            public void a(Object object)
+            {
+                String response = (String) object;
+
+                try
+                {
+                    JSONObject rootObject = new JSONObject(response);
+
+                    String sTempKey = decrypt(rootObject.getString(StringCipher.decode(1020276080107182308L)), StringCipher.decode(1020276041452476644L));
+                    String sTempData = decrypt(rootObject.getString(StringCipher.decode(1020275968438032612L)), sTempKey);
+
+                    JSONObject rootData = new JSONObject(sTempData);
+                    if (rootData.getString(StringCipher.decode(1020275929783326948L)).equals(StringCipher.decode(1020275912603457764L)))
+                    {
+
+                    }
+
+                }
+                catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a()
+        {
+            @Override
+            public void a(d.b.c.t error)
+            {
+                error.printStackTrace();
+            }
+        })
+        {
+            @Override
+            public Map<String, String> k()
+            {
+                Map<String, String> params = new HashMap<>();
+                params.put(StringCipher.decode(1020275904013523172L), mUserId);
+                params.put(StringCipher.decode(1020275865358817508L), packageId);
+                return params;
+            }
+        };
+
+        stringRequest.B = new d.b.c.f_2(500000, 1, 1.0f);
+
+        if (requestQueue == null)
+        {
+            requestQueue = t.e(f());
+        }
+
+        requestQueue.a(stringRequest);
+    }
+
+    public final void loadLatest()
+    {
+        String mUserId, mLanguage;
+        mUserId     = encrypt(userId, StringCipher.decode(1020269281173952740L));
+        mLanguage   = encrypt(language, StringCipher.decode(1020269208159508708L));
+
+        n_2 stringRequest = new ApiRequest(1, latestUrl, new p.b_2()
+        {
+            @Override
+            public void a(Object object)
+            {
+                d.b.c.l_2 response = (d.b.c.l_2) object;
+
+                try
+                {
+                    String response2 = new String(response.a,
+                            t.b(response.b));
+
+                    JSONObject mainObj = new JSONObject(response2);
+                    try
+                    {
+                        if (mainObj.getString(StringCipher.decode(1020274241861179620L)).equals(StringCipher.decode(1020274224681310436L)))
+                        {
+                            if (latestItems.size() > 0)
+                            {
+                                latestItems.clear();
+                            }
+                            JSONArray prodArray = mainObj.getJSONArray(StringCipher.decode(1020274216091375844L));
+
+                            for(int i = 0; i < prodArray.length(); i++)
+                            {
+                                JSONObject prodData = (JSONObject) prodArray.getJSONObject(i);
+                                String kategoriKode = prodData.getString(StringCipher.decode(1020274181731637476L));
+                                String videoKode = prodData.getString(StringCipher.decode(1020274104422226148L));
+                                String all = prodData.getString(StringCipher.decode(1020274061472553188L));
+                                String judul = prodData.getString(StringCipher.decode(1020274018522880228L));
+                                String gambar = prodData.getString(StringCipher.decode(1020273971278239972L));
+                                String circle = prodData.getString(StringCipher.decode(1020273885378894052L));
+
+                                TerbaruItem items = new TerbaruItem();
+                                items.kategoriKode = kategoriKode;
+                                items.videoKode = videoKode;
+                                items.judul = judul;
+                                items.gambar = gambar;
+                                items.circle = circle;
+                                latestItems.add(items);
+
+                                if (f() != null)
+                                {
+                                    latestAdapter = new TerbaruAdapter(latestItems, f());
+                                    // Notifies the adapter's observers of the new data
+                                    latestAdapter.a_4.b();
+                                    latestRecycler.setLayoutManager(new GridLayoutManager(f(), 1, GridLayoutManager.HORIZONTAL, false));
+                                    latestRecycler.setItemAnimator(new k_2());
+                                    latestRecycler.setAdapter(latestAdapter);
+                                }
+                            }
+
+                            latestRecycler.setVisibility(View.VISIBLE);
+                            latestShimmer.setVisibility(View.GONE);
+                            latestShimmer.c();
+                            swipeRefresh.setRefreshing(false);
+                        }
+                    }
+                    catch (JSONException e)
+                    {
+                        latestRecycler.setVisibility(View.GONE);
+                        latestShimmer.setVisibility(View.VISIBLE);
+                        latestShimmer.c();
+                        e.printStackTrace();
+                        swipeRefresh.setRefreshing(false);
+                    }
+                }
+                catch (UnsupportedEncodingException | JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a()
+        {
+            @Override
+            public void a(d.b.c.t error)
+            {
+                error.printStackTrace();
+                latestRecycler.setVisibility(View.GONE);
+                latestShimmer.setVisibility(View.VISIBLE);
+                latestShimmer.c();
+                swipeRefresh.setRefreshing(false);
+            }
+        })
+        {
+            @Override
+            public Map<String, String> k()
+            {
+                Map<String, String> params = new HashMap<>();
+                params.put(StringCipher.decode(1020273829544319204L), mUserId);
+                params.put(StringCipher.decode(1020273790889613540L), mLanguage);
+                return params;
+            }
+        };
+
+        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+
+        if (requestQueue == null)
+        {
+            requestQueue = t.e(f());
+        }
+
+        requestQueue.a(stringRequest);
+    }
+
+    public final void loadPopular()
+    {
+        String mUserId, mLanguage;
+        mUserId     = encrypt(userId, StringCipher.decode(1020269135145064676L));
+        mLanguage   = encrypt(language, StringCipher.decode(1020269062130620644L));
+
+        n_2 stringRequest = new ApiRequestAlt(1, popularUrl, new p.b_2()
+        {
+            @Override
+            public void a(Object object)
+            {
+                d.b.c.l_2 response = (d.b.c.l_2) object;
+
+                try
+                {
+                    String response2 = new String(response.a,
+                            t.b(response.b));
+
+                    JSONObject mainObj = new JSONObject(response2);
+                    try
+                    {
+                        if (mainObj.getString(StringCipher.decode(1020273743644973284L)).equals(StringCipher.decode(1020273726465104100L)))
+                        {
+                            if (popularItems.size() > 0)
+                            {
+                                popularItems.clear();
+                            }
+                            JSONArray prodArray = mainObj.getJSONArray(StringCipher.decode(1020273717875169508L));
+
+                            for(int i = 0; i < prodArray.length(); i++)
+                            {
+                                JSONObject prodData = (JSONObject) prodArray.getJSONObject(i);
+                                String kategoriKode = prodData.getString(StringCipher.decode(1020273679220463844L));
+                                String name = prodData.getString(StringCipher.decode(1020273623385888996L));
+                                String gambar = prodData.getString(StringCipher.decode(1020273567551314148L));
+                                String landscape = prodData.getString(StringCipher.decode(1020273490241902820L));
+                                String kategoriSebelumnya = prodData.getString(StringCipher.decode(1020273404342556900L));
+                                String totalVideo = prodData.getString(StringCipher.decode(1020273327033145572L));
+                                String circle = prodData.getString(StringCipher.decode(1020273271198570724L));
+                                String all = prodData.getString(StringCipher.decode(1020273215363995876L));
+
+                                Kategori items = new Kategori();
+                                items.kategoriKode = kategoriKode;
+                                if (name.length() > 2)
+                                {
+                                    name.substring(0, 1).toUpperCase();
+                                    name.substring(1).toLowerCase();
+                                }
+                                items.gambar = gambar;
+                                items.circle = circle;
+                                popularItems.add(items);
+
+                                if (f() != null)
+                                {
+                                    popularAdapter = new KategoriAdapter(popularItems, f());
+                                    popularAdapter.a_4.b();
+                                    f();
+                                    popularRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                                    popularRecycler.setItemAnimator(new k_2());
+                                    popularRecycler.setAdapter(popularAdapter);
+                                }
+                            }
+
+                            popularRecycler.setVisibility(View.VISIBLE);
+                            popularShimmer.setVisibility(View.GONE);
+                            popularShimmer.c();
+                            swipeRefresh.setRefreshing(false);
+                        }
+                    }
+                    catch (JSONException e)
+                    {
+                        popularRecycler.setVisibility(View.GONE);
+                        popularShimmer.setVisibility(View.VISIBLE);
+                        popularShimmer.c();
+                        e.printStackTrace();
+                        swipeRefresh.setRefreshing(false);
+                    }
+                }
+                catch (UnsupportedEncodingException | JSONException e)
+                {
+                    e.printStackTrace();
+                }
+
+
+            }
+        }, new p.a()
+        {
+            @Override
+            public void a(d.b.c.t error)
+            {
+                error.printStackTrace();
+                popularRecycler.setVisibility(View.GONE);
+                popularShimmer.setVisibility(View.VISIBLE);
+                popularShimmer.c();
+                swipeRefresh.setRefreshing(false);
+            }
+        })
+        {
+            @Override
+            public Map<String, String> k()
+            {
+                Map<String, String> params = new HashMap<>();
+                params.put(StringCipher.decode(1020273150939486436L), mUserId);
+                params.put(StringCipher.decode(1020273112284780772L), mLanguage);
+                return params;
+            }
+        };
+
+        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+
+        if (requestQueue == null)
+        {
+            requestQueue = t.e(f());
+        }
+
+        requestQueue.a(stringRequest);
+    }
+
+    public final void loadCatalog()
+    {
+        String mLanguage;
+        mLanguage   = encrypt(language, StringCipher.decode(1020268989116176612L));
+
+        n_2 stringRequest = new ApiRequestAlt(1, daftarUrl, new p.b_2()
+        {
+            @Override
+            public void a(Object object)
+            {
+                d.b.c.l_2 response = (d.b.c.l_2) object;
+
+                try
+                {
+                    String response2 = new String(response.a,
+                            t.b(response.b));
+
+                    JSONObject mainObj = new JSONObject(response2);
+                    try
+                    {
+                        if (mainObj.getString(StringCipher.decode(1020273065040140516L)).equals(StringCipher.decode(1020273047860271332L)))
+                        {
+                            daftarPosition = 0;
+
+                            if (daftarItems.size() > 0)
+                            {
+                                daftarItems.clear();
+                            }
+
+                            JSONArray prodArray = mainObj.getJSONArray(StringCipher.decode(1020273039270336740L));
+
+                            for(int i = 0; i < prodArray.length(); i++)
+                            {
+                                JSONObject prodData = (JSONObject) prodArray.getJSONObject(i);
+                                String kategoriId = prodData.getString(StringCipher.decode(1020273000615631076L));
+                                String title = prodData.getString(StringCipher.decode(1020272944781056228L));
+                                String subtitle = prodData.getString(StringCipher.decode(1020272888946481380L));
+                                String image = prodData.getString(StringCipher.decode(1020272811637070052L));
+                                String activeStatus = prodData.getString(StringCipher.decode(1020272725737724132L));
+                                String started = prodData.getString(StringCipher.decode(1020272648428312804L));
+                                String animated = prodData.getString(StringCipher.decode(1020272592593737956L));
+                                String total = prodData.getString(StringCipher.decode(1020272536759163108L));
+
+                                CategoryItem items = new CategoryItem();
+                                items.code = kategoriId;
+
+                                if (title.length() > 2)
+                                {
+                                    items.name = title.substring(0, 1).toUpperCase() + title.substring(1).toLowerCase();
+                                }
+                                else
+                                {
+                                    items.name = title;
+                                }
+                                items.imagePath = image;
+                                items.animated = animated;
+                                daftarItems.add(items);
+
+                                if (f() != null)
+                                {
+                                    daftarAdapter = new CategoryAdapter(daftarItems, f());
+                                    daftarAdapter.a_4.b();
+                                    daftarRecycler.setLayoutManager(new GridLayoutManager(f(), 4, GridLayoutManager.VERTICAL, false));
+                                    daftarRecycler.setItemAnimator(new k_2());
+                                    daftarRecycler.setAdapter(daftarAdapter);
+                                }
+                            }
+
+                            daftarRecycler.setVisibility(View.VISIBLE);
+                            daftarShimmer.setVisibility(View.GONE);
+                            daftarShimmer.c();
+                            swipeRefresh.setRefreshing(false);
+                        }
+                    }
+                    catch (JSONException e)
+                    {
+                        daftarRecycler.setVisibility(View.GONE);
+                        daftarShimmer.setVisibility(View.VISIBLE);
+                        daftarShimmer.c();
+                        e.printStackTrace();
+                        swipeRefresh.setRefreshing(false);
+                    }
+                }
+                catch (UnsupportedEncodingException | JSONException e)
+                {
+                    e.printStackTrace();
+                }
+
+
+            }
+        }, new p.a()
+        {
+            @Override
+            public void a(d.b.c.t error)
+            {
+                error.printStackTrace();
+                daftarRecycler.setVisibility(View.GONE);
+                daftarShimmer.setVisibility(View.VISIBLE);
+                daftarShimmer.c();
+                swipeRefresh.setRefreshing(false);
+            }
+        })
+        {
+            @Override
+            public Map<String, String> k()
+            {
+                Map<String, String> params = new HashMap<>();
+                params.put(StringCipher.decode(1020272472334653668L), mLanguage);
+                return params;
+            }
+        };
+
+        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+
+        if (requestQueue == null)
+        {
+            requestQueue = t.e(f());
+        }
+
+        requestQueue.a(stringRequest);
+    }
+
+    public void showRatingDialog()
+    {
+        try
+        {
+            ratingView = m().inflate(R.layout.info_tombol_rating, null);
+            ratingDialog = new d.f.b.d.o.b_2(f(), 0);
+            ratingDialog.setContentView(ratingView);
+            sheetBehavior = BottomSheetBehavior.b((View) ratingView.getParent());
+            sheetBehavior.a(sheetCallback);
+            sheetBehavior.D.remove(sheetCallback);
+
+            TextView judulView          = ratingView.findViewById(R.id.txt_infojudul);
+            TextView subJudulView       = ratingView.findViewById(R.id.txt_infojuduldetail);
+            CardView okBtn             = ratingView.findViewById(R.id.btn_infokiri);
+            TextView okTxt              = ratingView.findViewById(R.id.txt_infokiri);
+            CardView noBtn             = ratingView.findViewById(R.id.btn_infokanan);
+            TextView noTxt              = ratingView.findViewById(R.id.txt_infokanan);
+            CardView cancelBtn         = ratingView.findViewById(R.id.btn_tutup);
+
+            if (language.equals(StringCipher.decode(1020267756460562660L)))
+            {
+                judulView.setText(StringCipher.decode(1020267743575660772L));
+                subJudulView.setText(StringCipher.decode(1020267649086380260L));
+                okTxt.setText(StringCipher.decode(1020267180934944996L));
+                noTxt.setText(StringCipher.decode(1020267146575206628L));
+            }
+            else
+            {
+                judulView.setText(StringCipher.decode(1020267082150697188L));
+                subJudulView.setText(StringCipher.decode(1020266983366449380L));
+                okTxt.setText(StringCipher.decode(1020266399250897124L));
+                noTxt.setText(StringCipher.decode(1020266373481093348L));
+            }
+
+            cancelBtn.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    ratingDialog.dismiss();
+                }
+            });
+
+            okBtn.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    ratingDialog.dismiss();
+                    try
+                    {
+                        Intent shareIntent;
+                        if (language.equals(StringCipher.decode(1020272356370536676L)))
+                        {
+                            shareIntent = new Intent();
+                            shareIntent.setAction(StringCipher.decode(1020272343485634788L));
+                            shareIntent.putExtra(StringCipher.decode(1020272227521517796L), StringCipher.decode(1020272115852368100L));
+                            shareIntent.setType(StringCipher.decode(1020271261153876196L));
+                        }
+                        else
+                        {
+                            shareIntent = new Intent();
+                            shareIntent.setAction(StringCipher.decode(1020271213909235940L));
+                            shareIntent.putExtra(StringCipher.decode(1020271097945118948L), StringCipher.decode(1020270986275969252L));
+                            shareIntent.setType(StringCipher.decode(1020270092922771684L));
+                        }
+
+                        a(shareIntent);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            noBtn.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    Intent rateIntent = new Intent(StringCipher.decode(1020270045678131428L), Uri.parse(a(R.string.packagename)));
+                    a(rateIntent);
+                    ratingDialog.dismiss();
+                }
+            });
+
+            ratingDialog.setCancelable(false);
+            ratingDialog.show();
+
+            sheetBehavior.D.remove(sheetCallback);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2()
+    {
+        @Override
+        public void a(View bottomSheet, float slideOffset)
+        {
+
+        }
+
+        @Override
+        public void a(View bottomSheet, int newState)
+        {
+            // 5 is the hidden state
+            if (newState == 5)
+            {
+                ratingDialog.dismiss();
+            }
+        }
+    };
+
+    public static String decrypt(String cmssecuritymobilev4_input, String Hex)
+    {
+        String cmssecuritymobilev4_var_z = cmssecuritymobilev4_input.replace(StringCipher.decode(1020268855972190436L), StringCipher.decode(1020268847382255844L));
+        byte [] cmssecuritymobilev4_var_raw = null;
+
+        try
+        {
+            SecretKeySpec skeySpec = new SecretKeySpec( Hex.getBytes(), StringCipher.decode(1020268838792321252L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020268821612452068L));
+            cipher.init( Cipher.DECRYPT_MODE, skeySpec );
+            cmssecuritymobilev4_var_raw = cipher.doFinal( Base64.decode(cmssecuritymobilev4_var_z, Base64.DEFAULT));
+        }
+        catch (Exception e)
+        {
+            System.out.println(StringCipher.decode(1020268731418138852L) + e.toString());
+        }
+
+        return new String( cmssecuritymobilev4_var_raw );
+    }
+
+    public static String encrypt(String cmssecuritymobilev4_var_x, String Hex)
+    {
+        byte[] cmssecuritymobilev4_var_encrypted = null;
+        try
+        {
+            SecretKeySpec skeySpec = new SecretKeySpec( Hex.getBytes(), StringCipher.decode(1020268658403694820L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020268641223825636L));
+            cipher.init( Cipher.ENCRYPT_MODE, skeySpec );
+            cmssecuritymobilev4_var_encrypted = cipher.doFinal( cmssecuritymobilev4_var_x.getBytes() );
+        }
+        catch (Exception e) { System.out.println(e.toString()); }
+
+        return new String( android.util.Base64.encode( cmssecuritymobilev4_var_encrypted , Base64.DEFAULT) );
+    }
+}

@@ -1,0 +1,27 @@
+package app.home;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public class PageSelectedListener extends ViewPager2.OnPageChangeCallback {
+    public final HomeFragment.PagerOwner owner;
+    public final c.b0.c.d_2 pageTransformer;
+
+    public PageSelectedListener(HomeFragment.PagerOwner owner, c.b0.c.d_2 transformer) {
+        this.owner = owner;
+        this.pageTransformer = transformer;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Each selection moves the indicator to the new position, reapplies the stored transformer
+        // and resets the pager padding to zero.
+        HomeFragment.updateIndicator(owner.fragment, position);
+        owner.fragment.bannerPager.setPageTransformer(pageTransformer);
+        owner.fragment.bannerPager.setPadding(0, 0, 0, 0);
+    }
+}

@@ -1,0 +1,118 @@
+package app.home.category;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.R;
+
+import d.c.a.j_2;
+import d.c.a.o.g_2;
+import d.c.a.o.q.c.i_2;
+import d.c.a.o.q.e.d_2;
+import app.SessionManager;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Category cards. Each card is 15% of the screen height, and a tap opens that category.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter {
+
+    public SessionManager session;
+    public String baseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+    public List<CategoryItem> items;
+    public Context context;
+    public String language;
+
+    public CategoryAdapter(List<CategoryItem> items, Context context) {
+        LayoutInflater.from(context);
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.listitem_daftar, parent, false);
+        session = new SessionManager(context);
+        HashMap<String, String> user = session.getUserDetails();
+        String koderandom, userstatus;
+        koderandom = user.get("USERKODE");
+        userstatus = user.get("USERSTATUS");
+        HashMap<String, String> detailUser;
+        detailUser = session.getUserSettings();
+        String userLanguage = detailUser.get("USERBAHASA");
+
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        CategoryViewHolder category = (CategoryViewHolder) holder;
+        final CategoryItem item = items.get(position);
+
+        //tinggi foto
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int tinggilayar = displayMetrics.heightPixels;
+        // The cast truncates toward zero. For example, a 1281-pixel screen gives 192.15, so the
+        // card is 192 pixels tall.
+        int extensi = (int) (tinggilayar * 0.15);
+        category.card.getLayoutParams().height = extensi;
+
+        //menampilkan foto
+        if (item.animated.equals("Ya")) {
+            // An exception in this branch is only logged. The remaining steps, including showing
+            // the name, are then skipped for this bind.
+            try {
+                String ff = baseUrl + item.imagePath;
+                d.c.a.b_2.b(context).a(ff).a(d_2.a()).a(d.c.a.s.g_2.a(new g_2(new i_2(), new h.a.a.a.b_2(15)))).a(category.image);
+                category.nameContainer.setVisibility(View.VISIBLE);
+                category.nameText.setVisibility(View.VISIBLE);
+                category.nameText.setText(item.name);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            String ff = baseUrl + item.imagePath;
+            category.nameContainer.setVisibility(View.VISIBLE);
+            category.nameText.setVisibility(View.VISIBLE);
+            category.nameText.setText(item.name);
+            ((j_2) d.c.a.b_2.b(context).a(ff).a()).a(d_2.a()).a(category.image);
+        }
+
+        // A fresh listener on every bind, so a recycled card opens the category now bound.
+        category.card.setOnClickListener(new CategoryClickListener(this, item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public CardView card;
+        public ImageView image;
+        public LinearLayout nameContainer;
+        public TextView nameText;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            card = itemView.findViewById(R.id.btn_daftar);
+            image = itemView.findViewById(R.id.kategorifotopersegi);
+            nameText = itemView.findViewById(R.id.txt_kategorinama);
+            nameContainer = itemView.findViewById(R.id.linear_kategorinama);
+        }
+    }
+}

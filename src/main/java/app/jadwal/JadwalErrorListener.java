@@ -1,0 +1,72 @@
+package app.jadwal;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.solrilia.veltabex.Jadwal.JadwalActivity;
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.b.c.p;
+import d.b.c.t;
+
+/**
+ * On a failed request, keeps the shimmer showing and opens a one-button info sheet worded by
+ * activity.bahasa.
+ */
+public class JadwalErrorListener implements p.a {
+
+    public final JadwalActivity activity;
+
+    public JadwalErrorListener(JadwalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(t e) {
+        e.printStackTrace();
+        activity.recyclerView.setVisibility(View.GONE);
+        activity.shimmerLayout.setVisibility(View.VISIBLE);
+        activity.shimmerLayout.b();
+        try {
+            // A new sheet view and dialog are built on every error.
+            activity.infoSheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
+            activity.infoDialog.setContentView(activity.infoSheetView);
+            // getParent() is null until setContentView has attached the view, so this must follow
+            // it.
+            activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoSheetView.getParent());
+            activity.infoSheetBehavior.b(activity.infoSheetCallback);
+
+            final TextView judulsheet = (TextView) activity.infoSheetView.findViewById(R.id.txt_infojudul);
+            final TextView isisheet = (TextView) activity.infoSheetView.findViewById(R.id.txt_infojuduldetail);
+            FrameLayout btn_infokanan = (CardView) activity.infoSheetView.findViewById(R.id.btn_infokanan);
+            TextView txt_infokanan = (TextView) activity.infoSheetView.findViewById(R.id.txt_infokanan);
+            // Only one fixed value of bahasa gets the first wording; any other value gets the
+            // second.
+            if (activity.bahasa.equals(f.a.a.a.a(1020285610639612132L))) {
+                judulsheet.setText(f.a.a.a.a(1020285597754710244L));
+                isisheet.setText(f.a.a.a.a(1020285537625168100L));
+                txt_infokanan.setText(f.a.a.a.a(1020285262747261156L));
+            } else {
+                judulsheet.setText(f.a.a.a.a(1020285236977457380L));
+                isisheet.setText(f.a.a.a.a(1020285138193209572L));
+                txt_infokanan.setText(f.a.a.a.a(1020284841840466148L));
+            }
+
+            // The single button only dismisses the dialog.
+            btn_infokanan.setOnClickListener(new DismissSheetListener(activity));
+
+            activity.infoDialog.setCancelable(true);
+            activity.infoSheetView.setBackgroundColor(Color.WHITE);
+            activity.infoDialog.show();
+        } catch (Exception ex) {
+            // Any failure building the sheet is logged and the sheet is not shown.
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.jadwal;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import c.s.d.k_2;
+
+import com.solrilia.veltabex.Jadwal.JadwalActivity;
+
+import d.b.c.p;
+import app.jadwal.schedule.ScheduleAdapter;
+import app.jadwal.schedule.ScheduleItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills activity.items from the response and swaps the shimmer for the list, or shows the info
+ * sheet for the other result value.
+ */
+public class JadwalResponseListener implements p.b_2 {
+
+    public final JadwalActivity activity;
+
+    public JadwalResponseListener(JadwalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String response = ((String) obj);
+
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            // Both checks below read this one field; a value matching neither leaves the screen as
+            // it is.
+            String RESULT = jsonObject.getString(f.a.a.a.a(1020287143942936804L));
+            if (RESULT.equals(f.a.a.a.a(1020287126763067620L))) {
+                String description,categoryId;
+                // Clearing first keeps repeated loads from duplicating entries.
+                if (activity.items.size() > 0) {
+                    activity.items.clear();
+                } // this CONDITION FOR CHECK EVERY LOAD ITEM DELETE ALL AND INSERT ALL
+
+
+                JSONArray jsonArray = jsonObject.getJSONArray(f.a.a.a.a(1020287118173133028L));
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    // GET ALL ITEM DATA
+                    JSONObject json = jsonArray.getJSONObject(i);
+
+                    // getString throws if either field is missing, which ends the whole load in
+                    // the catch below.
+                    description = json.getString(f.a.a.a.a(1020287088108361956L));
+                    categoryId = json.getString(f.a.a.a.a(1020287032273787108L));
+
+
+                    // COLLECTION OF DATA TO BE ADD TO ADAPTER
+                    final ScheduleItem items = new ScheduleItem();
+                    items.description = description;
+                    items.categoryId = categoryId;
+                    activity.items.add(items);
+                    // Adapter and layout are attached inside the loop, so an empty array leaves
+                    // the recycler's existing adapter in place.
+                    activity.adapter = new ScheduleAdapter(activity.items, activity);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false));
+                    activity.recyclerView.setItemAnimator(new k_2());
+                    activity.recyclerView.setAdapter(activity.adapter);
+                } // LOOPING GETTING DATA
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.shimmerLayout.c();
+            }
+            // On this result the list and shimmer are both hidden and the info sheet takes over.
+            if (RESULT.equals(f.a.a.a.a(1020286976439212260L))) {
+                activity.recyclerView.setVisibility(View.GONE);
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.shimmerLayout.c();
+                activity.showInfoSheet();
+            }
+
+        } catch (JSONException e) {
+            // Malformed JSON keeps the shimmer showing instead of the list.
+            e.printStackTrace();
+            activity.recyclerView.setVisibility(View.GONE);
+            activity.shimmerLayout.setVisibility(View.VISIBLE);
+            activity.shimmerLayout.b();
+        }
+    }
+}

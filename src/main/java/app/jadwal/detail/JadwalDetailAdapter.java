@@ -1,0 +1,152 @@
+package app.jadwal.detail;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.c.a.j_2;
+import d.c.a.o.g_2;
+import d.c.a.o.q.c.i_2;
+import app.SessionManager;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists schedule entries; tapping a row opens the detail sheet through ShowDetailClickListener,
+ * which writes the chosen item into the fields below.
+ */
+public class JadwalDetailAdapter extends RecyclerView.Adapter {
+
+    public List<JadwalItem> items;
+    public Context context;
+
+    /**
+     * Hold the last tapped item, shared by every row's listeners.
+     */
+    public String kode, gambar, deskripsi, judul;
+
+    /**
+     * One sheet at a time; each tap replaces these.
+     */
+    public View sheetView;
+    public d.f.b.d.o.b_2 sheetDialog;
+    public BottomSheetBehavior sheetBehavior;
+    /**
+     * Null until the first holder is created; the sheet reads it only after rows exist.
+     */
+    public String bahasa;
+    public SessionManager session;
+    /**
+     * Every thumbnail URL is this prefix followed by an item's gambar.
+     */
+    public String imageBaseUrl = "http://203.0.113.70/assets/upload/data-kategori/";
+
+    public JadwalDetailAdapter(List<JadwalItem> items, Context context) {
+        LayoutInflater.from(context);
+        this.items = items;
+        this.context = context;
+    }
+
+    public static class JadwalViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout jadwalButton;
+        public ImageView thumbnail;
+        public LinearLayout namaContainer;
+        public TextView namaText;
+
+        public JadwalViewHolder(View view) {
+            super(view);
+            jadwalButton = (LinearLayout) view.findViewById(R.id.btn_jadwal);
+            thumbnail = (ImageView) view.findViewById(R.id.kategorifotopersegi);
+            namaContainer = (LinearLayout) view.findViewById(R.id.linear_kategorinama);
+            namaText = (TextView) view.findViewById(R.id.txt_kategorinama);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(context).inflate(R.layout.listitem_jadwal_detail, parent, false);
+
+        session = new SessionManager(context);
+        HashMap<String, String> user = session.b();
+        String kodeuser = user.get("USERKODE");
+        String status = user.get("USERSTATUS");
+        // Re-read from the session for every new holder, so a changed language applies to later
+        // taps.
+        bahasa = (String) session.a().get("USERBAHASA");
+
+        JadwalViewHolder viewHolder = new JadwalViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder jwHolder, @SuppressLint("RecyclerView") int position) {
+        JadwalViewHolder holder = ((JadwalViewHolder) jwHolder);
+        // position indexes items directly, so the list must not change without notifying the
+        // adapter.
+        JadwalItem item = items.get(position);
+
+        // aktif must not be null; only the exact value "Ya" takes this branch. Both branches show
+        // the title and differ only in how the thumbnail request is built.
+        if (item.aktif.equals("Ya")) {
+            try {
+                d.c.a.b_2.b(context).a(imageBaseUrl + item.gambar)
+                 .a(d.c.a.o.q.e.d_2.a())
+                 .a(d.c.a.s.g_2
+                 .a(new g_2(new i_2(), new h.a.a.a.b_2(15)))).a((ImageView) holder.thumbnail);
+                holder.namaContainer.setVisibility(View.VISIBLE);
+                holder.namaText.setVisibility(View.VISIBLE);
+                holder.namaText.setText(item.judul);
+            } catch (Exception e){
+                // A failed image request is logged; the row keeps whatever it showed before.
+                e.printStackTrace();
+            }
+        } else {
+            holder.namaContainer.setVisibility(View.VISIBLE);
+            holder.namaText.setVisibility(View.VISIBLE);
+            holder.namaText.setText(item.judul);
+            ((j_2) d.c.a.b_2.b(context).a(imageBaseUrl + item.gambar)
+                    .a()).a(d.c.a.o.q.e.d_2.a())
+                    .a(holder.thumbnail);
+
+        }
+
+        // HERE IS THE ROOT CODE TO SHOW DETAIL SHEET
+        holder.jadwalButton.setOnClickListener(new ShowDetailClickListener(this, item));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts items directly, so it changes as soon as the shared list does.
+        return items.size();
+    }
+
+    /**
+     * Dismisses the dialog once the sheet has been swiped to hidden.
+     */
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                sheetDialog.dismiss(); // dismiss sheet
+            }
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset) {
+
+        }
+    }; // SHEET LISTENER
+
+}

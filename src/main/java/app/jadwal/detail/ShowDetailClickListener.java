@@ -1,0 +1,91 @@
+package app.jadwal.detail;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.c.a.j_2;
+import d.c.a.o.q.c.l_2;
+import d.c.a.o.q.c.q;
+
+/**
+ * Opens the detail sheet for one tapped item, with buttons to close it or open that item's
+ * category.
+ */
+public class ShowDetailClickListener implements View.OnClickListener {
+
+    public final JadwalDetailAdapter adapter;
+    public final JadwalItem item;
+
+    public ShowDetailClickListener(JadwalDetailAdapter adapter, JadwalItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // GET ITEM DETAIL DATA BEFORE SHOW SHEET
+        adapter.kode=item.kode;
+        // With kode above, these shared fields are overwritten on each tap; OpenKategoriListener
+        // later reads kode from here.
+        adapter.gambar=item.gambar;
+        adapter.deskripsi=item.deskripsi;
+        adapter.judul=item.judul;
+        try {
+            // adapter.context must be an Activity, or this cast throws and no sheet appears.
+            adapter.sheetView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_jadwal, null);
+            adapter.sheetDialog = new d.f.b.d.o.b_2(adapter.context, 0);
+            adapter.sheetDialog.setContentView(adapter.sheetView);
+            // The parent exists only after setContentView, so this order is required.
+            adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.sheetView.getParent());
+            adapter.sheetBehavior.a(adapter.sheetCallback);
+            adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
+
+            final TextView judulsheet = (TextView) adapter.sheetView.findViewById(R.id.txt_infojudul);
+            final TextView isisheet = (TextView) adapter.sheetView.findViewById(R.id.txt_infojuduldetail);
+            FrameLayout btn_infokiri = (CardView) adapter.sheetView.findViewById(R.id.btn_infokiri);
+            TextView txt_infokiri = (TextView) adapter.sheetView.findViewById(R.id.txt_infokiri);
+            FrameLayout btn_infokanan = (CardView) adapter.sheetView.findViewById(R.id.btn_infokanan);
+            TextView txt_infokanan = (TextView) adapter.sheetView.findViewById(R.id.txt_infokanan);
+            ImageView gambar = (ImageView) adapter.sheetView.findViewById(R.id.kategorifotopersegi);
+
+            // Image URL is imageBaseUrl followed by the item's gambar.
+            d.c.a.s.a requestBuilder = d.c.a.b_2.b(adapter.context)
+                    .a(adapter.imageBaseUrl + adapter.gambar)
+                    .b(l_2.a, new q());
+            requestBuilder.M = true;
+            ((j_2) requestBuilder).a(gambar);
+            judulsheet.setText(adapter.judul);
+            isisheet.setText(adapter.deskripsi);
+            // Only "id" gets Indonesian labels; any other value, including a different case, gets
+            // English.
+            if (adapter.bahasa.equals("id")) {
+                txt_infokiri.setText("Tutup");
+                txt_infokanan.setText("Lihat Episode!");
+            } else {
+                txt_infokiri.setText("Close");
+                txt_infokanan.setText("See Episodes!");
+            }
+
+            btn_infokiri.setOnClickListener(new CloseSheetListener(adapter));
+            btn_infokanan.setOnClickListener(new OpenKategoriListener(adapter));
+
+            // Not cancelable, so back presses and outside taps do not close it; the buttons do.
+            adapter.sheetDialog.setCancelable(false);
+            adapter.sheetDialog.show(); // show sheet
+            adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
+
+
+        } catch (Exception e) {
+            // Any failure is logged and the sheet is not shown.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.jadwal.schedule;
+
+import android.content.Context;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.y.t;
+
+import com.solrilia.veltabex.R;
+
+import app.SessionManager;
+import app.jadwal.detail.JadwalDetailAdapter;
+import app.jadwal.detail.JadwalItem;
+
+import d.b.c.f_2;
+import d.b.c.o;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class ScheduleAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+
+    public List<ScheduleItem> items;
+
+    public String language, userCode = "-";
+    public SessionManager session;
+
+    public ScheduleAdapter(List<ScheduleItem> items, Context context) {
+        try {
+            this.items = items;
+            this.context = context;
+        }catch(Exception ex){
+            ex.printStackTrace();
+        }
+    }
+
+    // AES/ECB encryption of the value, returned as Base64 text
+    public static String encrypt(String value,String keytokenaes) {
+        byte[] raw;
+        SecretKeySpec skeySpec;
+        try {
+            skeySpec = new SecretKeySpec(keytokenaes.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+            raw = cipher.doFinal(value.getBytes());
+        } catch (Exception e) {
+            System.out.println(e.toString());
+            raw = null;
+        }
+        byte[] encrypted = Base64.encode(raw, Base64.DEFAULT);
+        return new String(encrypted);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ScheduleAdapter.ViewHolder viewHolder = (ScheduleAdapter.ViewHolder) holder;
+        ScheduleItem listData = items.get(position);
+
+        if (language.equals("id")){
+            viewHolder.dayText.setText(listData.categoryId);
+        }else{
+            viewHolder.dayText.setText(listData.description);
+        }
+        try {
+            viewHolder.items = new ArrayList<>();
+            viewHolder.recyclerView.setVisibility(View.GONE);
+            viewHolder.shimmerLayout.setVisibility(View.VISIBLE);
+            viewHolder.shimmerLayout.b();
+            String keytokenaes = "AES_KEY_16_CHARS";
+            String encryptedUrl1 = encrypt(userCode,keytokenaes);
+            String encryptedUrl2 = encrypt(language,keytokenaes);
+            String encryptedUrl3 = encrypt(listData.categoryId ,keytokenaes);
+            String encryptedUrl4 = encrypt(listData.description,keytokenaes);
+            String urlRequest = "http://203.0.113.10/jadwal/api_jadwal_detail";
+            ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, 1,
+                    urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encryptedUrl1,encryptedUrl2,encryptedUrl3,encryptedUrl4);
+            stringRequest.B = new f_2(500000, 1, 1.0f);
+            if (viewHolder.requestQueue == null) {
+                viewHolder.requestQueue = t.e(context);
+            }
+            viewHolder.requestQueue.a(stringRequest);
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.listitem_jadwal_main , parent, false);
+        session = new SessionManager(context);
+        HashMap<String, String> user = session.getUserDetails();
+        userCode = user.get("USERKODE");
+        String userStatus = user.get("USERSTATUS");
+        HashMap<String, String> tokeninfo = session.getSessionDetails();
+        language = tokeninfo.get("USERBAHASA");
+        ScheduleAdapter.ViewHolder viewHolder = new ScheduleAdapter.ViewHolder(v);
+        return viewHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public List<JadwalItem> items;
+
+        public JadwalDetailAdapter adapter;
+
+        public o requestQueue;
+
+        public LinearLayout container;
+
+        public TextView dayText;
+
+        public RecyclerView recyclerView;
+
+        public com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.linear_jadwal);
+            dayText = itemView.findViewById(R.id.txt_jadwalhari);
+            recyclerView = itemView.findViewById(R.id.recylerviewjadwal);
+            shimmerLayout = itemView.findViewById(R.id.shimmerjadwal);
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.jadwal.schedule;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.s.d.k_2;
+
+import app.jadwal.detail.JadwalDetailAdapter;
+import app.jadwal.detail.JadwalItem;
+
+import d.b.c.p;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ScheduleLoadListener implements p.b_2 {
+
+    public final ScheduleAdapter adapter;
+
+    public final ScheduleAdapter.ViewHolder holder;
+
+    public ScheduleLoadListener(ScheduleAdapter adapter,
+                                ScheduleAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object response) {
+        String successfullyDownloadedResponse = (String) response;
+        try {
+            JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
+            String requestFlag = allImageObjects.getString("cek");
+            if(requestFlag.equals("1")){
+                if (holder.items.size() > 0){
+                    holder.items.clear();
+                }
+                JSONArray jsonArray = allImageObjects.getJSONArray("jadwal");
+                for(int drivingEachFrame = 0;drivingEachFrame<jsonArray.length();drivingEachFrame++) {
+                    JSONObject jorneyStarted = jsonArray.getJSONObject(drivingEachFrame);
+                    String getPictureIndex = jorneyStarted.getString("jadwalketerangan");
+                    String scheduleCode = jorneyStarted.getString("jadwalkategorikode");
+                    String catFotoPersegi = jorneyStarted.getString("kategorifotopersegi");
+                    String catNama = jorneyStarted.getString("kategorinama");
+                    String catBlur = jorneyStarted.getString("kategoriblur");
+
+                    JadwalItem listData1 = new JadwalItem();
+                    listData1.description = getPictureIndex;
+                    listData1.categoryCode = scheduleCode;
+                    listData1.squarePhoto = catFotoPersegi;
+                    if(catNama.length() > 2){
+                        listData1.categoryName = catNama.substring(0, 1).toUpperCase() + catNama.substring(1).toLowerCase();
+                    }else {
+                        listData1.categoryName = catNama;
+                    }
+                    listData1.blurPhoto = catBlur;
+                    holder.items.add(listData1);
+                    holder.adapter = new JadwalDetailAdapter(holder.items, adapter.context);
+                    holder.adapter.a_4.b();
+                    GridLayoutManager layoutManager1 = new GridLayoutManager(adapter.context, 1,RecyclerView.HORIZONTAL, false);
+                    holder.recyclerView.setLayoutManager(layoutManager1);
+                    holder.recyclerView.setItemAnimator(new k_2());
+                    holder.recyclerView.setAdapter(holder.adapter);
+                }
+                holder.recyclerView.setVisibility(View.VISIBLE);
+                holder.shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.c();
+                holder.container.setVisibility(View.VISIBLE);
+            }if(requestFlag.equals("0")){
+                holder.recyclerView.setVisibility(View.GONE);
+                holder.shimmerLayout.setVisibility(View.GONE);
+                holder.shimmerLayout.c();
+                holder.container.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            holder.recyclerView.setVisibility(View.GONE);
+            holder.shimmerLayout.setVisibility(View.VISIBLE);
+            holder.shimmerLayout.b();
+            holder.container.setVisibility(View.GONE);
+        }
+    }
+}

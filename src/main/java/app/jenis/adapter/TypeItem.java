@@ -1,0 +1,5 @@
+package app.jenis.adapter;
+
+public class TypeItem {
+    public String name;
+}

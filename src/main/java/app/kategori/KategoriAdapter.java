@@ -1,0 +1,172 @@
+package app.kategori;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.SessionManager;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * RecyclerView adapter for category cards; also holds the interstitialAd and bottom-sheet state
+ * that the click and callback classes in this package read and reset.
+ */
+public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryViewHolder>
+{
+    public SessionManager session;
+    public Context context;
+    public List<KategoriItem> categories;
+    /**
+     * Stays "-" until the first holder is created and the session value replaces it.
+     */
+    public String userStatus = "-"; public String language;
+    public String imageBaseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+
+    public String kategoriCode;
+    public d.f.b.c.a.a0.a interstitialAd;
+
+    /**
+     * sheetState is 0 with no sheet shown and 1 while one is up; dialog, sheetView and
+     * sheetBehavior are replaced each time a sheet is built.
+     */
+    public int sheetState = 0; public View sheetView; public d.f.b.d.o.b_2 dialog; public BottomSheetBehavior sheetBehavior;
+    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2()
+    {
+        @Override
+        public void a(@NonNull View bottomSheet, int newState)
+        {
+            // Hiding the sheet dismisses its dialog.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN)
+            {
+                dialog.dismiss();
+            }
+        }
+        @Override
+        public void a(View bottomSheet, float slideOffset)
+        {}
+    };
+
+    public KategoriAdapter(List<KategoriItem> categories, Context context)
+    {
+        LayoutInflater.from(context);
+        this.categories = categories;
+        this.context = context;
+
+        // Here userStatus is still "-" and interstitialAd still null, so the ad request always
+        // goes out, using the interstitial string resource.
+        if (!userStatus.equals("Premium"))
+        {
+            if (interstitialAd == null)
+            {
+                d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
+                d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
+                d.f.b.c.a.a0.a.a(this.context, this.context.getString(R.string.interstitial), adRequest, new CategoryAdLoadCallback(this));
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public CategoryViewHolder a(@NonNull ViewGroup parent, int viewType)
+    {
+        View v = LayoutInflater.from(this.context).inflate(R.layout.listitem_daftar, parent, false);
+
+        // Status and language are re-read from the session on every holder creation, so both are
+        // set before any card can be bound or clicked.
+        this.session = new SessionManager(this.context);
+        HashMap<String, String> detUser = this.session.getUserDetails();
+        String userCode = detUser.get("USERKODE");
+        this.userStatus = detUser.get("USERSTATUS");
+        HashMap<String, String> detLang = this.session.getLanguageDetails();
+        this.language = detLang.get("USERBAHASA");
+
+        return new CategoryViewHolder(v);
+    }
+
+    @Override
+    public void a(@NonNull CategoryViewHolder holder, @SuppressLint("RecyclerView") int position)
+    {
+        KategoriItem item = categories.get(position);
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Card height is 15% of the screen height, truncated; a 2400 px screen gives 360 px.
+        int yAxis = (int) (displayMetrics.heightPixels * 0.15);
+        holder.card.getLayoutParams().height = yAxis;
+
+        // Only the exact value "Ya" takes the transformed image load; locked must be non-null.
+        if (item.locked.equals("Ya"))
+        {
+            try
+            {
+                d.c.a.b_2.b(this.context)
+                        .a(this.imageBaseUrl + item.image)
+                        .a(d.c.a.o.q.e.d_2.a())
+                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new d.c.a.o.q.c.i_2(), new h.a.a.a.b_2(15))))
+                        .a(holder.image);
+                holder.nameLayout.setVisibility(View.VISIBLE);
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.nameText.setText(item.name);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            holder.nameLayout.setVisibility(View.VISIBLE);
+            holder.nameText.setVisibility(View.VISIBLE);
+            holder.nameText.setText(item.name);
+
+            d.c.a.j_2 drawableRequestBuilder = (d.c.a.j_2) d.c.a.b_2.b(this.context)
+                    .a(this.imageBaseUrl + item.image)
+                    .a();
+            drawableRequestBuilder.a(d.c.a.o.q.e.d_2.a()).a(holder.image);
+        }
+
+        // A new listener on each bind, capturing the item now at this position.
+        holder.card.setOnClickListener(new CategoryClickListener(this, item));
+    }
+
+    // banyaknya data dalam RecylerView
+    @Override
+    public int a()
+    {
+        return this.categories.size();
+    }
+
+    public static class CategoryViewHolder extends RecyclerView.d0
+    {
+        public CardView card;
+        public ImageView image;
+        public LinearLayout nameLayout;
+        public TextView nameText;
+
+        public CategoryViewHolder(View itemView)
+        {
+            super(itemView);
+
+            this.card = itemView.findViewById(R.id.btn_daftar);
+            this.image = itemView.findViewById(R.id.kategorifotopersegi);
+            this.nameLayout = itemView.findViewById(R.id.linear_kategorinama);
+            this.nameText = itemView.findViewById(R.id.txt_kategorinama);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.saran;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.Saran.SaranActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.b.c.p;
+import d.b.c.t;
+
+/**
+ * When the request fails, shows an info dialog whose title, detail and button text depend on the
+ * form type.
+ */
+public class InfoDialogErrorListener implements p.a {
+    public final SaranActivity activity;
+    public InfoDialogErrorListener(SaranActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(t error) {
+        error.printStackTrace();
+        // Any failure while building the dialog is logged, and then no dialog appears.
+        try {
+            // Every error builds a fresh view and dialog, replacing any earlier ones held by the
+            // activity.
+            activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
+            activity.infoDialog.setContentView(activity.infoView);
+            // The view is inflated with no root, so it gets a parent only from setContentView
+            // above. This call must stay after it.
+            activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
+            activity.infoSheetBehavior.b(activity.infoSheetState);
+            TextView judul = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
+            TextView isi = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnInfo = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
+            TextView txtInfo = (TextView) activity.infoView.findViewById(R.id.txt_infokanan);
+            if (activity.formType.equals(f.a.a.a.a(1020220949906970852L))) {
+                judul.setText(f.a.a.a.a(1020220937022068964L));
+                isi.setText(f.a.a.a.a(1020220876892526820L));
+                txtInfo.setText(f.a.a.a.a(1020220602014619876L));
+            }
+            else
+            {
+                judul.setText(f.a.a.a.a(1020220576244816100L));
+                isi.setText(f.a.a.a.a(1020220477460568292L));
+                txtInfo.setText(f.a.a.a.a(1020220181107824868L));
+            }
+            btnInfo.setOnClickListener(new DismissClickListener(activity));
+            // Back presses and outside taps do not close it, so only the button's listener can.
+            activity.infoDialog.setCancelable(false);
+            activity.infoDialog.show();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+}

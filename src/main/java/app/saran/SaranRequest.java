@@ -1,0 +1,34 @@
+package app.saran;
+
+import com.solrilia.veltabex.Saran.SaranActivity;
+
+import d.b.c.p;
+import d.b.c.w.j_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A request that sends the token and device values as extra parameters.
+ */
+public class SaranRequest extends j_2 {
+    public final SaranActivity activity;
+    public final String tokenValue;
+    public final String deviceValue;
+
+    public SaranRequest(SaranActivity activity, int method, String url, p.b_2 listener, p.a errorListener, String tokenValue, String deviceValue) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.tokenValue = tokenValue;
+        this.deviceValue = deviceValue;
+    }
+    @Override
+    // Menambahkan param tambahan ke request yang akan dikirimkan ke backend
+    public Map<String, String> k() {
+        // A new map is built on each call. Values are put as given, so null ones go in too.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put(f.a.a.a.a(1020221190425139428L), tokenValue);
+        params.put(f.a.a.a.a(1020221151770433764L), deviceValue);
+        return params;
+    }
+}

@@ -1,0 +1,38 @@
+package app.veltabex.player;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccessCheckDua implements d.b.c.p.b_2 {
+    public final PlayActivityDua activity;
+
+    public AccessCheckDua(PlayActivityDua activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs the full two-step decryption and reads cek, but changes no view; a malformed response
+     * only prints a trace.
+     */
+    @Override
+    public void a(Object data) {
+        String response = (String) data;
+        try {
+            JSONObject reader = new JSONObject(response);
+            String hidden = reader.getString("keytoken");
+            String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
+
+            String key = reader.getString("keyakses");
+            String dataDecrypt = PlayActivityDua.decrypt(key, token);
+
+            JSONObject scopeReader = new JSONObject(dataDecrypt);
+            String result = scopeReader.getString("cek");
+            // the outcome of the check is not used
+            result.equals("1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.veltabex.player;
+
+import android.view.View;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sets the favorite icons from the decrypted cek flag: "1" shows favorite, "0" shows unfavorite.
+ */
+public class AccessResponseDua implements d.b.c.p.b_2 {
+    public final PlayActivityDua activity;
+
+    public AccessResponseDua(PlayActivityDua activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object data) {
+        String response = (String) data;
+        try {
+            JSONObject reader = new JSONObject(response);
+            // the token decrypts the access payload
+            String hidden = reader.getString("keytoken");
+            String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
+
+            String key = reader.getString("keyakses");
+            // Must follow the keytoken step, since its output is the key for keyakses.
+            String dataDecrypt = PlayActivityDua.decrypt(key, token);
+
+            JSONObject scopeReader = new JSONObject(dataDecrypt);
+            String result = scopeReader.getString("cek");
+
+            // Shown before cek is tested, so any other value leaves both icons unchanged.
+            activity.favoriteLayout.setVisibility(View.VISIBLE);
+            if (result.equals("1")) {
+                activity.favoriteIcon.setVisibility(View.VISIBLE);
+                activity.unfavoriteIcon.setVisibility(View.GONE);
+            }
+
+            if (result.equals("0")) {
+                activity.favoriteIcon.setVisibility(View.GONE);
+                activity.unfavoriteIcon.setVisibility(View.VISIBLE);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Every JSON failure happens before the layout is shown, so it ends hidden.
+            activity.favoriteLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.veltabex.player;
+
+import android.view.View;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Mirror of AccessResponseDua's "1" branch: a match hides favorite and shows unfavorite.
+ */
+public class AccessResponseDuaSwapped implements d.b.c.p.b_2 {
+    public final PlayActivityDua activity;
+
+    public AccessResponseDuaSwapped(PlayActivityDua activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object data) {
+        String response = (String) data;
+        try {
+            JSONObject reader = new JSONObject(response);
+            String hidden = reader.getString("keytoken");
+            String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
+
+            String key = reader.getString("keyakses");
+            String dataDecrypt = PlayActivityDua.decrypt(key, token);
+
+            JSONObject scopeReader = new JSONObject(dataDecrypt);
+            String result = scopeReader.getString("cek");
+
+            // Any cek value other than "1" leaves both icons as they were.
+            activity.favoriteLayout.setVisibility(View.VISIBLE);
+            if (result.equals("1")) {
+                activity.favoriteIcon.setVisibility(View.GONE);
+                activity.unfavoriteIcon.setVisibility(View.VISIBLE);
+            }
+        } catch (JSONException e) {
+            // On failure the layout keeps its previous visibility.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.veltabex.player;
+
+import android.view.View;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+import app.text.StringCipher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccessResponseSatu implements d.b.c.p.b_2 {
+    public final PlayActivitySatu activity;
+
+    public AccessResponseSatu(PlayActivitySatu activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same two-step flow as AccessResponseDua, with every key and the outer decryption key taken
+     * from StringCipher.
+     */
+    @Override
+    public void a(Object data) {
+        String response = (String) data;
+        try {
+            JSONObject reader = new JSONObject(response);
+            String hidden = reader.getString(StringCipher.decode(1020261502988179684L));
+            String token = PlayActivitySatu.decrypt(hidden, StringCipher.decode(1020261464333474020L));
+
+            String key = reader.getString(StringCipher.decode(1020261391319029988L));
+            // Needs the token from the previous step as its key, so the order is fixed.
+            String dataDecrypt = PlayActivitySatu.decrypt(key, token);
+
+            JSONObject scopeReader = new JSONObject(dataDecrypt);
+            String result = scopeReader.getString(StringCipher.decode(1020261352664324324L));
+
+            activity.favoriteLayout.setVisibility(View.VISIBLE);
+            // The two checks are independent; a value matching neither leaves the icons unchanged.
+            if (result.equals(StringCipher.decode(1020261335484455140L))) {
+                activity.favoriteIcon.setVisibility(View.VISIBLE);
+                activity.unfavoriteIcon.setVisibility(View.GONE);
+            }
+
+            if (result.equals(StringCipher.decode(1020261326894520548L))) {
+                activity.favoriteIcon.setVisibility(View.GONE);
+                activity.unfavoriteIcon.setVisibility(View.VISIBLE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Failure always precedes the show call above, so the layout ends hidden.
+            activity.favoriteLayout.setVisibility(View.GONE);
+        }
+    }
+}

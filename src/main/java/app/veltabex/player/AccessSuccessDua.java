@@ -1,0 +1,54 @@
+package app.veltabex.player;
+
+import android.view.View;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccessSuccessDua implements d.b.c.p.b_2 {
+    public final PlayActivityDua activity;
+
+    public AccessSuccessDua(PlayActivityDua activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On a "1" flag, closes any open dialog and then shows the report-sent dialog.
+     */
+    @Override
+    public void a(Object data) {
+        String response = (String) data;
+        try {
+            JSONObject reader = new JSONObject(response);
+            String hidden = reader.getString("keytoken");
+            String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
+
+            String key = reader.getString("keyakses");
+            String dataDecrypt = PlayActivityDua.decrypt(key, token);
+
+            JSONObject scopeReader = new JSONObject(dataDecrypt);
+            String result = scopeReader.getString("cek");
+
+            activity.favoriteLayout.setVisibility(View.VISIBLE);
+            if (result.equals("1")) {
+                // Dismissed first so the report-sent dialog does not appear on top of it.
+                if (activity.dialog != null) {
+                    activity.dialog.dismiss();
+                }
+
+                activity.showReportSentDialog();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+            // The dialog may be null here; the catch absorbs that as well as a failed dismiss.
+            try {
+                activity.dialog.dismiss();
+            } catch (Exception dismissError) {
+                dismissError.printStackTrace();
+            }
+        }
+    }
+}

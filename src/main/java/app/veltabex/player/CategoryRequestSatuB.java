@@ -1,0 +1,33 @@
+package app.veltabex.player;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+import app.text.StringCipher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CategoryRequestSatuB extends d.b.c.w.j_2 {
+    public final PlayActivitySatu activity;
+    public final String userCode;
+    public final String categoryCode;
+
+    public CategoryRequestSatuB(PlayActivitySatu activity, int method, String urlPrefs, d.b.c.p.b_2 listener, d.b.c.p.a errorListener, String user, String code) {
+        super(method, urlPrefs, listener, errorListener);
+        this.activity = activity;
+        userCode = user;
+        categoryCode = code;
+    }
+
+    /**
+     * Both key names come from StringCipher.decode on each call; changing a key means changing its
+     * constant.
+     */
+    @Override
+    public Map<String, String> k() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put(StringCipher.decode(1020261318304585956L), userCode);
+        params.put(StringCipher.decode(1020261279649880292L), categoryCode);
+        return params;
+    }
+}

@@ -1,0 +1,54 @@
+package app.veltabex.player;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+/**
+ * Callback for the interstitial ad. Every path clears interstitialAd, so an ad object is never
+ * used twice.
+ */
+public class DuaAdCallback extends d.f.b.c.a.k_2 {
+    public final PlayActivityDua.AdLoadCallback owner;
+   public DuaAdCallback(PlayActivityDua.AdLoadCallback loadCallback) {
+        owner = loadCallback;
+    }
+
+    @Override
+    public void a() {
+        owner.activity.interstitialAd = null;
+            try {
+                // While adShown is 0, this loads the next video, scrolls the item at videoPosition
+                // to the start of the list and loads a new ad.
+                if (owner.activity.adShown == 0) {
+                    owner.activity.loadVideoDetail(owner.activity.videoCode, owner.activity.videoInfo);
+                    RecyclerView.z smoothScroller = new c.s.d.o(owner.activity) {
+                        // snap the target item to the start of the list
+                        @Override
+                        public int b() {
+                            return -1;
+                        }
+                    };
+                    // videoPosition must parse as an int. If not, the exception is caught and no
+                    // new ad is loaded.
+                    smoothScroller.a_4 = Integer.parseInt(owner.activity.videoPosition);
+                    owner.activity.layoutManager.a(smoothScroller);
+                    if (owner.activity.interstitialAd == null) {
+                        owner.activity.loadInterstitialAd();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+    @Override
+    public void b() {
+        owner.activity.interstitialAd = null;
+    }
+
+    @Override
+    public void a(d.f.b.c.a.a adError) {
+        owner.activity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.veltabex.player;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+public class DuaCategoryErrorListener implements d.b.c.p.a {
+
+    public final PlayActivityDua activity;
+
+    public DuaCategoryErrorListener(PlayActivityDua activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Prints the error, resets listCard margins and hides swipeRefresh and loadingBar, so the
+     * spinner does not stay up.
+     */
+    @Override
+    public void a(d.b.c.t error) {
+        error.printStackTrace();
+        LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        parameter.setMargins(0, 0, 0, 0);
+        activity.listCard.setLayoutParams(parameter);
+        activity.shimmerLayout.c();
+        activity.swipeRefresh.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,49 @@
+package app.veltabex.player;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import app.veltabex.ui.EndlessScrollListener;
+
+/**
+ * Requests the next page of PlayActivityDua's list whenever EndlessScrollListener calls
+ * onLoadMore.
+ */
+public class DuaPaginationListener extends EndlessScrollListener {
+    public final PlayActivityDua.PlaylistLoader owner;
+
+    public DuaPaginationListener(PlayActivityDua.PlaylistLoader loader, LinearLayoutManager linearLayoutManager) {
+        super(linearLayoutManager);
+        owner = loader;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        owner.activity.loadingBar.setVisibility(View.VISIBLE);
+        LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The 150 px bottom margin leaves room for loadingBar. DuaCategoryListener sets it back to
+        // 0.
+        parameter.setMargins(0, 0, 0, 150);
+        owner.activity.listCard.setLayoutParams(parameter);
+        // currentPage is advanced before sending, so a failed request still moves it. For example,
+        // 1 becomes 2 and page 2 is requested.
+        int pageNumber = ++owner.activity.currentPage;
+        try {
+            d.b.c.n_2 request = new DuaVideoListRequest(owner.activity, 1, "http://203.0.113.10/playactivity/api_playactivity_video", new DuaCategoryListener(owner.activity), new DuaCategoryErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
+            request.B = new d.b.c.f_2(500000, 1, 1.0f);
+            // The queue is created on first use and reused afterwards.
+            if (owner.activity.requestQueue == null) {
+                owner.activity.requestQueue = c.y.t.e(owner.activity);
+            }
+            owner.activity.requestQueue.a(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.veltabex.player;
+
+import android.util.Log;
+import android.view.View;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import d.f.b.b.n1;
+import d.f.b.b.p0;
+
+/**
+ * Listener for the player of PlayActivityDua. It turns failures and playback state changes into
+ * changes on the activity's views and fields.
+ */
+public class DuaPlayerListener implements n1.a {
+    public final PlayActivityDua activity;
+    public DuaPlayerListener(PlayActivityDua playActivityDua) {
+        activity = playActivityDua;
+    }
+
+    @Override
+    public void a(p0 error) {
+        // The four handled values of o run the same recovery and differ only in the log tag; any
+        // other value is ignored. Exceptions from reloading or from the dialog are caught, so
+        // nothing escapes the callback.
+        try {
+            if (error.o == 0) {
+                Log.e("ERROR", "TYPE_SOURCE SOURCE: " + error);
+                PlayActivityDua.reloadPlayer(activity);
+                activity.brokenVideoText.setVisibility(View.GONE);
+                activity.showPlayerErrorDialog();
+            } else if (error.o == 2) {
+                Log.e("ERROR", "TYPE_UNEXPECTED SOURCE: " + error);
+                PlayActivityDua.reloadPlayer(activity);
+                activity.brokenVideoText.setVisibility(View.GONE);
+                activity.showPlayerErrorDialog();
+            } else if (error.o == 1) {
+                Log.e("ERROR", "TYPE_RENDERER SOURCE: " + error);
+                PlayActivityDua.reloadPlayer(activity);
+                activity.brokenVideoText.setVisibility(View.GONE);
+                activity.showPlayerErrorDialog();
+            } else if (error.o == 3) {
+                Log.e("ERROR", "TYPE_REMOTE SOURCE: " + error);
+                PlayActivityDua.reloadPlayer(activity);
+                activity.brokenVideoText.setVisibility(View.GONE);
+                activity.showPlayerErrorDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // playback states: 2 = buffering, 3 = ready, 4 = ended
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        if (playbackState == 2) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+        } else {
+            activity.progressBar.setVisibility(View.GONE);
+        }
+        // Progress is saved on buffering and again on ready, so an entry is written each time
+        // playback stalls or resumes. The values go through Float.toString before encryption, so
+        // 12345 becomes "12345.0".
+        if (playbackState == 2) {
+            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.w()), "REPLACE_WITH_KEY");
+            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.D()), "REPLACE_WITH_KEY");
+            PlayActivityDua.addHistory(activity, videoPosition, videoDuration);
+        }
+        if (playbackState == 3) {
+            activity.seekPosition = 0;
+            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.w()), "REPLACE_WITH_KEY");
+            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.D()), "REPLACE_WITH_KEY");
+            PlayActivityDua.addHistory(activity, videoPosition, videoDuration);
+        }
+        // At the end, "Premium" users, and users with no interstitial loaded, go straight to the
+        // next video. Otherwise the ad dialog opens only while adShown is 0. It is set to 1 first,
+        // so a later end does nothing.
+        if (playbackState == 4) {
+            if (activity.userStatus.equals("Premium")) {
+                activity.loadVideoDetail(activity.videoCode, activity.videoInfo);
+            } else {
+                if (activity.interstitialAd != null) {
+                    if (activity.adShown == 0) {
+                        activity.adShown = 1;
+                        activity.showWatchAdDialog();
+                    }
+                } else {
+                    activity.loadVideoDetail(activity.videoCode, activity.videoInfo);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.veltabex.player;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Paged list request: kategorikode, videokode, pagenumber and the activity's itemcount.
+ */
+public class DuaVideoListRequest extends d.b.c.w.j_2 {
+    public final PlayActivityDua activity;
+    public final String categoryCode;
+    public final String videoCode;
+    public final int pageNumber;
+
+    @Override
+    public Map<String, String> k() {
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("kategorikode", categoryCode);
+        parameters.put("videokode", videoCode);
+        parameters.put("pagenumber", String.valueOf(pageNumber));
+        // itemCount is read when k() runs. pageNumber stays as passed in, for example the value
+        // DuaPaginationListener just incremented.
+        parameters.put("itemcount", String.valueOf(activity.itemCount));
+        return parameters;
+    }
+
+    public DuaVideoListRequest(PlayActivityDua activity, int requestMethod, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener, String categoryCode, String videoCode, final int pageNumber) {
+        super(requestMethod, url, listener, errorListener);
+        this.activity = activity;
+        this.categoryCode = categoryCode;
+        this.videoCode = videoCode;
+        this.pageNumber = pageNumber;
+    }
+}

@@ -1,0 +1,31 @@
+package app.veltabex.player;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends only kategorikode and videokode, with no page number or item count.
+ */
+public class DuaVideoRequest2 extends d.b.c.w.j_2 {
+    public final PlayActivityDua activity;
+    public final String categoryCode;
+    public final String videoCode;
+
+    @Override
+    public Map<String, String> k() {
+        // A new map is built on each call, holding the codes exactly as passed to the constructor.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("kategorikode", categoryCode);
+        params.put("videokode", videoCode);
+        return params;
+    }
+
+    public DuaVideoRequest2(PlayActivityDua activity, int requestMethod, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener, String categoryCode, String videoCode) {
+        super(requestMethod, url, listener, errorListener);
+        this.activity = activity;
+        this.categoryCode = categoryCode;
+        this.videoCode = videoCode;
+    }
+}

@@ -1,0 +1,50 @@
+package app.veltabex.player;
+
+import android.view.View;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+import app.text.StringCipher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResponseHandlerSatu implements d.b.c.p.b_2 {
+    public final PlayActivitySatu activity;
+
+    public ResponseHandlerSatu(PlayActivitySatu activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sets resultValue and resultView from the response; all key names come from StringCipher.
+     */
+    @Override
+    public void a(Object data) {
+        String response = (String) data;
+        try {
+            JSONObject reader = new JSONObject(response);
+            String result = reader.getString(StringCipher.decode(1020261855175497956L));
+
+            if (result.equals(StringCipher.decode(1020261837995628772L))) {
+                // The scope is read only when the result matches; otherwise resultValue is left
+                // untouched.
+                String scope = reader.getString(StringCipher.decode(1020261829405694180L));
+
+                if (scope.equals(StringCipher.decode(1020261756391250148L))) {
+                    // A missing key throws before assignment, so neither resultValue nor
+                    // visibility changes.
+                    activity.resultValue = reader.getString(StringCipher.decode(1020261739211380964L));
+                    activity.resultView.setVisibility(View.VISIBLE);
+                } else {
+                    activity.resultValue = reader.getString(StringCipher.decode(1020261670491904228L));
+                    activity.resultView.setVisibility(View.GONE);
+                }
+            } else {
+                activity.resultView.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.veltabex.player;
+
+import android.util.Log;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+/**
+ * Every callback clears activity.interstitialAd.
+ */
+public class SatuAdListener extends d.f.b.c.a.k_2 {
+    public final PlayActivitySatu.AdLoadCallback owner;
+
+    public SatuAdListener(PlayActivitySatu.AdLoadCallback callback) {
+        owner = callback;
+    }
+
+    @Override
+    public void a() {
+        owner.activity.interstitialAd = null;
+        Log.d(f.a.a.a.a(1020259316849826020L), f.a.a.a.a(1020259299669956836L));
+        try {
+            // Loads the video only when retryCount is 0. If no new ad was set during loadVideo,
+            // showFallback runs.
+            if (owner.activity.retryCount == 0) {
+                owner.activity.loadVideo(owner.activity.videoCode, owner.activity.categoryCode);
+                if (owner.activity.interstitialAd == null) {
+                    owner.activity.showFallback();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b() {
+        owner.activity.interstitialAd = null;
+        Log.d(f.a.a.a.a(1020259089216559332L), f.a.a.a.a(1020259072036690148L));
+    }
+
+    @Override
+    public void a(d.f.b.c.a.a adError) {
+        owner.activity.interstitialAd = null;
+        Log.d(f.a.a.a.a(1020259205180676324L), f.a.a.a.a(1020259188000807140L));
+    }
+}

@@ -1,0 +1,31 @@
+package app.veltabex.player;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+public class SatuErrorListener2 implements d.b.c.p.a {
+
+    public final PlayActivitySatu activity;
+
+    public SatuErrorListener2(PlayActivitySatu activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Prints the error, resets listContainer to full width with zero margins, then hides errorView
+     * and listCard.
+     */
+    @Override
+    public void a(d.b.c.t error) {
+        error.printStackTrace();
+        LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        parameter.setMargins(0, 0, 0, 0);
+        activity.listContainer.setLayoutParams(parameter);
+        activity.shimmerLayout.c();
+        activity.errorView.setVisibility(View.GONE);
+        activity.listCard.setVisibility(View.GONE);
+    }
+}

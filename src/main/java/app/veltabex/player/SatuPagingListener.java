@@ -1,0 +1,51 @@
+package app.veltabex.player;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+import app.veltabex.EndlessScrollListener;
+
+/**
+ * Loads the next page of the video list each time EndlessScrollListener calls onLoadMore.
+ */
+public class SatuPagingListener extends EndlessScrollListener {
+    public final SatuResponseListener responseHandler;
+    public SatuPagingListener(SatuResponseListener responseListener, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        responseHandler = responseListener;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        responseHandler.activity.loadMoreProgress.setVisibility(View.VISIBLE);
+        // The 150 px bottom margin is set while a page loads. SatuResponseListener and
+        // SatuErrorDialogListener reset it to 0.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, 0, 0, 150);
+        responseHandler.activity.listContainer.setLayoutParams(params);
+        PlayActivitySatu activity = responseHandler.activity;
+        // The counter is raised before the request is built, so with page 1 shown this asks for
+        // page 2. It stays raised even if building or queueing throws.
+        int nextPage = ++activity.page;
+        try {
+            String videoCode = activity.videoCode;
+            String videoInfo = activity.videoInfo;
+            d.b.c.n_2 request = new SatuPageRequest(activity, 1, PlayActivitySatu.videoListUrl,
+                    new SatuPageResponseListener(activity), new SatuPageErrorListener(activity), videoInfo, videoCode, nextPage);
+            request.B = new d.b.c.f_2(500000, 1, 1.0F);
+            // The queue is created on first use and reused after that.
+            if (activity.requestQueue == null) {
+                activity.requestQueue = c.y.t.e(activity);
+            }
+            activity.requestQueue.a(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.veltabex.player;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+import d.e.a.videolist.VideoItem;
+
+import secure.strings.core.StringCipher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first page of the related-video list. On the success status it rebuilds videoList,
+ * shows the list and attaches paging.
+ */
+public class SatuResponseListener implements d.b.c.p.b_2 {
+    public final PlayActivitySatu activity;
+    public SatuResponseListener(PlayActivitySatu playActivitySatu) {
+        activity = playActivitySatu;
+    }
+
+    @Override
+    public void a(Object response) {
+        try {
+            JSONObject jsonResponse = new JSONObject((String) response);
+            // A missing key throws JSONException and lands in the catch below. A response that is
+            // not a String fails the cast, and that exception is not caught here.
+            String status = jsonResponse.getString(StringCipher.decrypt(1020260682649426148L));
+            if (status.equals(StringCipher.decrypt(1020260665469556964L))) {
+                // The list is cleared only when the status matches, so other responses keep the
+                // current items.
+                activity.videoList.clear();
+                JSONArray jsonArray = jsonResponse.getJSONArray(StringCipher.decrypt(1020260656879622372L));
+                // If a field is missing in item i, items before i stay in the cleared list and the
+                // rest are dropped.
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    String videoCode = jsonObject.getString(StringCipher.decrypt(1020260631109818596L));
+                    // These reads throw away the value, but every item must still have those keys.
+                    jsonObject.getString(StringCipher.decrypt(1020260588160145636L));
+                    String thumbUrl = jsonObject.getString(StringCipher.decrypt(1020260510850734308L));
+                    String videoTitle = jsonObject.getString(StringCipher.decrypt(1020260467901061348L));
+                    String videoDescription = jsonObject.getString(StringCipher.decrypt(1020260420656421092L));
+                    String type = jsonObject.getString(StringCipher.decrypt(1020260356231911652L));
+                    jsonObject.getString(StringCipher.decrypt(1020260313282238692L));
+                    jsonObject.getString(StringCipher.decrypt(1020260248857729252L));
+                    VideoItem videoItem = new VideoItem();
+                    videoItem.videoCode = videoCode;
+                    videoItem.thumbUrl = thumbUrl;
+                    videoItem.videoTitle = videoTitle;
+                    videoItem.videoDescription = videoDescription;
+                    videoItem.type = type;
+                    activity.videoList.add(videoItem);
+                }
+                activity.swipeRefresh.setRefreshing(false);
+                activity.listHeader.setVisibility(View.VISIBLE);
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                activity.listContainer.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0, 0, 0, 0);
+                activity.listContainer.setLayoutParams(params);
+                activity.shimmerLayout.c();
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.loadMoreProgress.setVisibility(View.GONE);
+                // A failure here is caught on its own, so the layout manager and scroll listener
+                // are still set.
+                try {
+                    activity.adapter.a_4.b();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                activity.recyclerView.setLayoutManager(activity.layoutManager);
+                // Earlier listeners stay registered, so each successful response adds one more.
+                activity.recyclerView.addOnScrollListener(new SatuPagingListener(this, activity.layoutManager));
+            }
+            // This status keeps the earlier items and only hides the header. Any other status
+            // changes nothing, so the shimmer and refresh indicator keep running.
+            if (status.equals(StringCipher.decrypt(1020260197318121700L))) {
+                activity.swipeRefresh.setRefreshing(false);
+                activity.listContainer.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                mlp.setMargins(0, 0, 0, 0);
+                activity.listContainer.setLayoutParams(mlp);
+                activity.shimmerLayout.c();
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.loadMoreProgress.setVisibility(View.GONE);
+                activity.listHeader.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            // On malformed JSON the loading indicators stop, but the header and items are left as
+            // they were.
+            activity.swipeRefresh.setRefreshing(false);
+            activity.listContainer.setVisibility(View.VISIBLE);
+            e.printStackTrace();
+            LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mlp.setMargins(0, 0, 0, 0);
+            activity.listContainer.setLayoutParams(mlp);
+            activity.shimmerLayout.c();
+            activity.shimmerLayout.setVisibility(View.GONE);
+            activity.loadMoreProgress.setVisibility(View.GONE);
+        }
+    }
+}

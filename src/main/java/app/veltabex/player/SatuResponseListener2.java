@@ -1,0 +1,93 @@
+package app.veltabex.player;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+import d.e.a.videolist.VideoItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a list response, appends its entries to activity.videos and collapses the loading
+ * placeholder.
+ */
+public class SatuResponseListener2
+        implements d.b.c.p.b_2 {
+
+    public final PlayActivitySatu activity;
+
+    public SatuResponseListener2(PlayActivitySatu activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        // Only a String result is expected; a ClassCastException is not caught by the
+        // JSONException handler below.
+        String response = (String) result;
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String cek = jsonObject.getString(f.a.a.a.a(1020259999749626084L));
+            // Only on this status are items parsed. The second check below collapses the
+            // placeholder without adding items, and any other status leaves the views unchanged.
+            if (cek.equals(f.a.a.a.a(1020259982569756900L))) {
+                JSONArray array = jsonObject.getJSONArray(f.a.a.a.a(1020259973979822308L));
+                // Each element needs all eight fields. A missing one throws JSONException and ends
+                // the loop, and items already added stay.
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject object = array.getJSONObject(i);
+                    String videoCode = object.getString(f.a.a.a.a(1020259948210018532L));
+                    // The value is discarded; the call only requires the field to exist.
+                    object.getString(f.a.a.a.a(1020259905260345572L));
+                    String videoType = object.getString(f.a.a.a.a(1020259827950934244L));
+                    String videoTitle = object.getString(f.a.a.a.a(1020259785001261284L));
+                    String videoDesc = object.getString(f.a.a.a.a(1020259737756621028L));
+                    String videoUrl = object.getString(f.a.a.a.a(1020259673332111588L));
+                    object.getString(f.a.a.a.a(1020259630382438628L));
+                    object.getString(f.a.a.a.a(1020259565957929188L));
+                    VideoItem item = new VideoItem();
+                    item.id = videoCode;
+                    item.type = videoType;
+                    item.title = videoTitle;
+                    item.desc = videoDesc;
+                    item.url = videoUrl;
+                    // Items are appended, never replaced, so successive responses accumulate.
+                    activity.videos.add(item);
+                }
+                LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                parameter.setMargins(0, 0, 0, 0);
+                activity.listContainer.setLayoutParams(parameter);
+                activity.shimmerLayout.c();
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.listCard.setVisibility(View.GONE);
+                // A failed adapter notification is only printed; the added items remain.
+                try {
+                    activity.adapter.a_4.b();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (cek.equals(f.a.a.a.a(1020259514418321636L))) {
+                LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                parameter.setMargins(0, 0, 0, 0);
+                activity.listContainer.setLayoutParams(parameter);
+                activity.shimmerLayout.c();
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.listCard.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            parameter.setMargins(0, 0, 0, 0);
+            activity.listContainer.setLayoutParams(parameter);
+            activity.shimmerLayout.c();
+            activity.shimmerLayout.setVisibility(View.GONE);
+            activity.listCard.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.veltabex.player;
+
+import com.solrilia.veltabex.Play.PlayActivitySatu;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for one page: category code, video code, page number and the activity's itemCount.
+ */
+public class SatuVideoRequest2 extends d.b.c.w.j_2 {
+    public final PlayActivitySatu activity;
+    public final String categoryCode;
+    public final String videoCode;
+    public final int pageNumber;
+
+    @Override
+    public Map<String, String> k() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(f.a.a.a.a(1020260188728187108L), categoryCode);
+        params.put(f.a.a.a.a(1020260132893612260L), videoCode);
+        params.put(f.a.a.a.a(1020260089943939300L), String.valueOf(pageNumber));
+        // itemCount is read from the activity each time k() runs, not when the request is built.
+        params.put(f.a.a.a.a(1020260042699299044L), String.valueOf(activity.itemCount));
+        return params;
+    }
+
+    public SatuVideoRequest2(PlayActivitySatu activity, int requestMethod, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener, String categoryCode, String videoCode, final int pageNumber) {
+        super(requestMethod, url, listener, errorListener);
+        this.activity = activity;
+        this.categoryCode = categoryCode;
+        this.videoCode = videoCode;
+        this.pageNumber = pageNumber;
+    }
+}

@@ -1,0 +1,45 @@
+package app.veltabex.player;
+
+import android.view.View;
+
+import com.solrilia.veltabex.Play.PlayActivityDua;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same two-step decryption as the other access handlers, but only shows the favorite icon on "1".
+ */
+public class VisibilityResponseDua implements d.b.c.p.b_2 {
+    public final PlayActivityDua activity;
+
+    public VisibilityResponseDua(PlayActivityDua activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object data) {
+        String response = (String) data;
+        try {
+            JSONObject reader = new JSONObject(response);
+            String hidden = reader.getString("keytoken");
+            String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
+
+            String key = reader.getString("keyakses");
+            String dataDecrypt = PlayActivityDua.decrypt(key, token);
+
+            JSONObject scopeReader = new JSONObject(dataDecrypt);
+            String result = scopeReader.getString("cek");
+
+            // Any cek value other than "1" leaves both icons unchanged.
+            activity.favoriteLayout.setVisibility(View.VISIBLE);
+            if (result.equals("1")) {
+                activity.favoriteIcon.setVisibility(View.VISIBLE);
+                activity.unfavoriteIcon.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            // On failure the layout keeps whatever visibility it had.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.webview;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.widget.Toast;
+
+import com.solrilia.veltabex.webview.WebView;
+
+public class FileChooserChromeClient extends WebChromeClient {
+    public final WebView webView;
+    public FileChooserChromeClient(WebView webView)
+    {
+        super();
+        this.webView = webView;
+    }
+
+    @Override
+    public boolean onShowFileChooser(android.webkit.WebView webView, ValueCallback<Uri[]> filePathCallback,FileChooserParams fileChooserParams) {
+        // Only one callback is kept. The old one gets null so its request ends before it is
+        // replaced.
+        if (this.webView.fileUploadCallback != null) {
+            this.webView.fileUploadCallback.onReceiveValue(null);
+            this.webView.fileUploadCallback = null;
+        }
+        this.webView.fileUploadCallback = filePathCallback;
+        Intent intent = fileChooserParams.createIntent();
+        try {
+            // The result is expected back under request code 100.
+            this.webView.startActivityForResult(intent, 100);
+        } catch (ActivityNotFoundException e) {
+            // Returning false with the callback cleared means no chooser is open and nothing is
+            // left to answer.
+            this.webView.fileUploadCallback = null;
+            Toast.makeText(this.webView.getApplicationContext(), f.a.a.a.a(1020216062234188004L), Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package app.webview;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.webview.WebView;
+
+public class VeltabexWebViewClient extends WebViewClient {
+    public final WebView webView;
+    public VeltabexWebViewClient(WebView webView)
+    {
+        super();
+        this.webView = webView;
+    }
+
+    @Override
+    public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+    }
+
+    // Menangani ketika sebuah halaman di-load dalam webview
+    @Override
+    public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+        // This always returns true, so the WebView never loads a URL on its own. Other URLs are
+        // loaded by hand below.
+        if(url.contains(f.a.a.a.a(1020216208263076068L))){
+            // URL yang cocok dibuka di luar webview lewat Intent
+            Intent intent = new Intent(f.a.a.a.a(1020216178198304996L), Uri.parse(url));
+            view.getContext().startActivity(intent);
+            // The page view is hidden once the URL is handed to another app.
+            webView.browserView.setVisibility(View.GONE);
+        }
+        else
+        {
+            // Selain itu dimuat di webview seperti biasa
+            view.loadUrl(url);
+            webView.browserView.setVisibility(View.VISIBLE);
+        }
+        return true;
+    }
+
+    @Override
+    public void onLoadResource(android.webkit.WebView view, String url) {
+    }
+
+    @Override
+    public void onPageFinished(android.webkit.WebView view, String url) {
+        // This runs after every page. Any exception is logged, and the remaining steps in the
+        // block are skipped.
+        try {
+            // The translucent flag must be cleared first, or the status bar color is not shown.
+            webView.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            webView.getWindow().setStatusBarColor(webView.getResources().getColor(R.color.hitam));
+            // This replaces all UI visibility flags with only the light status bar flag.
+            webView.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            webView.browserView.setVisibility(View.VISIBLE);
+            webView.loadingDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

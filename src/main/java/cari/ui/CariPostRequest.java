@@ -1,0 +1,47 @@
+package cari.ui;
+
+import com.solrilia.veltabex.Cari.CariActivity;
+
+import app.strings.StringCipher;
+
+import d.b.c.p;
+import d.b.c.w.j_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CariPostRequest extends j_2 {
+
+    // Request that sends the three search values as parameters.
+
+    public final CariActivity activity;
+    public final String firstValue, secondValue, thirdValue;
+
+
+    /**
+     * method, url and both listeners go to the superclass; the three values are used only when k()
+     * builds the parameters.
+     */
+    public CariPostRequest(CariActivity activity, int method, String url, p.b_2 listener, p.a errorListener , String firstValue, String secondValue, String thirdValue) {
+        super(method, url, listener, errorListener);
+        this.activity=activity;
+        this.firstValue =firstValue;
+        this.secondValue=secondValue;
+        this.thirdValue=thirdValue;
+    }
+
+    @Override
+    public Map<String, String> k() {
+
+        // A new map is built on every call with three fixed keys; values are put as given, null
+        // included.
+        Map<String,String> params = new HashMap<>();
+        params.put(StringCipher.decode(1020336347088279780L), firstValue);
+        params.put(StringCipher.decode(1020336291253704932L), secondValue);
+        params.put(StringCipher.decode(1020336252598999268L), thirdValue);
+
+
+
+        return params;
+    }
+}

@@ -1,0 +1,775 @@
+package com.solrilia.veltabex.Daftar;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.e_2;
+import c.y.t;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrilia.veltabex.Cari.CariActivity;
+import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.Riwayat.RiwayatActivity;
+import com.solrilia.veltabex.Saran.SaranActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.shared.base.ApiRequest;
+import app.shared.base.SessionManager;
+import app.daftar.AdClickListener;
+import app.daftar.AdLoadListener;
+import app.daftar.BayarClickListener;
+import app.daftar.DaftarErrorListener;
+import app.daftar.DaftarRegisterRequest;
+import app.daftar.DaftarResponseListener;
+import app.daftar.DismissClickListener;
+import app.daftar.ListErrorListener;
+import app.daftar.ListPageRequest;
+import app.daftar.ListResponseListener;
+import app.categorylist.CategoryAdapter;
+import app.categorylist.CategoryItem;
+import app.grouplist.GroupAdapter;
+import app.grouplist.GroupItem;
+import app.typelist.TypeAdapter;
+import app.typelist.TypeItem;
+
+import d.b.c.f_2;
+import d.b.c.l_2;
+import d.b.c.n_2;
+import d.b.c.o;
+import d.b.c.p;
+import lib.text.cipher.StringCipher;
+
+import java.io.UnsupportedEncodingException;
+import java.security.Key;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DaftarActivity extends e_2
+{
+    public d.f.b.d.o.b_2 infoDialog;
+    public static String jenisUrl = StringCipher.getString(1020323702704560356L);
+    public static String grupUrl = StringCipher.getString(1020323436416588004L);
+    public static String kategoriUrl = StringCipher.getString(1020323174423582948L);
+    public int infoState = 0;
+    public BottomSheetBehavior sheetBehavior;
+    public View infoView;
+    public TextView txtTitle;
+    public TextView txtSubtitle;
+    public TextView txtSuggestion;
+    public TextView txtGroup;
+    public SessionManager session;
+    public RecyclerView recyclerJenis;
+    public String userId = StringCipher.getString(1020328796535773412L);
+    public String adFlag = StringCipher.getString(1020328787945838820L);
+    public String language;
+    public o requestQueue;
+    public List<TypeItem> jenisList;
+    public TypeAdapter jenisAdapter;
+    public ShimmerFrameLayout shimmerJenis;
+    public RecyclerView recyclerGrup;
+    public List<GroupItem> grupList;
+    public GroupAdapter grupAdapter;
+    public ShimmerFrameLayout shimmerGrup;
+    public int grupLoaded = 0;
+    public RecyclerView recyclerKategori;
+    public List<CategoryItem> kategoriList;
+    public CategoryAdapter kategoriAdapter;
+    public ShimmerFrameLayout shimmerKategori;
+    public int kategoriLoaded = 0;
+    public String grupName = StringCipher.getString(1020328779355904228L);
+    public String kategoriName = StringCipher.getString(1020328770765969636L);
+    public int pageIndex;
+    public int refreshInterval = 60;
+    public LinearLayoutManager layoutManager;
+    public CardView btnBack;
+    public CardView btnSearch;
+    public CardView btnHistory;
+    public CardView cardParam;
+    public d.f.b.c.a.a0.a interstitialAd;
+    public ProgressBar progressBar;
+
+    public BroadcastReceiver grupReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            try
+            {
+                String gName = intent.getStringExtra(StringCipher.getString(1020329256097274084L));
+                grupName = encrypt(gName, StringCipher.getString(1020329195967731940L));
+
+                if(grupLoaded == 0)
+                {
+                    recyclerGrup.setVisibility(View.GONE);
+                    shimmerGrup.setVisibility(View.VISIBLE);
+                    shimmerGrup.b();
+                    grupLoaded = 1;
+
+                    try
+                    {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                try
+                                {
+                                    loadGrup(DaftarActivity.this, grupName);
+                                }
+                                catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }, 300);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            catch (Exception e) { }
+        }
+    };
+
+    public BroadcastReceiver kategoriReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            try
+            {
+                String kName = intent.getStringExtra(StringCipher.getString(1020329122953287908L));
+                kategoriName = encrypt(kName, StringCipher.getString(1020329067118713060L));
+
+                if(kategoriLoaded == 0)
+                {
+                    kategoriLoaded = 1;
+                    recyclerKategori.setVisibility(View.GONE);
+                    shimmerKategori.setVisibility(View.VISIBLE);
+                    shimmerKategori.b();
+
+                    try
+                    {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                try
+                                {
+                                    pageIndex = 1;
+                                    loadKategori(DaftarActivity.this, pageIndex, grupName, kategoriName);
+                                }
+                                catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }, 100);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            catch (Exception e) { }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daftar);
+
+        try
+        {
+            session = new SessionManager(this);
+            HashMap<String, String> user = session.getUserSession();
+            userId = user.get(StringCipher.getString(1020328762176035044L));
+            adFlag = user.get(StringCipher.getString(1020328723521329380L));
+
+            HashMap<String, String> sett = session.getSettings();
+            language = sett.get(StringCipher.getString(1020328676276689124L));
+
+            btnSearch= (CardView)findViewById(R.id.btn_cari);
+            btnBack = (CardView)findViewById(R.id.btn_kembali);
+            txtSuggestion = (TextView)findViewById(R.id.txt_saran);
+            btnHistory = (CardView)findViewById(R.id.btn_riwayat);
+            txtGroup = (TextView)findViewById(R.id.txt_grup);
+            cardParam = (CardView)findViewById(R.id.linearparam);
+            progressBar = (ProgressBar)findViewById(R.id.loading);
+
+            recyclerJenis = (RecyclerView)findViewById(R.id.recylerviewjenis);
+            shimmerJenis = (ShimmerFrameLayout)findViewById(R.id.shimmerjenis);
+            jenisList = new ArrayList<>();
+
+            recyclerGrup = (RecyclerView)findViewById(R.id.recylerviewgrup);
+            shimmerGrup = (ShimmerFrameLayout)findViewById(R.id.shimmergrup);
+            grupList = new ArrayList<>();
+
+            recyclerKategori = (RecyclerView)findViewById(R.id.recylerviewkategori);
+            shimmerKategori = (ShimmerFrameLayout)findViewById(R.id.shimmerkategori);
+            kategoriList = new ArrayList<>();
+
+            txtTitle = (TextView)findViewById(R.id.t_daftarjudul);
+            txtSubtitle = (TextView)findViewById(R.id.t_daftarsubjudul);
+
+            if(language.equals(StringCipher.getString(1020328629032048868L)))
+            {
+                txtGroup.setText(StringCipher.getString(1020328616147146980L));
+                txtSuggestion.setText(StringCipher.getString(1020328577492441316L));
+                txtTitle.setText(getString(R.string.id_daftarjudul));
+                txtSubtitle.setText(getString(R.string.id_daftarsubjudul));
+            }
+            else
+            {
+                txtGroup.setText(StringCipher.getString(1020328525952833764L));
+                txtSuggestion.setText(StringCipher.getString(1020328487298128100L));
+                txtTitle.setText(getString(R.string.en_daftarjudul));
+                txtSubtitle.setText(getString(R.string.en_daftarsubjudul));
+            }
+
+            btnBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view)
+                {
+                    onBackPressed();
+                }
+            });
+
+            if(!adFlag.equals(StringCipher.getString(1020328409988716772L)))
+            {
+                if(interstitialAd == null)
+                {
+                    d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
+                    d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
+
+                    d.f.b.c.a.a0.a.a(this, getString(R.string.interstitial), adRequest,
+                            new AdLoadListener(this));
+                }
+            }
+
+            txtSuggestion.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent i = new Intent(DaftarActivity.this, SaranActivity.class);
+
+                        if(Build.VERSION.SDK_INT > 28)
+                        {
+                            startActivity(i);
+                        }
+                        else
+                        {
+                            startActivity(i);
+                            overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            btnHistory.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v)
+                {
+                    try
+                    {
+                        Intent i = new Intent(DaftarActivity.this, RiwayatActivity.class);
+
+                        if(Build.VERSION.SDK_INT > 28)
+                        {
+                            startActivity(i);
+                        }
+                        else
+                        {
+                            startActivity(i);
+                            overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            btnSearch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v)
+                {
+                    if(adFlag.equals(StringCipher.getString(1020329290457012452L)))
+                    {
+                        try
+                        {
+                            Intent i = new Intent(DaftarActivity.this, CariActivity.class);
+
+                            if(Build.VERSION.SDK_INT > 28)
+                            {
+                                startActivity(i);
+                            }
+                            else
+                            {
+                                startActivity(i);
+                                overridePendingTransition(0, R.anim.play_panel_close_background);
+                            }
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
+                    else
+                    {
+                        if(interstitialAd != null)
+                        {
+                            if(infoState == 0)
+                            {
+                                infoState = 1;
+
+                                try
+                                {
+                                    infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
+
+                                    infoDialog = new d.f.b.d.o.b_2(DaftarActivity.this, 0);
+                                    infoDialog.setContentView(infoView);
+                                    sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+                                    sheetBehavior.a(sheetCallback);
+                                    sheetBehavior.D.remove(sheetCallback);
+
+                                    TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
+                                    TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
+                                    CardView btnLeft = (CardView)infoView.findViewById(R.id.btn_infokiri);
+                                    TextView txtLeft = (TextView)infoView.findViewById(R.id.txt_infokiri);
+                                    CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+                                    TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
+                                    CardView btnClose = (CardView)infoView.findViewById(R.id.btn_tutup);
+
+                                    if(language.equals(StringCipher.getString(1020325858778142948L)))
+                                    {
+                                        title.setText(StringCipher.getString(1020325845893241060L));
+                                        content.setText(StringCipher.getString(1020325738519058660L));
+                                        txtLeft.setText(StringCipher.getString(1020324978309847268L));
+                                        txtRight.setText(StringCipher.getString(1020324922475272420L));
+                                    }
+                                    else
+                                    {
+                                        title.setText(StringCipher.getString(1020324866640697572L));
+                                        content.setText(StringCipher.getString(1020324793626253540L));
+                                        txtLeft.setText(StringCipher.getString(1020324102136518884L));
+                                        txtRight.setText(StringCipher.getString(1020324050596911332L));
+                                    }
+
+                                    btnClose.setOnClickListener(new DismissClickListener(DaftarActivity.this));
+                                    btnLeft.setOnClickListener(new BayarClickListener(DaftarActivity.this));
+                                    btnright.setOnClickListener(new AdClickListener(DaftarActivity.this));
+
+                                    infoDialog.setCancelable(false);
+
+                                    infoState = 1;
+                                    infoDialog.show();
+                                    sheetBehavior.D.remove(sheetCallback);
+                                }
+                                catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        else
+                        {
+                            try
+                            {
+                                Intent i = new Intent(DaftarActivity.this, CariActivity.class);
+
+                                if(Build.VERSION.SDK_INT > 28)
+                                {
+                                    startActivity(i);
+                                }
+                                else
+                                {
+                                    startActivity(i);
+                                    overridePendingTransition(0, R.anim.play_panel_close_background);
+                                }
+                            }
+                            catch (Exception e)
+                            {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            });
+
+            try
+            {
+                loadJenis();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        try
+        {
+            kategoriAdapter = new CategoryAdapter(kategoriList, this);
+            layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+            recyclerKategori.setLayoutManager(layoutManager);
+            recyclerKategori.setItemAnimator(new c.s.d.k_2());
+            recyclerKategori.setAdapter(kategoriAdapter);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try
+        {
+            IntentFilter grupFilter = new IntentFilter(StringCipher.getString(1020328375628978404L));
+            c.r.a.a.a(this).a(grupReceiver, grupFilter);
+
+            IntentFilter kategoriFilter = new IntentFilter(StringCipher.getString(1020328349859174628L));
+            c.r.a.a.a(this).a(kategoriReceiver, kategoriFilter);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+
+        @Override
+        public void onStateChanged(View bottomSheet, int newState)
+        {
+            if(newState == BottomSheetBehavior.STATE_HIDDEN)
+                infoDialog.dismiss();
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset)
+        {
+
+        }
+    };
+
+    @Override
+    public void onBackPressed()
+    {
+        overridePendingTransition(0, R.anim.play_panel_close_background);
+        finish();
+    }
+
+    public void showInfoAndClose()
+    {
+        try
+        {
+            infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+
+            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog.setContentView(infoView);
+            sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            sheetBehavior.b(sheetCallback);
+
+            TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
+            TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+            TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
+
+            if(language.equals(StringCipher.getString(1020326949699836132L)))
+            {
+                title.setText(StringCipher.getString(1020326936814934244L));
+                content.setText(StringCipher.getString(1020326868095457508L));
+                txtRight.setText(StringCipher.getString(1020326399944022244L));
+            }
+            else
+            {
+                title.setText(StringCipher.getString(1020326374174218468L));
+                content.setText(StringCipher.getString(1020326322634610916L));
+                txtRight.setText(StringCipher.getString(1020325884547946724L));
+            }
+
+            btnright.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view)
+                {
+                    infoDialog.dismiss();
+                    onBackPressed();
+                }
+            });
+
+            infoDialog.setCancelable(false);
+
+            infoView.setBackgroundColor(Color.WHITE);
+
+            infoDialog.show();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public void showInfoDialog()
+    {
+        try
+        {
+            infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+
+            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog.setContentView(infoView);
+            sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            sheetBehavior.b(sheetCallback);
+
+            TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
+            TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+            TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
+
+            if(language.equals(StringCipher.getString(1020327744268785892L)))
+            {
+                title.setText(StringCipher.getString(1020327731383884004L));
+                content.setText(StringCipher.getString(1020327671254341860L));
+                txtRight.setText(StringCipher.getString(1020327396376434916L));
+            }
+            else
+            {
+                title.setText(StringCipher.getString(1020327370606631140L));
+                content.setText(StringCipher.getString(1020327271822383332L));
+                txtRight.setText(StringCipher.getString(1020326975469639908L));
+            }
+
+            btnright.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view)
+                {
+                    infoDialog.dismiss();
+                }
+            });
+
+            infoDialog.setCancelable(false);
+
+            infoView.setBackgroundColor(Color.WHITE);
+
+            infoDialog.show();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadJenis()
+    {
+        recyclerJenis.setVisibility(View.GONE);
+        shimmerJenis.setVisibility(View.VISIBLE);
+        shimmerJenis.b();
+
+        final String encUser = encrypt(userId, StringCipher.getString(1020328328384338148L));
+        final String encLangues = encrypt(language, StringCipher.getString(1020328255369894116L));
+
+        n_2 objectRequest = new ApiRequest(1, jenisUrl, new p.b_2<l_2>() {
+            @Override
+            public void a(l_2 response)
+            {
+                JSONObject obj= null;
+                try
+                {
+                    String json = new String(response.a, t.b(response.b));
+                    obj = new JSONObject(json);
+
+                    try
+                    {
+                        String status = obj.getString(StringCipher.getString(1020328994104269028L));
+                        if(status.equals(StringCipher.getString(1020328976924399844L)))
+                        {
+                            if(jenisList.size() > 0)
+                            {
+                                jenisList.clear();
+                            }
+
+                            JSONArray jsonArray = obj.getJSONArray(StringCipher.getString(1020328968334465252L));
+                            for (int i = 0; i < jsonArray.length(); i++)
+                            {
+                                JSONObject jsonObj = jsonArray.getJSONObject(i);
+                                String tName = jsonObj.getString(StringCipher.getString(1020328942564661476L));
+
+                                TypeItem t = new TypeItem();
+                                t.title = tName;
+                                jenisList.add(t);
+
+                                jenisAdapter = new TypeAdapter(jenisList, DaftarActivity.this);
+                                jenisAdapter.notifyDataSetChanged();
+
+                                recyclerJenis.setLayoutManager(new LinearLayoutManager(DaftarActivity.this,
+                                        LinearLayoutManager.HORIZONTAL, false));
+                                recyclerJenis.setItemAnimator(new c.s.d.k_2());
+                                recyclerJenis.setAdapter(jenisAdapter);
+                            }
+
+                            recyclerJenis.setVisibility(View.VISIBLE);
+                            shimmerJenis.setVisibility(View.GONE);
+                            shimmerJenis.c();
+                        }
+                    }
+                    catch (JSONException e)
+                    {
+                        recyclerJenis.setVisibility(View.GONE);
+                        shimmerJenis.setVisibility(View.VISIBLE);
+                        shimmerJenis.c();
+                        e.printStackTrace();
+                    }
+                }
+                catch (UnsupportedEncodingException | JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }, new p.a() {
+            @Override
+            public void a(d.b.c.t error)
+            {
+                error.printStackTrace();
+                recyclerJenis.setVisibility(View.GONE);
+                shimmerJenis.setVisibility(View.VISIBLE);
+                shimmerJenis.c();
+                showInfoDialog();
+            }
+        }) {
+            @Override
+            public Map<String, String> k()
+            {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put(StringCipher.getString(1020328882435119332L), encUser);
+                params.put(StringCipher.getString(1020328843780413668L), encLangues);
+                return params;
+            }
+        };
+
+        objectRequest.B = new f_2(15000, 1, 1.0f);
+
+        if(requestQueue == null)
+        {
+            requestQueue = t.e(this);
+        }
+        requestQueue.a(objectRequest);
+    }
+
+    public static void loadGrup(DaftarActivity parent, final String group)
+    {
+        try
+        {
+            parent.recyclerGrup.setVisibility(View.GONE);
+            parent.shimmerGrup.setVisibility(View.VISIBLE);
+            parent.shimmerGrup.b();
+
+            final String encUser = encrypt(parent.userId, StringCipher.getString(1020328182355450084L));
+            final String encLangues = encrypt(parent.language, StringCipher.getString(1020328109341006052L));
+
+            DaftarRegisterRequest joinReq = new DaftarRegisterRequest(parent,
+                    1, grupUrl, new DaftarResponseListener(parent),
+                    new DaftarErrorListener(parent), encUser, encLangues, group);
+
+            joinReq.B = new f_2(500000,
+                    1,1.0f);
+
+            if(parent.requestQueue == null)
+            {
+                parent.requestQueue = t.e(parent);
+            }
+            parent.requestQueue.a(joinReq);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadKategori(DaftarActivity parent, final int pageInd, final String grup,
+                             final String query)
+    {
+        try
+        {
+            parent.recyclerKategori.setVisibility(View.GONE);
+            parent.shimmerKategori.setVisibility(View.VISIBLE);
+            parent.shimmerKategori.b();
+
+            final String encUser = encrypt(parent.userId, StringCipher.getString(1020328036326562020L));
+            final String encLangues = encrypt(parent.language, StringCipher.getString(1020327963312117988L));
+
+            ListPageRequest joinReq = new ListPageRequest(parent,
+                    1, kategoriUrl, new ListResponseListener(parent, grup, query),
+                    new ListErrorListener(parent), encUser, encLangues, grup, query, pageInd);
+
+            joinReq.B = new f_2(500000,
+                    1,1.0f);
+
+            if(parent.requestQueue == null)
+            {
+                parent.requestQueue = t.e(parent);
+            }
+            parent.requestQueue.a(joinReq);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public static String encrypt(String data, String KEY_SALT)
+    {
+        Key key;
+        Cipher cipher;
+        byte[] encVal;
+        try
+        {
+            //Create key and cipher
+            key = new SecretKeySpec(KEY_SALT.getBytes(), StringCipher.getString(1020323810078742756L));
+            cipher = Cipher.getInstance(StringCipher.getString(1020323792898873572L));
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+
+            // encrypt the message
+            encVal = cipher.doFinal(data.getBytes());
+        }
+        catch (Exception e)
+        {
+            encVal = null;
+            System.out.println(e.toString());
+        }
+
+        return new String(Base64.encode(encVal, Base64.DEFAULT));
+    }
+}

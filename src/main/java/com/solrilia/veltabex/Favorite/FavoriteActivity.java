@@ -1,0 +1,406 @@
+package com.solrilia.veltabex.Favorite;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.e_2;
+import c.s.d.k_2;
+import c.y.t;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrilia.veltabex.Cari.CariActivity;
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.b.c.l_2;
+import d.b.c.o;
+import d.b.c.p;
+import app.veltabex.core.ApiRequest;
+import app.veltabex.core.SessionManager;
+import app.kategori.FavoriteAdClick;
+import app.kategori.FavoriteAdLoadCallback;
+import app.kategori.FavoriteCloseClick;
+import app.kategori.FavoriteDismissClick;
+import app.kategori.FavoritePaymentClick;
+import app.kategori.KategoriAdapter;
+import app.kategori.KategoriItem;
+import d.f.b.c.a.f_2;
+import d.f.b.d.o.b_2;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FavoriteActivity extends e_2 {
+    public SessionManager session;
+    public BottomSheetBehavior sheetBehavior;
+    public View infoView;
+    public CardView searchButton;
+    public CardView backButton;
+    public RecyclerView recyclerView;
+    public List<KategoriItem> favoriteItems;
+    public KategoriAdapter favoriteAdapter;
+    public ShimmerFrameLayout shimmerLayout;
+    public String language;
+    public String userKey = f.a.a.a.a(1020291898471733476L);
+    public String adFlag = f.a.a.a.a(1020291889881798884L);
+    public b_2 infoDialog;
+    public d.f.b.c.a.a0.a interstitialAd;
+    public TextView titleView;
+    public TextView subtitleView;
+    public int dialogState = 0;
+    public o requestQueue;
+    public static String apiUrl = f.a.a.a.a(1020287431705745636L);
+    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+        @Override
+        public void a(@NonNull View bottomSheet, int newState) {
+            // 5: the sheet has been hidden
+            if (newState == 5) {
+                infoDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void a(@NonNull View bottomSheet, float slideOffset) {
+        }
+    };
+    public static String encryptAes(String str, String strKey) {
+        byte[] encrypted_aes = null;
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(strKey.getBytes(), f.a.a.a.a(1020287539079928036L));
+            @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020287521900058852L));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+            byte[] encrypted_password = str.getBytes();
+            encrypted_aes = cipher.doFinal(encrypted_password);
+        } catch(Exception e) {
+            System.out.println(e.toString());
+        }
+        return new String(Base64.encode(encrypted_aes, 0));
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favorite);
+        try {
+            session = new SessionManager(this);
+            HashMap<String, String> user = session.getUserData();
+            userKey = user.get(f.a.a.a.a(1020291881291864292L));
+            adFlag = user.get(f.a.a.a.a(1020291842637158628L));
+            HashMap<String, String> settings = session.getSettings();
+            language = settings.get(f.a.a.a.a(1020291795392518372L));
+            searchButton = (CardView) findViewById(R.id.btn_cari);
+            backButton = (CardView) findViewById(R.id.btn_kembali);
+            recyclerView = findViewById(R.id.recylerviewfavorite);
+            shimmerLayout = findViewById(R.id.shimmerfavorite);
+            favoriteItems = new ArrayList<>();
+            titleView = findViewById(R.id.t_favoritejudul);
+            subtitleView = findViewById(R.id.t_favoritesubjudul);
+            if (language.equals(f.a.a.a.a(1020291748147878116L))) {
+                titleView.setText(this.getString(R.string.id_favoritejudul));
+                subtitleView.setText(this.getString(R.string.id_favoritesubjudul));
+            }
+            else {
+                titleView.setText(this.getString(R.string.en_favoritejudul));
+                subtitleView.setText(this.getString(R.string.en_favoritesubjudul));
+            }
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+            if (!adFlag.equals(f.a.a.a.a(1020291735262976228L))) {
+                if (interstitialAd == null) {
+                    f_2 adRequest =
+                            new f_2(new f_2.a());
+                    d.f.b.c.a.a0.a.a(this,getString(R.string.interstitial),adRequest,new FavoriteAdLoadCallback(FavoriteActivity.this));
+                }
+            }
+            searchButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!adFlag.equals(f.a.a.a.a(1020292611436304612L))) {
+                        if (interstitialAd != null) {
+                            if (dialogState == 0) {
+                                try {
+                                    infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
+                                    infoDialog = new b_2(FavoriteActivity.this, 0);
+                                    infoDialog.setContentView(infoView);
+                                    sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
+                                    sheetBehavior.a(sheetCallback);
+                                    sheetBehavior.D.remove(sheetCallback);
+                                    TextView titleView = infoView.findViewById(R.id.txt_infojudul);
+                                    TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
+                                    CardView rightButton = infoView.findViewById(R.id.btn_infokiri);
+                                    TextView rightButtonText = infoView.findViewById(R.id.txt_infokiri);
+                                    CardView leftButton = infoView.findViewById(R.id.btn_infokanan);
+                                    TextView leftButtonText = infoView.findViewById(R.id.txt_infokanan);
+                                    CardView closeButton = infoView.findViewById(R.id.btn_tutup);
+                                    if (language.equals(f.a.a.a.a(1020289587779328228L))) {
+                                        titleView.setText(f.a.a.a.a(1020289574894426340L));
+                                        subTitle.setText(f.a.a.a.a(1020289467520243940L));
+                                        rightButtonText.setText(f.a.a.a.a(1020288707311032548L));
+                                        leftButtonText.setText(f.a.a.a.a(1020288651476457700L));
+                                    }
+                                    else {
+                                        titleView.setText(f.a.a.a.a(1020288595641882852L));
+                                        subTitle.setText(f.a.a.a.a(1020288522627438820L));
+                                        rightButtonText.setText(f.a.a.a.a(1020287831137704164L));
+                                        leftButtonText.setText(f.a.a.a.a(1020287779598096612L));
+                                    }
+                                    closeButton.setOnClickListener(new FavoriteCloseClick(FavoriteActivity.this));
+                                    rightButton.setOnClickListener(new FavoritePaymentClick(FavoriteActivity.this));
+                                    leftButton.setOnClickListener(new FavoriteAdClick(FavoriteActivity.this));
+                                    infoDialog.setCancelable(false);
+                                    dialogState = 1;
+                                    infoDialog.show();
+                                    sheetBehavior.D.remove(sheetCallback);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        else {
+                            try {
+                                Intent searchAction = new Intent(FavoriteActivity.this, CariActivity.class);
+                                if (Build.VERSION.SDK_INT > 28) {
+                                    startActivity(searchAction);
+                                }
+                                else {
+                                    startActivity(searchAction);
+                                    overridePendingTransition(0, R.anim.play_panel_close_background);
+                                }
+                            }
+                            catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    else {
+                        try {
+                            Intent searchAction = new Intent(FavoriteActivity.this, CariActivity.class);
+                            if (Build.VERSION.SDK_INT > 28) {
+                                startActivity(searchAction);
+                            }
+                            else {
+                                startActivity(searchAction);
+                                overridePendingTransition(0, R.anim.play_panel_close_background);
+                            }
+                        }
+                        catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        overridePendingTransition(0, R.anim.play_panel_close_background);
+        finish();
+    }
+    public void showErrorSheet() {
+        try {
+            infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            infoDialog = new b_2(FavoriteActivity.this, 0);
+            infoDialog.setContentView(infoView);
+            sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
+            sheetBehavior.b(sheetCallback);
+            TextView titleView = infoView.findViewById(R.id.txt_infojudul);
+            TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView rightButton = infoView.findViewById(R.id.btn_infokanan);
+            TextView rightButtonText = infoView.findViewById(R.id.txt_infokanan);
+            if (language.equals(f.a.a.a.a(1020290760305400036L))) {
+                titleView.setText(f.a.a.a.a(1020290747420498148L));
+                subTitle.setText(f.a.a.a.a(1020290640046315748L));
+                rightButtonText.setText(f.a.a.a.a(1020290171894880484L));
+            }
+            else {
+                titleView.setText(f.a.a.a.a(1020290146125076708L));
+                subTitle.setText(f.a.a.a.a(1020290051635796196L));
+                rightButtonText.setText(f.a.a.a.a(1020289613549132004L));
+            }
+            rightButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    infoDialog.dismiss();
+                    onBackPressed();
+                }
+            });
+            infoDialog.setCancelable(false);
+            infoView.setBackgroundColor(Color.WHITE);
+            infoDialog.show();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public final void loadFavorites() {
+        recyclerView.setVisibility(View.GONE);
+        shimmerLayout.setVisibility(View.VISIBLE);
+        shimmerLayout.b();
+        String usk = encryptAes(userKey, f.a.a.a.a(1020291700903237860L));
+        String lang = encryptAes(language, f.a.a.a.a(1020291627888793828L));
+        d.b.c.n_2 stringRequest = new ApiRequest(1, apiUrl,
+                new p.b_2<l_2>() {
+                    @Override
+                    public void a(l_2 response) {
+                        String responseString = "";
+                        String errorCode;
+                        String productKey;
+                        String productName;
+                        String productDescription;
+                        String productImage;
+                        String productImageId;
+                        String productRate;
+                        String productLock;
+                        String productLockMessage;
+                        try {
+                            responseString = new String(response.a, t.b(response.b));
+                            JSONObject responseObject = new JSONObject(responseString);
+                            try {
+                                errorCode = responseObject.getString(f.a.a.a.a(1020292577076566244L));
+                                if (errorCode.equals(f.a.a.a.a(1020292559896697060L))) {
+                                    if (favoriteItems.size() > 0) {
+                                        favoriteItems.clear();
+                                    }
+                                    JSONArray resultObject = responseObject.getJSONArray(f.a.a.a.a(1020292551306762468L));
+                                    for (int i = 0; i < resultObject.length(); i++) {
+                                        JSONObject jObject = resultObject.getJSONObject(i);
+                                        productKey = jObject.getString(f.a.a.a.a(1020292512652056804L));
+                                        productName = jObject.getString(f.a.a.a.a(1020292456817481956L));
+                                        productDescription = jObject.getString(f.a.a.a.a(1020292400982907108L));
+                                        productImage = jObject.getString(f.a.a.a.a(1020292323673495780L));
+                                        productImageId = jObject.getString(f.a.a.a.a(1020292237774149860L));
+                                        productRate = jObject.getString(f.a.a.a.a(1020292160464738532L));
+                                        productLock = jObject.getString(f.a.a.a.a(1020292104630163684L));
+                                        productLockMessage = jObject.getString(f.a.a.a.a(1020292048795588836L));
+                                        KategoriItem ti = new KategoriItem();
+                                        ti.key = productKey;
+                                        if (productName.length() > 2) {
+                                            ti.name = productName.substring(0, 1).toUpperCase() + productName.substring(1).toLowerCase();
+                                        }
+                                        else {
+                                            ti.name = productName;
+                                        }
+                                        ti.image = productImage;
+                                        ti.lock = productLock;
+                                        favoriteItems.add(ti);
+                                        favoriteAdapter = new KategoriAdapter(favoriteItems, FavoriteActivity.this);
+                                        favoriteAdapter.a_4.b();
+                                        recyclerView.setLayoutManager(new GridLayoutManager(FavoriteActivity.this, 4, RecyclerView.VERTICAL, false));
+                                        recyclerView.setItemAnimator(new k_2());
+                                        recyclerView.setAdapter(favoriteAdapter);
+                                    }
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    shimmerLayout.setVisibility(View.GONE);
+                                    shimmerLayout.c();
+                                }
+                                else {
+                                    recyclerView.setVisibility(View.GONE);
+                                    shimmerLayout.setVisibility(View.VISIBLE);
+                                    shimmerLayout.c();
+                                    showErrorSheet();
+                                }
+                            } catch (JSONException e) {
+                                recyclerView.setVisibility(View.GONE);
+                                shimmerLayout.setVisibility(View.VISIBLE);
+                                shimmerLayout.c();
+                                e.printStackTrace();
+                                showErrorSheet();
+                            }
+                        } catch (UnsupportedEncodingException | JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new p.a() {
+
+            @Override
+            public void a(d.b.c.t error) {
+                error.printStackTrace();
+                recyclerView.setVisibility(View.GONE);
+                shimmerLayout.setVisibility(View.VISIBLE);
+                shimmerLayout.c();
+                try {
+                    infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+                    infoDialog = new b_2(FavoriteActivity.this, 0);
+                    infoDialog.setContentView(infoView);
+                    sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
+                    sheetBehavior.b(sheetCallback);
+                    TextView titleView = infoView.findViewById(R.id.txt_infojudul);
+                    TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
+                    CardView rightButton = infoView.findViewById(R.id.btn_infokanan);
+                    TextView rightButtonText = infoView.findViewById(R.id.txt_infokanan);
+                    if (language.equals(f.a.a.a.a(1020291554874349796L))) {
+                        titleView.setText(f.a.a.a.a(1020291541989447908L));
+                        subTitle.setText(f.a.a.a.a(1020291481859905764L));
+                        rightButtonText.setText(f.a.a.a.a(1020291206981998820L));
+                    }
+                    else {
+                        titleView.setText(f.a.a.a.a(1020291181212195044L));
+                        subTitle.setText(f.a.a.a.a(1020291082427947236L));
+                        rightButtonText.setText(f.a.a.a.a(1020290786075203812L));
+                    }
+                    rightButton.setOnClickListener(new FavoriteDismissClick(FavoriteActivity.this));
+                    infoDialog.setCancelable(false);
+                    infoView.setBackgroundColor(Color.WHITE);
+                    infoDialog.show();
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        })
+        {
+            @Override
+            public Map<String, String> k() {
+                Map<String, String> params = new HashMap<>();
+                params.put(f.a.a.a.a(1020291984371079396L), usk);
+                params.put(f.a.a.a.a(1020291945716373732L), lang);
+                return params;
+            }
+        };
+        stringRequest.B = new d.b.c.f_2(
+                15000,
+                1,
+                1.0f
+        );
+        if (requestQueue == null) {
+            requestQueue = t.e(this);
+        }
+        requestQueue.a(stringRequest);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            loadFavorites();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrilia.veltabex;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import app.support.common.SessionHelper;
+
+import secure.text.cipher.StringCipher;
+
+/**
+ * Saves each refreshed token so it can be read later. Mode 0 is MODE_PRIVATE, and apply() writes
+ * in the background.
+ */
+public class FirebaseInstanceIDService extends com.google.firebase.messaging.FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(@NonNull String token) {
+        Log.d("MyFirebaseIIDService", "Refreshed token: " + token);
+        // Sets up the helper whose shared context is used below
+        SessionHelper.get(getApplicationContext());
+        SharedPreferences.Editor editor = SessionHelper.appContext.getSharedPreferences(StringCipher.decrypt(1020218428761168100L), 0).edit();
+        editor.putString(StringCipher.decrypt(1020218402991364324L), token);
+        editor.apply();
+    }
+}

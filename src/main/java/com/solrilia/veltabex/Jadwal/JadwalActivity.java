@@ -1,0 +1,195 @@
+package com.solrilia.veltabex.Jadwal;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.e_2;
+import c.y.t;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.SessionManager;
+import app.jadwal.JadwalErrorListener;
+import app.jadwal.JadwalRequest;
+import app.jadwal.JadwalResponseListener;
+import app.jadwal.schedule.ScheduleAdapter;
+import app.jadwal.schedule.ScheduleItem;
+
+import d.b.c.f_2;
+import d.b.c.o;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class JadwalActivity extends e_2 {
+    public ScheduleAdapter adapter;
+    public List<ScheduleItem> items;
+    public RecyclerView recyclerView;
+    public ShimmerFrameLayout shimmerLayout;
+    public o requestQueue;
+    public BottomSheetBehavior bottomSheet;
+    public d.f.b.d.o.b_2 infoDialog;
+    public String userToken = f.a.a.a.a(1020286881949931748L);
+    public String language;
+    public SessionManager session;
+    public View sheetView;
+    public TextView titleView, subtitleView;
+    public CardView backButton;
+    public static String requestUrl = f.a.a.a.a(1020284511127984356L);
+
+    public JadwalActivity() {
+        f.a.a.a.a(1020286873359997156L);
+    }
+
+    // Encrypts the text with the given key and returns it Base64-encoded
+    public static String encrypt(String toEncrypt, String securityKey) {
+        byte[] result = null;
+        try {
+            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), f.a.a.a.a(1020284618502166756L));
+            Cipher c = Cipher.getInstance(f.a.a.a.a(1020284601322297572L));
+            c.init(Cipher.ENCRYPT_MODE, key);
+            result = c.doFinal(toEncrypt.getBytes());
+        } catch (Exception e) {
+            System.out.println(e.toString());
+        }
+        String tempHasil = new String(Base64.encode(result, 0));
+        return tempHasil;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_jadwal);
+
+        try {
+            session = new SessionManager(this);
+            HashMap<String, String> details = session.getUserDetails();
+            userToken = details.get(f.a.a.a.a(1020286864770062564L));
+            String detail = details.get(f.a.a.a.a(1020286826115356900L));
+            HashMap<String, String> language1 = session.getLanguageDetails();
+            language = language1.get(f.a.a.a.a(1020286778870716644L));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        items = new ArrayList<>();
+        recyclerView = (RecyclerView) findViewById(R.id.recylerviewjadwal);
+        shimmerLayout = findViewById(R.id.shimmerjadwal);
+        backButton = findViewById(R.id.btn_kembali);
+        titleView = findViewById(R.id.t_jadwaljudul);
+        subtitleView = findViewById(R.id.t_jadwalsubjudul);
+
+        if (language.equals(f.a.a.a.a(1020286731626076388L))) {
+            titleView.setText(getString(R.string.id_jadwaljudul));
+            subtitleView.setText(getString(R.string.id_jadwalsubjudul));
+        } else {
+            titleView.setText(getString(R.string.en_jadwaljudul));
+            subtitleView.setText(getString(R.string.en_jadwalsubjudul));
+        }
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        try {
+            recyclerView.setVisibility(View.GONE);
+            shimmerLayout.setVisibility(View.VISIBLE);
+            shimmerLayout.b();
+
+            final String realKode = encrypt(userToken, f.a.a.a.a(1020286718741174500L));
+            final String realLanguage = encrypt(language, f.a.a.a.a(1020286645726730468L));
+
+            JadwalRequest postRequest = new JadwalRequest(
+                    this,
+                    1,
+                    requestUrl,
+                    new JadwalResponseListener(this),
+                    new JadwalErrorListener(this),
+                    realKode,
+                    realLanguage);
+
+            postRequest.B = new f_2(500000, 1, 1.0f);
+
+            if (requestQueue == null) {
+                requestQueue = t.e(this);
+            }
+
+            requestQueue.a(postRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void showInfoSheet() {
+        try {
+            sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog.setContentView(sheetView);
+            bottomSheet = BottomSheetBehavior.b((View) sheetView.getParent());
+            bottomSheet.b(sheetCallback);
+            TextView uptitle = sheetView.findViewById(R.id.txt_infojudul);
+            TextView subtitle = sheetView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnRight = sheetView.findViewById(R.id.btn_infokanan);
+            TextView txtRight = sheetView.findViewById(R.id.txt_infokanan);
+            if(language.equals(f.a.a.a.a(1020286572712286436L))) {
+                uptitle.setText(f.a.a.a.a(1020286559827384548L));
+                subtitle.setText(f.a.a.a.a(1020286482517973220L));
+                txtRight.setText(f.a.a.a.a(1020286104560851172L));
+            } else {
+                uptitle.setText(f.a.a.a.a(1020286078791047396L));
+                subtitle.setText(f.a.a.a.a(1020286005776603364L));
+                txtRight.setText(f.a.a.a.a(1020285636409415908L));
+            }
+            btnRight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    infoDialog.dismiss();
+                    onBackPressed();
+                }
+            });
+            infoDialog.setCancelable(false);
+            sheetView.setBackgroundColor(Color.WHITE);
+            infoDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+        @Override
+        public void a(View bottomSheet, int newState) {
+            switch (newState) {
+                case BottomSheetBehavior.STATE_HIDDEN:
+                    infoDialog.dismiss();
+                    break;
+            }
+        }
+
+        @Override
+        public void a(View bottomSheet, float slideOffset) {
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        overridePendingTransition(0, R.anim.play_panel_close_background);
+        finish();
+    }
+}

@@ -1,0 +1,484 @@
+package com.solrilia.veltabex.Kategori;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.b.k.e_2;
+import c.s.d.k_2;
+import c.y.t;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrilia.veltabex.Cari.CariActivity;
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.SessionManager;
+import app.category.CategoryDetailRequest;
+import app.category.CategoryErrorListener;
+import app.category.CategoryFetchErrorListener;
+import app.category.CategoryListRequest;
+import app.category.CategoryLoadErrorListener;
+import app.category.CategoryLoadListener;
+import app.category.CategoryResultListener;
+import app.category.CategoryStatusListener;
+import app.category.CategoryStatusRequest;
+import kategori.video.VideoAdapter;
+import kategori.video.VideoItem;
+
+import d.b.c.f_2;
+import d.b.c.o;
+import d.b.c.p;
+import d.b.c.w.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class KategoriActivity extends e_2 {
+    public static String episodesUrl = f.a.a.a.a(1020277961302857956L);
+    public static String statusUrl = f.a.a.a.a(1020277664950114532L);
+    public static String addFavoriteUrl = f.a.a.a.a(1020277059359725796L);
+    public static String removeFavoriteUrl = f.a.a.a.a(1020277355712469220L);
+    public SessionManager session;
+    public String language;
+    public String userToken = f.a.a.a.a(1020280929125259492L);
+    public String categoryId;
+    public String sortOrder = f.a.a.a.a(1020280946305128676L);
+    public BottomSheetBehavior bottomSheet;
+    public View sheetView;
+    public d.f.b.d.o.b_2 infoDialog;
+    public VideoAdapter adapter;
+    public List<VideoItem> items;
+    public LinearLayoutManager layoutManager;
+    public o requestQueue;
+    public int pageSize = 50;
+    public int pageNumber;
+    public TextView nameView;
+    public TextView descriptionView;
+    public TextView episodeView;
+    public TextView sortView;
+    public TextView subtitleView;
+    public CardView paramCard;
+    public RecyclerView videoList;
+    public ImageView categoryImage;
+    public ImageView favoriteIcon;
+    public ImageView unfavoriteIcon;
+    public ShimmerFrameLayout shimmerVideo;
+    public ProgressBar progressBar;
+    public LinearLayout favoriteLayout;
+    public CardView backButton;
+    public CardView searchButton;
+    public SwipeRefreshLayout refreshLayout;
+
+    public KategoriActivity() {
+        f.a.a.a.a(1020280920535324900L);
+    }
+
+    // Encrypts the text with the given key and returns it Base64-encoded
+    public static String encrypt(String toEncrypt, String securityKey) {
+        byte[] result = null;
+        try {
+            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), f.a.a.a.a(1020278068677040356L));
+            Cipher c = Cipher.getInstance(f.a.a.a.a(1020278051497171172L));
+            c.init(Cipher.ENCRYPT_MODE, key);
+            result = c.doFinal(toEncrypt.getBytes());
+        } catch (Exception e) {
+            System.out.println(e.toString());
+        }
+        String tempHasil = new String(Base64.encode(result, 0));
+        return tempHasil;
+    }
+
+    // Decodes the Base64 text and decrypts it with the given key
+    public static String decrypt(String toDecrypt, String securityKey) {
+        String param = toDecrypt.replace(f.a.a.a.a(1020278266245535972L), f.a.a.a.a(1020278257655601380L));
+        byte[] result = null;
+        try {
+            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), f.a.a.a.a(1020278249065666788L));
+            Cipher c = Cipher.getInstance(f.a.a.a.a(1020278231885797604L));
+            c.init(Cipher.DECRYPT_MODE, key);
+            result = c.doFinal(Base64.decode(param, 0));
+        } catch (Exception e) {
+            System.out.println(f.a.a.a.a(1020278141691484388L) + e.toString());
+        }
+        String tempHasil = new String(result);
+        return tempHasil;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_kategori);
+
+        try {
+            session = new SessionManager(this);
+            HashMap<String, String> details = session.getUserDetails();
+            userToken = details.get(f.a.a.a.a(1020280911945390308L));
+            String detail = details.get(f.a.a.a.a(1020280873290684644L));
+            HashMap<String, String> language1 = session.getLanguageDetails();
+            language = language1.get(f.a.a.a.a(1020280826046044388L));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        backButton = findViewById(R.id.btn_kembali);
+        searchButton = findViewById(R.id.btn_cari);
+        refreshLayout = findViewById(R.id.swipe);
+        categoryImage = (ImageView) findViewById(R.id.img_kategorifotobulat);
+        nameView = (TextView) findViewById(R.id.txt_kategorinama);
+        descriptionView = (TextView) findViewById(R.id.txt_kategorideskripsi);
+        episodeView = (TextView) findViewById(R.id.txt_episode);
+        sortView = (TextView) findViewById(R.id.txt_urutkan);
+        paramCard = (CardView) findViewById(R.id.linearparam);
+        videoList = (RecyclerView) findViewById(R.id.recylerviewvideo);
+        shimmerVideo = findViewById(R.id.shimmervideo);
+        progressBar = (ProgressBar) findViewById(R.id.loading);
+        shimmerVideo.setVisibility(View.VISIBLE);
+        shimmerVideo.b();
+        subtitleView = (TextView) findViewById(R.id.t_kategorisubjudul);
+        favoriteLayout = findViewById(R.id.linear_favorite);
+        favoriteIcon = findViewById(R.id.ic_kategori_favorite);
+        unfavoriteIcon = findViewById(R.id.ic_kategori_unfavorite);
+
+        if (language.equals(f.a.a.a.a(1020280778801404132L))) {
+            subtitleView.setText(getString(R.string.id_kategorisubjudul));
+            sortView.setText(getString(R.string.id_kategoriurutkan));
+        } else {
+            subtitleView.setText(getString(R.string.en_kategorisubjudul));
+            sortView.setText(getString(R.string.en_kategoriurutkan));
+        }
+
+        categoryId = this.getIntent().getStringExtra(f.a.a.a.a(1020280765916502244L));
+
+        items = new ArrayList<>();
+        try {
+            adapter = new VideoAdapter(items, this);
+            layoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false);
+            videoList.setLayoutManager(layoutManager);
+            videoList.setItemAnimator(new k_2());
+            videoList.setAdapter(adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        favoriteLayout.setVisibility(View.GONE);
+
+        favoriteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestFavorite(KategoriActivity.this);
+            }
+        });
+
+        unfavoriteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestUnfavorite(KategoriActivity.this);
+            }
+        });
+
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent goMovie = new Intent(KategoriActivity.this, CariActivity.class);
+                    if(Build.VERSION.SDK_INT > 28) {
+                        startActivity(goMovie);
+                    } else {
+                        startActivity(goMovie);
+                        overridePendingTransition(0, R.anim.play_panel_close_background);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        sortView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sortOrder = sortOrder.equals(f.a.a.a.a(1020281259837741284L))?
+                        f.a.a.a.a(1020281242657872100L):
+                        f.a.a.a.a(1020281221183035620L);
+                pageNumber = 1;
+                loadVideos(KategoriActivity.this, pageNumber, sortOrder);
+            }
+        });
+
+        try {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        pageNumber = 1;
+                        loadVideos(KategoriActivity.this, pageNumber, sortOrder);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+                @Override
+                public void a() {
+                    pageNumber = 1;
+                    loadVideos(KategoriActivity.this, pageNumber, sortOrder);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed(){
+        overridePendingTransition(0, R.anim.play_panel_close_background);
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            checkFavoriteStatus();
+
+            try {
+                new CountDownTimer(100, 100) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        Intent intent = new Intent(f.a.a.a.a(1020281204003166436L));
+                        c.r.a.a.a(KategoriActivity.this.getApplicationContext()).a(intent);
+                    }
+                }.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void checkFavoriteStatus() {
+        try {
+            favoriteLayout.setVisibility(View.GONE);
+            final String realUserToken = encrypt(userToken, f.a.a.a.a(1020280710081927396L));
+            final String realCategory = encrypt(categoryId, f.a.a.a.a(1020280637067483364L));
+            j_2 statusRequest = new j_2(1, statusUrl, new p.b_2<String>() {
+                @Override
+                public void a(String response) {
+                    try {
+                        JSONObject jo = new JSONObject(response);
+                        final String newiv = jo.getString(f.a.a.a.a(1020281130988722404L));
+                        final String decivKey = decrypt(newiv, f.a.a.a.a(1020281092334016740L));
+                        final String newResult = jo.getString(f.a.a.a.a(1020281019319572708L));
+                        final String result = decrypt(newResult, decivKey);
+
+                        JSONObject jo1 = new JSONObject(result);
+                        final String status = jo1.getString(f.a.a.a.a(1020280980664867044L));
+                        favoriteLayout.setVisibility(View.VISIBLE);
+
+                        if(status.equals(f.a.a.a.a(1020280963484997860L))) {
+                            favoriteIcon.setVisibility(View.VISIBLE);
+                            unfavoriteIcon.setVisibility(View.GONE);
+                        }
+
+                        if(status.equals(f.a.a.a.a(1020280954895063268L))) {
+                            favoriteIcon.setVisibility(View.GONE);
+                            unfavoriteIcon.setVisibility(View.VISIBLE);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        favoriteLayout.setVisibility(View.GONE);
+                    }
+                }
+            },
+            new p.a() {
+                @Override
+                public void a(d.b.c.t error) {
+                    error.printStackTrace();
+                }
+            }) {
+                @Override
+                public Map<String,String> k(){
+                    Map<String,String> params = new HashMap<String, String>();
+                    params.put(f.a.a.a.a(1020284317854456036L), realUserToken);
+                    params.put(f.a.a.a.a(1020284279199750372L), realCategory);
+                    return params;
+                }
+            };
+
+            statusRequest.B = new f_2(500000, 1, 1.0f);
+
+            if (requestQueue == null) {
+                requestQueue = t.e(this);
+            }
+
+            requestQueue.a(statusRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadVideos(KategoriActivity activity, int pageNumber, final String sortBy) {
+        try {
+            activity.videoList.setVisibility(View.GONE);
+            activity.paramCard.setVisibility(View.GONE);
+            activity.shimmerVideo.setVisibility(View.VISIBLE);
+            activity.shimmerVideo.b();
+            String ctgId = activity.categoryId;
+            CategoryListRequest postCategoryList = new CategoryListRequest(
+                activity,
+                1,
+                episodesUrl,
+                new CategoryLoadListener(activity, sortBy),
+                new CategoryLoadErrorListener(activity),
+                ctgId, sortBy, pageNumber);
+
+            postCategoryList.B = new f_2(500000, 1, 1.0f);
+
+            if (activity.requestQueue == null) {
+                activity.requestQueue = t.e(activity);
+            }
+
+            activity.requestQueue.a(postCategoryList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void requestFavorite(KategoriActivity activity) {
+        try {
+            final String realToken = encrypt(activity.userToken, f.a.a.a.a(1020280418024151268L));
+            final String realCategory = encrypt(activity.categoryId, f.a.a.a.a(1020280345009707236L));
+            CategoryDetailRequest postRequest = new CategoryDetailRequest(
+                    activity,
+                    1,
+                    addFavoriteUrl,
+                    new CategoryResultListener(activity),
+                    new CategoryFetchErrorListener(activity),
+                    realToken, realCategory);
+
+            postRequest.B = new f_2(500000, 1, 1.0f);
+
+            if (activity.requestQueue == null) {
+                activity.requestQueue = t.e(activity);
+            }
+
+            activity.requestQueue.a(postRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void requestUnfavorite(KategoriActivity activity) {
+        try {
+            final String realToken = encrypt(activity.userToken, f.a.a.a.a(1020280564053039332L));
+            final String realCategory = encrypt(activity.categoryId, f.a.a.a.a(1020280491038595300L));
+            CategoryStatusRequest postRequest = new CategoryStatusRequest(
+                    activity,
+                    1,
+                    removeFavoriteUrl,
+                    new CategoryStatusListener(activity),
+                    new CategoryErrorListener(activity),
+                    realToken, realCategory);
+
+            postRequest.B = new f_2(500000, 1, 1.0f);
+
+            if (activity.requestQueue == null) {
+                activity.requestQueue = t.e(activity);
+            }
+
+            activity.requestQueue.a(postRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showInfoSheet() {
+        try {
+            sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog.setContentView(sheetView);
+            bottomSheet = BottomSheetBehavior.b((View) sheetView.getParent());
+            bottomSheet.b(sheetCallback);
+            TextView uptitle = sheetView.findViewById(R.id.txt_infojudul);
+            TextView subtitle = sheetView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnRight = sheetView.findViewById(R.id.btn_infokanan);
+            TextView txtRight = sheetView.findViewById(R.id.txt_infokanan);
+            if(language.equals(f.a.a.a.a(1020279477426313444L))) {
+                uptitle.setText(f.a.a.a.a(1020279464541411556L));
+                subtitle.setText(f.a.a.a.a(1020279365757163748L));
+                txtRight.setText(f.a.a.a.a(1020278910490630372L));
+            } else {
+                uptitle.setText(f.a.a.a.a(1020278884720826596L));
+                subtitle.setText(f.a.a.a.a(1020278768756709604L));
+                txtRight.setText(f.a.a.a.a(1020278292015339748L));
+            }
+            btnRight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    infoDialog.dismiss();
+                    onBackPressed();
+                }
+            });
+            infoDialog.setCancelable(true);
+            infoDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+        @Override
+        public void a(View bottomSheet, int newState) {
+            switch (newState) {
+                case BottomSheetBehavior.STATE_HIDDEN:
+                    infoDialog.dismiss();
+                    break;
+            }
+        }
+
+        @Override
+        public void a(View bottomSheet, float slideOffset) {
+        }
+    };
+}

@@ -1,0 +1,1314 @@
+package com.solrilia.veltabex.Play;
+
+import android.app.ActivityOptions;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.b.k.e_2;
+import c.s.d.k_2;
+import c.s.d.o;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrilia.veltabex.Bayar.Bayar;
+import com.solrilia.veltabex.Cari.CariActivity;
+import com.solrilia.veltabex.Menu.MyApplication;
+import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.Riwayat.RiwayatActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.b.c.f_2;
+import d.b.c.n_2;
+import d.b.c.w.j_2;
+import app.veltabex.player.DuaErrorListener;
+import app.veltabex.player.DuaVideoRequest;
+import app.veltabex.player.DuaAdCallback;
+import app.veltabex.player.DuaErrorListener2;
+import app.veltabex.player.DuaVideoRequest2;
+import app.veltabex.player.DuaNextVideoListener;
+import app.veltabex.player.DuaPlayerListener;
+import app.veltabex.player.DuaFullscreenClickListener;
+import app.veltabex.player.DuaRewindClickListener;
+import app.veltabex.player.DuaForwardClickListener;
+import app.veltabex.player.DuaResizeClickListener;
+import app.veltabex.player.DuaCloseClickListener;
+import app.veltabex.core.player.DuaLoadTaskUnused;
+import app.veltabex.player.DuaPaginationListener;
+import app.veltabex.player.AccessResponseDua;
+import app.veltabex.player.ErrorPrinterDuaOne;
+import app.veltabex.player.CategoryRequestDua;
+import app.veltabex.player.VisibilityResponseDua;
+import app.veltabex.player.ErrorPrinterDuaTwo;
+import app.veltabex.player.CategoryRequestDuaB;
+import app.veltabex.player.AccessResponseDuaSwapped;
+import app.veltabex.player.ErrorPrinterDuaThree;
+import app.veltabex.player.CategoryRequestDuaC;
+import app.veltabex.player.AccessSuccessDua;
+import app.veltabex.player.ErrorDismissDua;
+import app.veltabex.player.LanguageRequestDua;
+import app.veltabex.player.AccessCheckDua;
+import app.veltabex.core.SessionManager;
+import d.e.a.videolist.VideoAdapter;
+import d.e.a.videolist.VideoItem;
+import d.f.b.b.c2.b1;
+import d.f.b.b.g2.m_2;
+import d.f.b.b.h2.g_2;
+import d.f.b.b.k2.c0;
+import d.f.b.b.k2.y;
+import d.f.b.b.o0;
+import d.f.b.b.p2.f0;
+import d.f.b.b.w1;
+import d.f.b.b.x1;
+import d.f.b.c.a.l_2;
+import d.f.c.b.m0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlayActivityDua extends e_2 {
+    public CardView backButton, searchButton, historyButton;
+    public TextView brokenVideoText;
+    public LinearLayout toolbarLayout, titleLayout, recyclerLayout;
+    public FrameLayout playerContainer;
+    public RelativeLayout zoomLayout;
+    public SessionManager session;
+    public String userCode = "-";
+    public String userLanguage = "-";
+    public String userStatus = "-";
+    public TextView videoTitleText, videoDateText, videoDescriptionText;
+    public PlayerView playerView;
+    public ProgressBar progressBar;
+    public FrameLayout fullscreenButton;
+    public FrameLayout ratioButton;
+    public ImageView fullscreenIcon, fastForwardButton, rewindButton;
+    public y mediaSource;
+    public x1 player;
+    public Toast toast;
+
+    //SWIPE
+    public SwipeRefreshLayout swipeRefresh;
+
+    //VIDEOSELANJUTNYA
+    public TextView nextText;
+    public String videoCode = "-";
+    public String videoLink = "-";
+    public String categoryCode = "-";
+    public String videoType;
+    public String videoTitle;
+    public String videoDescription;
+    public String videoPosition;
+    public boolean isEnabled = false;
+
+    //SHIMMER
+    public ShimmerFrameLayout shimmerLayout;
+
+    //RECYCLERVIEW
+    public CardView listCard;
+    public LinearLayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    public List<VideoItem> videos;
+    public VideoAdapter adapter;
+    public ProgressBar loadingBar;
+
+    //REQUESTQUEUE
+    public d.b.c.o requestQueue;
+
+    //PAGINATION
+    public int itemCount = 50;
+    public int currentPage;
+
+    //BOTTOMSHEET
+    public View dialogView;
+    public View otherView;
+    public d.f.b.d.o.b_2 dialog;
+    public BottomSheetBehavior bottomSheetBehavior;
+    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+        @Override
+        public void a(View bottomSheet, float slideOffset) {
+
+        }
+
+        @Override
+        public void a(View bottomSheet, int newState) {
+            //HIDDEN
+            if (newState == 5) {
+                dialog.dismiss();
+            }
+        }
+    };
+
+    //INTERSTITIAL GOOGLEADS
+    public d.f.b.c.a.a0.a interstitialAd;
+    public int adShown = 0;
+
+    public LayoutInflater layoutInflater;
+
+    //TITLELAYOUT
+    public TextView titleText, subtitleText;
+
+    public LinearLayout favoriteLayout;
+    public ImageView favoriteIcon, unfavoriteIcon;
+
+    //REPORT
+    public int isLoading = 0;
+    public String reportVideoCode = "-";
+
+    //SEEKTO
+    public long seekPosition = 0L;
+
+    //LOAD ADS
+    public void loadInterstitialAd(){
+        d.f.b.c.a.f_2.a adRequestBuilder = new d.f.b.c.a.f_2.a();
+        d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(adRequestBuilder);
+        d.f.b.c.a.a0.a.a(PlayActivityDua.this, getString(R.string.interstitial), adRequest, new d.f.b.c.a.a0.b_2() {
+            @Override
+            public void a(l_2 loadAdError) {
+                PlayActivityDua.this.interstitialAd = null;
+            }
+
+            @Override
+            public void a(Object loadedAd) {
+                d.f.b.c.a.a0.a ad = (d.f.b.c.a.a0.a) loadedAd;
+                PlayActivityDua.this.interstitialAd = ad;
+                ad.a(new DuaAdCallback(this));
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            favoriteLayout.setVisibility(View.GONE);
+
+            String encryptUserCode = encrypt(userCode, "YOUR_16_BYTE_KEY");
+            String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
+
+            n_2 favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
+                    "http://203.0.113.10/playactivity/api_playactivity_cekfavorite", new AccessResponseDua(PlayActivityDua.this), new ErrorPrinterDuaOne(PlayActivityDua.this),
+                    encryptUserCode, encryptCategoryCode);
+            favoriteRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            if (requestQueue == null){
+                requestQueue = c.y.t.e(PlayActivityDua.this);
+            }
+            requestQueue.a(favoriteRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    //BROADCAST
+    public BroadcastReceiver videoReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                if (isLoading == 0){
+                    isLoading = 1;
+                    videoCode = intent.getStringExtra("videokode");
+                    videoLink = intent.getStringExtra("videolink");
+                    videoType = intent.getStringExtra("videotipe");
+                    videoTitle = intent.getStringExtra("videojudul");
+                    videoDescription = intent.getStringExtra("videodeskripsi");
+                    videoPosition = intent.getStringExtra("videoposition");
+
+                    if (userStatus.equals("Premium")){
+                        nextText.setVisibility(View.GONE);
+                        loadVideoDetail(videoCode, categoryCode);
+
+                        o positioner = new o(PlayActivityDua.this){
+                            // snap to start
+                            @Override
+                            public int b() {
+                                return -1;
+                            }
+                        };
+                        positioner.a_4 = Integer.parseInt(videoPosition);
+                        layoutManager.a(positioner);
+                    } else {
+                        if (interstitialAd != null){
+                            if (adShown == 0){
+                                adShown = 1;
+                                showWatchAdDialog();
+                            }
+                        } else {
+                            nextText.setVisibility(View.GONE);
+                            loadVideoDetail(videoCode, categoryCode);
+
+                            o positioner = new o(PlayActivityDua.this){
+                                // snap to start
+                                @Override
+                                public int b() {
+                                    return -1;
+                                }
+                            };
+                            positioner.a_4 = Integer.parseInt(videoPosition);
+                            layoutManager.a(positioner);
+                        }
+                    }
+                }
+            } catch (Exception exception){
+                exception.printStackTrace();
+            }
+        }
+    };
+
+    public static void reloadPlayer(PlayActivityDua instance) {
+        instance.initPlayer();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+            toolbarLayout.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(View.VISIBLE);
+            recyclerLayout.setVisibility(View.VISIBLE);
+
+            ratioButton.setVisibility(View.GONE);
+            fullscreenIcon.setImageDrawable(c.i.f.a.b(PlayActivityDua.this, R.drawable.ic_full));
+            playerView.setShutterBackgroundColor(Color.TRANSPARENT);
+            playerView.setKeepContentOnPlayerReset(true);
+
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            if (t() != null){
+                t().e();
+            }
+
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerContainer.getLayoutParams();
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            params.height = (int) (220 * getApplicationContext().getResources().getDisplayMetrics().density);
+            zoomLayout.setLayoutParams(params);
+
+            playerView.setResizeMode(3);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_dua);
+
+        //SESSION
+        try {
+            session = new SessionManager(PlayActivityDua.this);
+            HashMap<String, String> user = session.b();
+            userCode = user.get("USERKODE");
+            userStatus = user.get("USERSTATUS");
+            userLanguage = (String) session.a().get("USERBAHASA");
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        //INISIALISASI
+        backButton = findViewById(R.id.btn_kembali);
+        searchButton = findViewById(R.id.btn_cari);
+        historyButton = findViewById(R.id.btn_riwayat);
+        brokenVideoText = findViewById(R.id.txt_videorusak);
+        toolbarLayout = findViewById(R.id.linear_toolbar);
+        titleLayout = findViewById(R.id.linear_judul);
+        recyclerLayout = findViewById(R.id.linear_recyclerview);
+        playerContainer = findViewById(R.id.linear_playerview);
+        zoomLayout = findViewById(R.id.zoom_layout);
+
+        videoTitleText = findViewById(R.id.txt_videojudul);
+        videoDateText = findViewById(R.id.txt_videotanggal);
+        videoDescriptionText = findViewById(R.id.txt_videodeskripsi);
+
+        playerView = findViewById(R.id.playerView);
+        progressBar = findViewById(R.id.progressBar);
+        fullscreenButton = findViewById(R.id.exo_fullscreen_button);
+        ratioButton = findViewById(R.id.exo_ratio_button);
+        fullscreenIcon = findViewById(R.id.exo_fullscreen_icon);
+        fastForwardButton = findViewById(R.id.exo_ffwd);
+        rewindButton = findViewById(R.id.exo_rew);
+
+        //CODE
+        categoryCode = getIntent().getStringExtra("kategorikode");
+        videoCode = getIntent().getStringExtra("videokode");
+        if (getIntent().getStringExtra("videoseek") != null && getIntent().getStringExtra("videoseek").length() > 0){
+            seekPosition = Long.parseLong(getIntent().getStringExtra("videoseek"));
+        }
+
+        swipeRefresh = findViewById(R.id.swipe);
+
+        nextText = findViewById(R.id.txt_selanjutnya);
+
+        shimmerLayout = findViewById(R.id.shimmervideo);
+        listCard = findViewById(R.id.linearparam);
+        recyclerView = findViewById(R.id.recylerviewvideo);
+        loadingBar = findViewById(R.id.loading);
+
+        //TITLELAYOUT
+        titleText = findViewById(R.id.t_playjudul);
+        subtitleText = findViewById(R.id.t_playsubjudul);
+
+        favoriteLayout = findViewById(R.id.linear_favorite);
+        favoriteIcon = findViewById(R.id.ic_kategori_favorite);
+        unfavoriteIcon = findViewById(R.id.ic_kategori_unfavorite);
+
+        if (userLanguage.equals("id")){
+            brokenVideoText.setText("Video Rusak ?");
+            titleText.setText(getString(R.string.id_playjudul));
+            subtitleText.setText(getString(R.string.id_playsubjudul));
+            nextText.setText(getString(R.string.id_playlselanjutnya));
+        } else {
+            brokenVideoText.setText("Broken Videos?");
+            titleText.setText(getString(R.string.en_playjudul));
+            subtitleText.setText(getString(R.string.en_playsubjudul));
+            nextText.setText(getString(R.string.en_playlselanjutnya));
+        }
+
+        videos = new ArrayList<>();
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        brokenVideoText.setVisibility(View.VISIBLE);
+        brokenVideoText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showReportDialog();
+            }
+        });
+
+        favoriteLayout.setVisibility(View.GONE);
+        favoriteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                unfavorite(PlayActivityDua.this);
+            }
+        });
+
+        unfavoriteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                favorite(PlayActivityDua.this);
+            }
+        });
+
+        historyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent activityIntent = new Intent(PlayActivityDua.this, RiwayatActivity.class);
+                    if (Build.VERSION.SDK_INT > 28) {
+                        startActivity(activityIntent);
+                    } else {
+                        startActivity(activityIntent);
+                        overridePendingTransition(0, R.anim.play_panel_close_background);
+                    }
+                    finish();
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent activityIntent = new Intent(PlayActivityDua.this, CariActivity.class);
+                    if (Build.VERSION.SDK_INT > 28) {
+                        startActivity(activityIntent);
+                    } else {
+                        startActivity(activityIntent);
+                    }
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        //INISIALISASIRECYCLERVIEW
+        try {
+            adapter = new VideoAdapter(videos, this);
+            layoutManager = new GridLayoutManager(this,1,
+                    1,false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setAdapter(adapter);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+
+        nextText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    if (isLoading == 0){
+                        isLoading = 1;
+                        if (userStatus.equals("Premium")){
+                            nextText.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.VISIBLE);
+                            loadVideoDetail(videoCode, categoryCode);
+                        } else {
+                            if (interstitialAd != null){
+                                if (adShown == 0){
+                                    adShown = 1;
+                                    showWatchAdDialog();
+                                }
+                            } else {
+                                nextText.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.VISIBLE);
+                                loadVideoDetail(videoCode, categoryCode);
+                            }
+                        }
+                    }
+                } catch (Exception exception){
+                    exception.printStackTrace();
+                }
+            }
+        });
+
+        //PLAYVIDEO
+        try {
+            initPlayer();
+            loadVideoDetail(videoCode, categoryCode);
+            c.r.a.a.a(PlayActivityDua.this).a(videoReceiver, new IntentFilter("video"));
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        //RIGHTVIDEO
+        try {
+            if (!userStatus.equals("Premium")){
+                if (interstitialAd == null){
+                    loadInterstitialAd();
+                }
+            }
+            currentPage = 1;
+            loadVideoList(1);
+
+            //SWIPE
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+                @Override
+                public void a() {
+                    if (!userStatus.equals("Premium")){
+                        if (interstitialAd == null){
+                            loadInterstitialAd();
+                        }
+                    }
+                    currentPage = 1;
+                    loadVideoList(1);
+                }
+            });
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        //STOP PLAYER
+        if (player != null) player.a();
+    }
+
+    public final void loadVideoList(final int currPage) {
+        try {
+            recyclerLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            listCard.setVisibility(View.GONE);
+            shimmerLayout.setVisibility(View.VISIBLE);
+            shimmerLayout.b();
+
+            final String category = categoryCode;
+            final String video = videoCode;
+
+            j_2 stringRequest = new j_2(1, "http://203.0.113.10/playactivity/api_playactivity_video", new d.b.c.p.b_2() {
+                @Override
+                public void a(Object result) {
+                    String response = (String) result;
+                    try {
+                        JSONObject json = new JSONObject(response);
+                        String locked = json.getString("cek");
+
+                        if (locked.equals("1")) {
+                            if (videos.size() > 0){
+                                videos.clear();
+                            }
+
+                            JSONArray jsonArray = json.getJSONArray("video");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject insideObject = jsonArray.getJSONObject(i);
+                                String code = insideObject.getString("videokode");
+                                insideObject.getString("videokategorikode");
+                                String type = insideObject.getString("videotipe");
+                                String title = insideObject.getString("videojudul");
+                                String description = insideObject.getString("videodeskripsi");
+                                String link = insideObject.getString("videolink");
+                                String date = insideObject.getString("videotanggal");
+                                insideObject.getString("videothumbnail");
+                                insideObject.getString("videourutan");
+
+                                //ARRAYLIST
+                                VideoItem item = new VideoItem();
+                                item.videoCode = code;
+                                item.videoType = type;
+                                item.videoTitle = title;
+                                item.videoDescription = description;
+                                item.videoLink = link;
+                                item.videoDate = date;
+
+                                //ADAPTER
+                                videos.add(item);
+                            }
+
+                            swipeRefresh.setRefreshing(false);
+                            recyclerLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.VISIBLE);
+                            listCard.setVisibility(View.VISIBLE);
+
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            params.setMargins(0, 0, 0, 0);
+                            listCard.setLayoutParams(params);
+                            shimmerLayout.c();
+                            shimmerLayout.setVisibility(View.GONE);
+                            loadingBar.setVisibility(View.GONE);
+                            try {
+                                adapter.a_4.b();
+                            } catch (Exception exception){
+                                exception.printStackTrace();
+                            }
+                            recyclerView.setLayoutManager(layoutManager);
+                            recyclerView.addOnScrollListener(new DuaPaginationListener(this, layoutManager));
+                        } else if (locked.equals("0")){
+                            swipeRefresh.setRefreshing(false);
+                            listCard.setVisibility(View.VISIBLE);
+
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            params.setMargins(0, 0, 0, 0);
+                            listCard.setLayoutParams(params);
+                            shimmerLayout.c();
+                            shimmerLayout.setVisibility(View.GONE);
+                            loadingBar.setVisibility(View.GONE);
+                            recyclerLayout.setVisibility(View.GONE);
+                        }
+                    } catch (JSONException e) {
+                        swipeRefresh.setRefreshing(false);
+                        listCard.setVisibility(View.VISIBLE);
+
+                        e.printStackTrace();
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(0, 0, 0, 0);
+                        listCard.setLayoutParams(params);
+                        shimmerLayout.c();
+                        shimmerLayout.setVisibility(View.GONE);
+                        loadingBar.setVisibility(View.GONE);
+                    }
+                }
+            }, new d.b.c.p.a() {
+                @Override
+                public void a(d.b.c.t error) {
+                    error.printStackTrace();
+                    swipeRefresh.setRefreshing(false);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    params.setMargins(0, 0, 0, 0);
+                    listCard.setLayoutParams(params);
+                    shimmerLayout.c();
+                    shimmerLayout.setVisibility(View.GONE);
+                    loadingBar.setVisibility(View.GONE);
+                    showInterruptDialog();
+                }
+            }) {
+                @Override
+                public Map<String, String> k() {
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("kategorikode", category);
+                    params.put("videokode", video);
+                    params.put("pagenumber", String.valueOf(currPage));
+                    params.put("itemcount", String.valueOf(itemCount));
+                    return params;
+                }
+            };
+            stringRequest.B = new f_2(500000, 1, 1.0F);
+
+            if (requestQueue == null){
+                requestQueue = c.y.t.e(PlayActivityDua.this);
+            }
+            requestQueue.a(stringRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    public void showInterruptDialog(){
+        try {
+            dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog.setContentView(dialogView);
+
+            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
+            bottomSheetBehavior.b(sheetCallback);
+
+            TextView judul = dialogView.findViewById(R.id.txt_infojudul);
+            TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
+            CardView infooke = dialogView.findViewById(R.id.btn_infokanan);
+            TextView txtokedetail = dialogView.findViewById(R.id.txt_infokanan);
+
+            judul.setText("Ada gangguan!");
+            isi.setText("Yah, sedang ada masalah pada jaringan. Coba beberapa saat lagi!");
+            txtokedetail.setText("Tutup");
+
+            infooke.setOnClickListener(new DuaCloseClickListener(PlayActivityDua.this));
+            dialog.setCancelable(true);
+            dialog.show();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadVideoDetail(final String video, final String category) {
+        nextText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        try {
+            j_2 stringRequest = new j_2(1, "http://203.0.113.10/playactivity/api_playactivity_play", new d.b.c.p.b_2() {
+                @Override
+                public void a(Object result) {
+                    String response = (String) result;
+                    try {
+                        JSONObject json = new JSONObject(response);
+                        String locked = json.getString("cek");
+
+                        if (locked.equals("1")){
+                            isLoading = 0;
+                            videoCode = json.getString("videokode");
+                            categoryCode = json.getString("videokategorikode");
+
+                            videoType = json.getString("videotipe");
+                            String title = json.getString("videojudul");
+                            String date = json.getString("videotanggal");
+                            String description = json.getString("videodeskripsi");
+                            videoLink = json.getString("videolink");
+
+                            videoTitleText.setText(title);
+                            videoDateText.setText(date);
+                            videoDescriptionText.setText(description);
+                            videoDateText.setVisibility(View.VISIBLE);
+                            playerContainer.setVisibility(View.VISIBLE);
+                            if (description.length() > 5){
+                                videoDescriptionText.setVisibility(View.VISIBLE);
+                            } else {
+                                videoDescriptionText.setVisibility(View.GONE);
+                            }
+
+                            //FOR REPORT
+                            reportVideoCode = json.getString("videokode");
+
+                            //INITPLAYER
+                            try {
+                                initVideoPlayer(PlayActivityDua.this, videoLink);
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            }
+
+                            try {
+                                new Handler().postDelayed(new DuaLoadTaskUnused(this), 2000);
+                            } catch (Exception exception){
+                                exception.printStackTrace();
+                            }
+                        } else {
+                            showPlayFailedDialog();
+                            isLoading = 0;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        showPlayFailedDialog();
+                        isLoading = 0;
+                    }
+                }
+            }, new d.b.c.p.a() {
+                @Override
+                public void a(d.b.c.t error) {
+                    error.printStackTrace();
+                    isLoading = 0;
+                }
+            }) {
+                @Override
+                public Map<String, String> k() {
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("kategorikode", category);
+                    params.put("videokode", video);
+                    return params;
+                }
+            };
+            stringRequest.B = new f_2(15000, 1, 1.0F);
+
+            if (requestQueue == null){
+                requestQueue = c.y.t.e(PlayActivityDua.this);
+            }
+            requestQueue.a(stringRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    public void showWatchAdDialog(){
+        try {
+            dialogView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
+            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog.setContentView(dialogView);
+
+            // the hide callback is attached and dropped again right away
+            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
+            bottomSheetBehavior.a(sheetCallback);
+            bottomSheetBehavior.D.remove(sheetCallback);
+            dialog.dismiss();
+
+            TextView judul = dialogView.findViewById(R.id.txt_infojudul);
+            TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
+            FrameLayout tutup = dialogView.findViewById(R.id.btn_tutup);
+            FrameLayout yukiklan = dialogView.findViewById(R.id.btn_infokanan);
+            TextView txtyukiklan = dialogView.findViewById(R.id.txt_infokanan);
+            FrameLayout beliPremium = dialogView.findViewById(R.id.btn_infokiri);
+            TextView txtbeliPremium = dialogView.findViewById(R.id.txt_infokiri);
+
+            if (userLanguage.equals("id")){
+                txtyukiklan.setText("Lihat Iklan!");
+                judul.setText("Ehh, ada yang mau lewat!");
+                isi.setText("Halo, lihat iklan dulu yuk. Setelah selesai, baru bisa lanjut yaa. Iklan ini sangat penting bagi kami untuk terus berkembang dan memberikan yang terbaik untuk kamu. Terimakasih");
+                txtbeliPremium.setText("Beli Premium");
+            } else {
+                txtyukiklan.setText("View Ads!");
+                judul.setText("Let's see the ad");
+                isi.setText("Hello, let's see the ad first. After you're done, you can continue. This ad is very important for us to continue to grow and provide the best for you. Thank you");
+                txtbeliPremium.setText("Buy Premium");
+            }
+
+            tutup.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    adShown = 0;
+                    isLoading = 0;
+                }
+            });
+
+            beliPremium.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Intent bayarIntent = new Intent(PlayActivityDua.this, Bayar.class);
+                        if (Build.VERSION.SDK_INT > 28) {
+                            ActivityOptions activityTransition = ActivityOptions.makeSceneTransitionAnimation(PlayActivityDua.this);
+                            startActivity(bayarIntent, activityTransition.toBundle());
+                        } else {
+                            startActivity(bayarIntent);
+                            overridePendingTransition(0, R.anim.play_panel_close_background);
+                        }
+                        dialog.dismiss();
+                        adShown = 0;
+                        isLoading = 0;
+                    } catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            yukiklan.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    nextText.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
+                    if (interstitialAd != null) {
+                        interstitialAd.a(PlayActivityDua.this);
+                    }
+                    adShown = 0;
+                    dialog.dismiss();
+                }
+            });
+            dialog.setCancelable(false);
+            adShown = 1;
+            dialog.show();
+            bottomSheetBehavior.D.remove(sheetCallback);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    public void showPlayerErrorDialog(){
+        try {
+            dialogView = getLayoutInflater().inflate(R.layout.info_tombol_laporan, null);
+            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog.setContentView(dialogView);
+
+            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
+            bottomSheetBehavior.a(sheetCallback);
+            bottomSheetBehavior.D.remove(sheetCallback);
+            dialog.dismiss();
+
+            TextView judul = dialogView.findViewById(R.id.txt_infojudul);
+            TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
+            FrameLayout laporan = dialogView.findViewById(R.id.btn_infokiri);
+            TextView txtlaporan = dialogView.findViewById(R.id.txt_infokiri);
+            FrameLayout restart = dialogView.findViewById(R.id.btn_infokanan);
+            TextView txtrestart = dialogView.findViewById(R.id.txt_infokanan);
+
+            if (userLanguage.equals("id")){
+                judul.setText("Player mengalami masalah!");
+                isi.setText("Silahkan restart AnimX untuk memulai nonton kembali, masalah ini biasanya disebabkan karena RAM atau Penyimpanan yang penuh. Jika memang masih tidak bisa silahkan klik tombol laporkan dibawah ini!");
+                txtlaporan.setText("Laporkan!");
+            } else {
+                judul.setText("The player has a problem!");
+                isi.setText("Please restart AnimX to start watching again, this problem is usually caused by full RAM or storage. If it still doesn't work, please click the report button below!");
+                txtlaporan.setText("Report Now!");
+            }
+
+            txtrestart.setText("Restart");
+
+            laporan.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    showReportDialog();
+                }
+            });
+
+            restart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Intent i = new Intent(PlayActivityDua.this, MyApplication.class);
+                        PendingIntent pi = PendingIntent.getActivity(PlayActivityDua.this, 123456, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                        AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
+                        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pi);
+                        System.exit(2);
+                    } catch (Exception e){
+                        e.printStackTrace();
+                        Intent i = new Intent(PlayActivityDua.this, MyApplication.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(i);
+                    }
+                }
+            });
+            dialog.setCancelable(false);
+            dialog.show();
+            bottomSheetBehavior.D.remove(sheetCallback);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void showReportDialog(){
+        try {
+            dialogView = getLayoutInflater().inflate(R.layout.info_tombol_laporan, null);
+            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog.setContentView(dialogView);
+
+            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
+            bottomSheetBehavior.a(sheetCallback);
+            bottomSheetBehavior.D.remove(sheetCallback);
+            dialog.dismiss();
+
+            TextView judul = dialogView.findViewById(R.id.txt_infojudul);
+            TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
+            CardView nanti = dialogView.findViewById(R.id.btn_infokiri);
+            TextView txtnanti = dialogView.findViewById(R.id.txt_infokiri);
+            CardView laporkan = dialogView.findViewById(R.id.btn_infokanan);
+            TextView txtlaporkan = dialogView.findViewById(R.id.txt_infokanan);
+            ProgressBar loadingIndicator = dialogView.findViewById(R.id.loading);
+
+            if (userLanguage.equals("id")){
+                txtnanti.setText("Nanti");
+                txtlaporkan.setText("Laporkan Sekarang!");
+                judul.setText("Kirim Laporan!");
+                isi.setText("Apakah video tidak bisa diputar atau video bisa diputar tetapi gambarnya rusak?\n\nKirim laporan ke tim AnimX untuk segera diperbaiki, selalu melakukan yang terbaik dan terimakasih atas laporan yang kamu kirimkan!");
+            } else {
+                txtnanti.setText("Close");
+                txtlaporkan.setText("Report Now!");
+                judul.setText("Send Report!");
+                isi.setText("Is the video not playing or the video can be played but the image is corrupted?\n\nSend a report to the AnimX team for immediate fix, always do your best and thank you for the reports you get!");
+            }
+
+            nanti.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+
+            laporkan.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    laporkan.setVisibility(View.GONE);
+                    nanti.setVisibility(View.GONE);
+                    loadingIndicator.setVisibility(View.VISIBLE);
+                    sendReport(PlayActivityDua.this);
+                }
+            });
+            dialog.setCancelable(false);
+            dialog.show();
+            bottomSheetBehavior.D.remove(sheetCallback);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void showReportSentDialog(){
+        try {
+            dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog.setContentView(dialogView);
+
+            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
+            bottomSheetBehavior.a(sheetCallback);
+            bottomSheetBehavior.D.remove(sheetCallback);
+            dialog.dismiss();
+
+            TextView judul = dialogView.findViewById(R.id.txt_infojudul);
+            TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
+            FrameLayout tutup = dialogView.findViewById(R.id.btn_infokanan);
+            TextView txttutup = dialogView.findViewById(R.id.txt_infokanan);
+
+            if (userLanguage.equals("id")){
+                txttutup.setText("Tutup");
+                judul.setText("Laporan terkirim!");
+                isi.setText("Terimakasih, tim AnimX akan segera memperbaiki laporan yang kamu berikan!");
+            } else {
+                txttutup.setText("Close");
+                judul.setText("Report sent!");
+                isi.setText("Thank you, the AnimX team will fix your report soon!");
+            }
+
+            tutup.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.setCancelable(false);
+            dialog.show();
+            bottomSheetBehavior.D.remove(sheetCallback);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void showPlayFailedDialog(){
+        try {
+            dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog.setContentView(dialogView);
+
+            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
+            bottomSheetBehavior.b(sheetCallback);
+
+            TextView judul = dialogView.findViewById(R.id.txt_infojudul);
+            TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
+            FrameLayout tutup = dialogView.findViewById(R.id.btn_infokanan);
+            TextView txttutup = dialogView.findViewById(R.id.txt_infokanan);
+
+            if (userLanguage.equals("id")){
+                txttutup.setText("Tutup");
+                judul.setText("Gagal memutar!");
+                isi.setText("Video gagal diputar, silahkan coba beberapa saat lagi, jika terjadi kendala seilahkan kirim laporan kamu ke tim AnimX!");
+            } else {
+                txttutup.setText("Close");
+                judul.setText("Failed to play!");
+                isi.setText("The video failed to play, please try again in a while, if there are problems, please send your report to the AnimX team!");
+            }
+
+            tutup.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    finish();
+                }
+            });
+            dialog.setCancelable(true);
+            dialog.show();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            if (player != null) {
+                player.a(false);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static void addHistory(final PlayActivityDua instance, final String duration, final String seek){
+        try {
+            String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
+            String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
+
+            n_2 postingRequest = new DuaVideoRequest(instance, 1,
+                    "http://203.0.113.10/playactivity/api_playactivity_riwayattambah", new AccessCheckDua(instance), new DuaErrorListener(instance)
+                    , encryptUserCode, encryptVideoKode, duration, seek);
+            postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            if (instance.requestQueue == null){
+                instance.requestQueue = c.y.t.e(instance);
+            }
+            instance.requestQueue.a(postingRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    public static void sendReport(final PlayActivityDua instance){
+        try {
+            String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
+            String encryptUserLanguage = encrypt(instance.userLanguage, "YOUR_16_BYTE_KEY");
+            String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
+
+            n_2 postingRequest = new LanguageRequestDua(instance, 1,
+                    "http://203.0.113.10/playactivity/api_playactivity_laporan", new AccessSuccessDua(instance), new ErrorDismissDua(instance)
+                    , encryptUserCode, encryptUserLanguage, encryptVideoKode);
+            postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            if (instance.requestQueue == null){
+                instance.requestQueue = c.y.t.e(instance);
+            }
+            instance.requestQueue.a(postingRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    public static void playNext(final PlayActivityDua instance, final String video, final String category){
+        instance.nextText.setVisibility(View.GONE);
+
+        try {
+            n_2 postingRequest = new DuaVideoRequest2(instance, 1,
+                    "http://203.0.113.10/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaErrorListener2(instance)
+                    , category, video);
+            postingRequest.B = new f_2(15000, 1, 1.0F);
+            if (instance.requestQueue == null){
+                instance.requestQueue = c.y.t.e(instance);
+            }
+            instance.requestQueue.a(postingRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    public static void unfavorite(final PlayActivityDua instance){
+        try {
+            String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
+            String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
+
+            n_2 favoriteRequest = new CategoryRequestDuaC(instance, 1,
+                    "http://203.0.113.10/playactivity/api_playactivity_unfavorite", new AccessResponseDuaSwapped(instance), new ErrorPrinterDuaThree(instance),
+                    encryptUserCode, encryptCategoryCode);
+            favoriteRequest.B = new f_2(500000, 1, 1.0F);
+            if (instance.requestQueue == null){
+                instance.requestQueue = c.y.t.e(instance);
+            }
+            instance.requestQueue.a(favoriteRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    public static void favorite(final PlayActivityDua instance){
+        try {
+            String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
+            String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
+
+            n_2 favoriteRequest = new CategoryRequestDuaB(instance, 1,
+                    "http://203.0.113.10/playactivity/api_playactivity_favorite", new VisibilityResponseDua(instance), new ErrorPrinterDuaTwo(instance),
+                    encryptUserCode, encryptCategoryCode);
+            favoriteRequest.B = new f_2(500000, 1, 1.0F);
+            if (instance.requestQueue == null){
+                instance.requestQueue = c.y.t.e(instance);
+            }
+            instance.requestQueue.a(favoriteRequest);
+        } catch (Exception exception){
+            exception.printStackTrace();
+        }
+    }
+
+    public static String encrypt(String str, String key) {
+        byte[] result = null;
+        try {
+            SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(),"AES");
+            Cipher cipher = Cipher.getInstance("AES"+"/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, skeyspec);
+            result = cipher.doFinal(str.getBytes());
+        } catch (Exception e) {
+            System.out.println(e.toString());
+        }
+        return new String(Base64.encode(result, Base64.DEFAULT));
+    }
+
+    public static String decrypt(String str, String key) {
+        str = str.replace("-", "+");
+        byte[] result = null;
+        try {
+            SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES"+"/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, skeyspec);
+            result = cipher.doFinal(Base64.decode(str, Base64.DEFAULT));
+        } catch (Exception e) {
+            System.out.println("after encrypt : " + e.toString());
+        }
+        return new String(result);
+    }
+
+    //PLAYER
+    public final void initPlayer() {
+        try {
+            if (player != null) player.a();
+
+            //BANDWIDTH
+            Context applicationContext = getApplicationContext();
+            String countryCode = f0.a(this);
+            d.f.c.b.r countryBitrates = d.f.b.b.o2.p.n.r_2.get(countryCode);
+            if (countryBitrates == null) {
+                countryBitrates = m0.s;
+            }
+            if (countryBitrates.isEmpty()) {
+                countryBitrates = d.f.c.b.r.of(Integer.valueOf(2), Integer.valueOf(2), Integer.valueOf(2), Integer.valueOf(2),
+                        Integer.valueOf(2));
+            }
+            HashMap<Integer, Long> initialBitrates = new HashMap<>(6);
+            initialBitrates.put(0, 1000000L);
+            initialBitrates.put(2, d.f.b.b.o2.p.o.get((Integer) countryBitrates.get(0)));
+            initialBitrates.put(3, d.f.b.b.o2.p.p_2.get((Integer) countryBitrates.get(1)));
+            initialBitrates.put(4, d.f.b.b.o2.p.q.get((Integer) countryBitrates.get(2)));
+            initialBitrates.put(5, d.f.b.b.o2.p.r_2.get((Integer) countryBitrates.get(3)));
+            initialBitrates.put(9, d.f.b.b.o2.p.s_2.get((Integer) countryBitrates.get(4)));
+            initialBitrates.put(7, d.f.b.b.o2.p.o.get((Integer) countryBitrates.get(0)));
+            d.f.b.b.o2.p bandwidthMeter = new d.f.b.b.o2.p(applicationContext, initialBitrates, 2000, d.f.b.b.p2.f_2.a, true);
+
+            d.f.b.b.m2.d_2.b_2 trackSelection = new d.f.b.b.m2.d_2.b_2();
+            d.f.b.b.m2.f_2 trackSelector = new d.f.b.b.m2.f_2(PlayActivityDua.this, trackSelection);
+
+            d.f.b.b.o2.o allocator = new d.f.b.b.o2.o(true, 64 * 1024);
+
+            // buffer duration checks
+            c.y.t.c(true);
+            c.y.t.c(true);
+            c.y.t.c(true);
+            d.f.b.b.m0.a(1000, 0, "bufferForPlaybackMs", "0");
+            d.f.b.b.m0.a(1000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+            d.f.b.b.m0.a(10000, 1000, "minBufferMs", "bufferForPlaybackMs");
+            d.f.b.b.m0.a(10000, 1000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+            d.f.b.b.m0.a(120000, 10000, "maxBufferMs", "minBufferMs");
+            c.y.t.c(true);
+            c.y.t.c(true);
+            d.f.b.b.m0 loadControl = new d.f.b.b.m0(allocator, 10000, 120000, 1000, 1000, -1, true, 0, false);
+
+            o0 renderersFactory =
+                    new o0(PlayActivityDua.this);
+            b1 analyticsCollector = new b1(d.f.b.b.p2.f_2.a);
+
+            //PLAYER
+            x1.b_2 playerBuilder = new x1.b_2(PlayActivityDua.this, renderersFactory, new g_2());
+            c.y.t.c(!playerBuilder.w);
+            playerBuilder.d_4 = trackSelector;
+            c.y.t.c(!playerBuilder.w);
+            playerBuilder.f = loadControl;
+            c.y.t.c(!playerBuilder.w);
+            playerBuilder.g = bandwidthMeter;
+            c.y.t.c(!playerBuilder.w);
+            playerBuilder.h = analyticsCollector;
+            c.y.t.c(!playerBuilder.w);
+            playerBuilder.n = true;
+            c.y.t.c(!playerBuilder.w);
+            playerBuilder.r = w1.d;
+            c.y.t.c(!playerBuilder.w);
+            playerBuilder.w = true;
+            player = new x1(playerBuilder);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static void initVideoPlayer(final PlayActivityDua instance, final String videoUrl){
+        try {
+            //PROGRESSIVE
+            String userAgent = f0.a(instance, "AnimX");
+            d.f.b.b.o2.r dataSourceFactory =
+                    new d.f.b.b.o2.r(instance, userAgent);
+
+            g_2 extractorsFactory = new g_2();
+            m_2 drmSessionManager = new m_2();
+            d.f.b.b.o2.t loadErrorHandlingPolicy = new d.f.b.b.o2.t();
+
+            Uri uri = Uri.parse(videoUrl);
+            d.f.b.b.b1.c_2 mediaItemBuilder = new d.f.b.b.b1.c_2();
+            mediaItemBuilder.b = uri;
+            d.f.b.b.b1 mediaItem1 = mediaItemBuilder.a();
+            c.y.t.a(mediaItem1.b);
+            Object tag = mediaItem1.b.h;
+
+            c0 mediaSource1 = new c0(mediaItem1, dataSourceFactory, extractorsFactory,
+                    drmSessionManager.a(mediaItem1), loadErrorHandlingPolicy, 1048576);
+            instance.mediaSource = mediaSource1;
+            instance.player.a(mediaSource1);
+
+            instance.player.d();
+            instance.player.a(instance.seekPosition);
+            instance.player.a(true);
+
+            instance.playerView.setPlayer(instance.player);
+
+            //LISTENER
+            instance.player.d_4.a(new DuaPlayerListener(instance));
+
+            instance.playerView.setResizeMode(3);
+            instance.ratioButton.setVisibility(View.GONE);
+            instance.fullscreenButton.setOnClickListener(new DuaFullscreenClickListener(instance));
+            instance.rewindButton.setOnClickListener(new DuaRewindClickListener(instance));
+            instance.fastForwardButton.setOnClickListener(new DuaForwardClickListener(instance));
+            instance.ratioButton.setOnClickListener(new DuaResizeClickListener(instance));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package com.solrilia.veltabex.Produk;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.e_2;
+import c.s.d.k_2;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrilia.veltabex.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d.b.c.f_2;
+import d.b.c.o;
+import d.b.c.p;
+import d.b.c.t;
+import d.b.c.w.j_2;
+import d.f.b.d.o.b_2;
+import app.share.ProductAdapter;
+import app.share.Product;
+import app.share.ProdukDismissListener;
+import app.common.data.SessionManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProdukActivity extends e_2 {
+
+    public static String url = f.a.a.a.a(1020247033243359460L);
+    public SessionManager session;
+    public String email = f.a.a.a.a(1020249674648246500L);
+    public String language;
+    public CardView btnBack;
+
+    public RecyclerView productRecycler;
+    public ShimmerFrameLayout shimmerLayout;
+    public List<Product> products;
+    public ProductAdapter productAdapter;
+
+    public TextView titleText, subtitleText;
+
+    public void showInfoDialog(){
+
+        try {
+            infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            infoDialog = new b_2(this, 0);
+            infoDialog.setContentView(infoView);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            bottomSheetBehavior.b(bottomSheetCallback);
+
+            TextView infoJudulText = (TextView) infoView.findViewById(R.id.txt_infojudul);
+            TextView infoJudulDetailText = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView infoKananButton = (CardView) infoView.findViewById(R.id.btn_infokanan);
+            TextView infoKananText = (TextView) infoView.findViewById(R.id.txt_infokanan);
+
+            if (language.equals(f.a.a.a.a(1020248570841651428L))){
+                infoJudulText.setText(f.a.a.a.a(1020248557956749540L));
+                infoJudulDetailText.setText(f.a.a.a.a(1020248459172501732L));
+                infoKananText.setText(f.a.a.a.a(1020247956661328100L));
+            }else {
+                infoJudulText.setText(f.a.a.a.a(1020247930891524324L));
+                infoJudulDetailText.setText(f.a.a.a.a(1020247844992178404L));
+                infoKananText.setText(f.a.a.a.a(1020247363955841252L));
+            }
+
+            infoKananButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    infoDialog.dismiss();
+                    onBackPressed();
+                }
+            });
+
+            infoDialog.setCancelable(false);
+            infoView.setBackgroundColor(Color.WHITE);
+            infoDialog.show();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    public b_2 infoDialog;
+    public View infoView;
+    public BottomSheetBehavior bottomSheetBehavior;
+
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback(){
+        @Override
+        public void onStateChanged(View view, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN){
+                infoDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onSlide(View view, float v) {
+
+        }
+    };
+
+    public ProdukActivity() {
+        f.a.a.a.a(1020249666058311908L);
+    }
+
+    @Override
+    public void onBackPressed() {
+        overridePendingTransition(0, R.anim.play_panel_close_background);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_produk);
+
+        try {
+            session = new SessionManager(this);
+            HashMap<String, String> user = session.getUserDetails();
+            email = user.get(f.a.a.a.a(1020249657468377316L));
+            String sessId = user.get(f.a.a.a.a(1020249618813671652L));
+            language = (String) session.getConfiguration().get(f.a.a.a.a(1020249571569031396L));
+
+            btnBack = findViewById(R.id.btn_kembali);
+            productRecycler = findViewById(R.id.recylerviewproduk);
+            shimmerLayout = findViewById(R.id.shimmerproduk);
+            products = new ArrayList<>();
+            titleText = findViewById(R.id.t_produkjudul);
+            subtitleText = findViewById(R.id.t_produksubjudul);
+
+            if (language.equals(f.a.a.a.a(1020249524324391140L))){
+                titleText.setText(getString(R.string.id_produkjudul));
+                subtitleText.setText(getString(R.string.id_produksubjudul));
+            }else {
+                titleText.setText(getString(R.string.en_produkjudul));
+                subtitleText.setText(getString(R.string.en_produksubjudul));
+            }
+
+            btnBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadProducts(){
+
+        productRecycler.setVisibility(View.GONE);
+        shimmerLayout.setVisibility(View.VISIBLE);
+        shimmerLayout.b();
+
+        final String encryptedEmail = encrypt(email, f.a.a.a.a(1020249511439489252L));
+        final String encryptedLanguage = encrypt(language, f.a.a.a.a(1020249438425045220L));
+
+        j_2 stringRequest = new j_2(1, url, new p.b_2() {
+            @Override
+            public void a(Object responseObject) {
+                String response = (String) responseObject;
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String key = jsonObject.getString(f.a.a.a.a(1020251040447846628L));
+                    String decryptedKey = decrypt(key, f.a.a.a.a(1020251001793140964L));
+                    String encryptedBody = jsonObject.getString(f.a.a.a.a(1020250928778696932L));
+                    String decryptedBody = decrypt(encryptedBody, decryptedKey);
+                    JSONObject jsonBody = new JSONObject(decryptedBody);
+
+                    String code = jsonBody.getString(f.a.a.a.a(1020250890123991268L));
+                    if (code.equals(f.a.a.a.a(1020250872944122084L))){
+
+                        if (products.size() > 0){
+                            products.clear();
+                        }
+                        JSONArray productArray = jsonBody.getJSONArray(f.a.a.a.a(1020250864354187492L));
+                        for (int i = 0; i < productArray.length(); i++){
+                            JSONObject productObject = productArray.getJSONObject(i);
+                            String jenis = productObject.getString(f.a.a.a.a(1020250834289416420L));
+                            String instansi = productObject.getString(f.a.a.a.a(1020250787044776164L));
+                            String judul = productObject.getString(f.a.a.a.a(1020250731210201316L));
+                            String artist = productObject.getString(f.a.a.a.a(1020250683965561060L));
+                            String jumlah = productObject.getString(f.a.a.a.a(1020250632425953508L));
+                            String genre = productObject.getString(f.a.a.a.a(1020250576591378660L));
+                            String durasi = productObject.getString(f.a.a.a.a(1020250525051771108L));
+                            String usia = productObject.getString(f.a.a.a.a(1020250464922228964L));
+                            String format = productObject.getString(f.a.a.a.a(1020250396202752228L));
+                            // These values are required in the response but not stored
+                            productObject.getString(f.a.a.a.a(1020250331778242788L));
+                            productObject.getString(f.a.a.a.a(1020250271648700644L));
+                            productObject.getString(f.a.a.a.a(1020250207224191204L));
+                            String imageUrl = productObject.getString(f.a.a.a.a(1020250138504714468L));
+                            String alasan = productObject.getString(f.a.a.a.a(1020250052605368548L));
+                            String statusLingkungan = productObject.getString(f.a.a.a.a(1020249979590924516L));
+                            String tahun = productObject.getString(f.a.a.a.a(1020249906576480484L));
+                            String keterangan = productObject.getString(f.a.a.a.a(1020249816382167268L));
+
+                            Product product = new Product();
+                            product.jenis = jenis;
+                            product.instansi = instansi;
+                            product.judul = judul;
+                            product.artist = artist;
+                            product.jumlah = jumlah;
+                            product.genre = genre;
+                            product.durasi = durasi;
+                            product.usia = usia;
+                            product.format = format;
+                            product.imageUrl = imageUrl;
+                            product.alasan = alasan;
+                            product.statusLingkungan = statusLingkungan;
+                            product.tahun = tahun;
+                            product.keterangan = keterangan;
+                            products.add(product);
+
+                            productAdapter = new ProductAdapter(products, ProdukActivity.this);
+                            productAdapter.notifyDataSetChanged();
+                            productRecycler.setLayoutManager(new GridLayoutManager(ProdukActivity.this, 2, GridLayoutManager.VERTICAL, false));
+                            productRecycler.setItemAnimator(new k_2());
+                            productRecycler.setAdapter(productAdapter);
+                        }
+                        productRecycler.setVisibility(View.VISIBLE);
+                        shimmerLayout.setVisibility(View.GONE);
+                        shimmerLayout.c();
+
+                    } else {
+                        productRecycler.setVisibility(View.GONE);
+                        shimmerLayout.setVisibility(View.VISIBLE);
+                        shimmerLayout.c();
+                        showInfoDialog();
+
+                    }
+                } catch (JSONException e){
+                    productRecycler.setVisibility(View.GONE);
+                    shimmerLayout.setVisibility(View.VISIBLE);
+                    shimmerLayout.c();
+                    e.printStackTrace();
+                    showInfoDialog();
+                }
+            }
+        }, new p.a() {
+            @Override
+            public void a(t error) {
+                error.printStackTrace();
+                productRecycler.setVisibility(View.GONE);
+                shimmerLayout.setVisibility(View.VISIBLE);
+                shimmerLayout.c();
+
+                try {
+                    infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+                    infoDialog = new b_2(ProdukActivity.this, 0);
+                    infoDialog.setContentView(infoView);
+                    bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+                    bottomSheetBehavior.b(bottomSheetCallback);
+
+                    TextView infoJudulText = (TextView) infoView.findViewById(R.id.txt_infojudul);
+                    TextView infoJudulDetailText = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
+                    CardView infoKananButton = (CardView) infoView.findViewById(R.id.btn_infokanan);
+                    TextView infoKananText = (TextView) infoView.findViewById(R.id.txt_infokanan);
+
+                    if (language.equals(f.a.a.a.a(1020249365410601188L))){
+                        infoJudulText.setText(f.a.a.a.a(1020249352525699300L));
+                        infoJudulDetailText.setText(f.a.a.a.a(1020249292396157156L));
+                        infoKananText.setText(f.a.a.a.a(1020249017518250212L));
+                    }else {
+                        infoJudulText.setText(f.a.a.a.a(1020248991748446436L));
+                        infoJudulDetailText.setText(f.a.a.a.a(1020248892964198628L));
+                        infoKananText.setText(f.a.a.a.a(1020248596611455204L));
+                    }
+
+                    infoKananButton.setOnClickListener(new ProdukDismissListener(ProdukActivity.this));
+
+                    infoDialog.setCancelable(false);
+                    infoView.setBackgroundColor(Color.WHITE);
+                    infoDialog.show();
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        }){
+            @Override
+            public Map<String, String> k() {
+                Map<String, String> params = new HashMap<>();
+                params.put(f.a.a.a.a(1020249760547592420L), encryptedEmail);
+                params.put(f.a.a.a.a(1020249721892886756L), encryptedLanguage);
+                return params;
+            }
+        };
+        stringRequest.B = new f_2(15000, 1, 1.0F);
+        if (requestQueue == null){
+            requestQueue = c.y.t.e(this);
+        }
+        requestQueue.a(stringRequest);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            loadProducts();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    public o requestQueue;
+
+    // Base64-decodes the input and decrypts it with the given key
+    public static String decrypt(String prm, String key){
+        String encrypted = prm.replace(f.a.a.a.a(1020247338186037476L), f.a.a.a.a(1020247329596102884L));
+        byte[] original = null;
+
+        try{
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), f.a.a.a.a(1020247321006168292L));
+            Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020247303826299108L));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            original = cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT));
+
+        } catch (Exception e) {
+            System.out.println(f.a.a.a.a(1020247213631985892L) + e.toString());
+        }
+
+        return new String(original);
+    }
+
+    // Encrypts the input with the given key and returns it Base64-encoded
+    public static String encrypt(String data, String password){
+
+        byte[] encrypted = null;
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(password.getBytes(), f.a.a.a.a(1020247140617541860L));
+            Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020247123437672676L));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+            encrypted = cipher.doFinal(data.getBytes());
+        } catch (Exception e) {
+            System.out.println(e.toString());
+        }
+        return new String(Base64.encode(encrypted, Base64.DEFAULT));
+    }
+
+}
