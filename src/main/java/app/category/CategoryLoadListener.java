@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d.b.c.p;
 
-import text.cipher.core.StringCipher;
+import app.text.StringCipher;
 
 import kategori.video.VideoItem;
 

@@ -6,7 +6,7 @@ import com.solrilia.veltabex.Kategori.KategoriActivity;
 
 import d.b.c.p;
 
-import text.cipher.core.StringCipher;
+import app.text.StringCipher;
 
 import org.json.JSONException;
 import org.json.JSONObject;

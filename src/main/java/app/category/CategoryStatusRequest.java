@@ -5,7 +5,7 @@ import com.solrilia.veltabex.Kategori.KategoriActivity;
 import d.b.c.p;
 import d.b.c.w.j_2;
 
-import text.cipher.core.StringCipher;
+import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;

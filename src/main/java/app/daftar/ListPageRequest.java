@@ -4,7 +4,7 @@ import com.solrilia.veltabex.Daftar.DaftarActivity;
 
 import d.b.c.p;
 
-import util.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;

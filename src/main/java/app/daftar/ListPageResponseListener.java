@@ -9,7 +9,7 @@ import com.solrilia.veltabex.Daftar.DaftarActivity;
 
 import d.b.c.p;
 
-import util.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import c.y.t;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import util.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 /**
  * Requests the next category page when EndlessScrollListener calls onLoadMore. The filter and

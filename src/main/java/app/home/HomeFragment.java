@@ -44,7 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.client.core.ApiRequest;
 import app.client.core.ApiRequestAlt;
-import app.client.core.SessionManager;
+import app.SessionManager;
 import app.home.banner.BannerAdapter;
 import app.home.banner.BannerItem;
 import app.home.category.CategoryAdapter;
@@ -60,7 +60,7 @@ import d.b.c.p;
 import d.b.c.w.j_2;
 import d.f.b.c.a.l_2;
 
-import obfuscation.strings.runtime.StringCipher;
+import app.text.StringCipher;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -167,12 +167,12 @@ public class HomeFragment extends m_2 {
         try
         {
             session = new SessionManager(f());
-            HashMap<String, String> user = session.getSessionDetails();
+            HashMap<String, String> user = session.getUserDetails();
             userId      = user.get(StringCipher.decode(1020269878174406884L));
             userLevel   = user.get(StringCipher.decode(1020269839519701220L));
             userToken   = user.get(StringCipher.decode(1020269792275060964L));
 
-            language    = (String) session.getUserInfo().get(StringCipher.decode(1020269736440486116L));
+            language    = (String) session.getLanguageDetails().get(StringCipher.decode(1020269736440486116L));
 
             adView = view.findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
@@ -1035,10 +1035,10 @@ public class HomeFragment extends m_2 {
                             userLevel = decrypt(mainObj.getString(StringCipher.decode(1020275508876531940L)).trim(), StringCipher.decode(1020275461631891684L));
                             userToken = decrypt(mainObj.getString(StringCipher.decode(1020275388617447652L)).trim(), StringCipher.decode(1020275332782872804L));
 
-                            session.saveSession(encrypt(userId, StringCipher.decode(1020275259768428772L)), encrypt(userLevel, StringCipher.decode(1020275186753984740L)), encrypt(userToken, StringCipher.decode(1020275113739540708L)));
+                            session.createSession(encrypt(userId, StringCipher.decode(1020275259768428772L)), encrypt(userLevel, StringCipher.decode(1020275186753984740L)), encrypt(userToken, StringCipher.decode(1020275113739540708L)));
 
                             session = new SessionManager(f());
-                            HashMap<String, String> user = session.getSessionDetails();
+                            HashMap<String, String> user = session.getUserDetails();
                             userId      = user.get(StringCipher.decode(1020275040725096676L));
                             userLevel   = user.get(StringCipher.decode(1020275002070391012L));
                             userToken   = user.get(StringCipher.decode(1020274954825750756L));

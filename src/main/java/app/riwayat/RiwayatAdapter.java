@@ -107,12 +107,12 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The session is read each time a holder is created, so userStatus and language follow the
         // stored preferences from then on. navLocked is also reset here.
         sessionPrefs = new SessionManager(context);
-        HashMap<String, String> user = sessionPrefs.getUserData();
+        HashMap<String, String> user = sessionPrefs.getUserDetails();
         String userCode = user.get("USERKODE");
         userStatus = user.get("USERSTATUS");
 
         // Session Bahasa
-        HashMap<String, String> settings = sessionPrefs.getSettings();
+        HashMap<String, String> settings = sessionPrefs.getLanguageDetails();
         language = settings.get("USERBAHASA");
         navLocked = 0;
         return new ViewHolder(mItemView);

@@ -7,7 +7,7 @@ import d.b.c.p;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.cipher.StringCipher;
+import app.text.StringCipher;
 
 public class RiwayatRequest extends d.b.c.w.j_2 {
 

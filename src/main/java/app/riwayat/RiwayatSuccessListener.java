@@ -9,7 +9,7 @@ import d.b.c.p;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.cipher.StringCipher;
+import app.text.StringCipher;
 
 public class RiwayatSuccessListener implements p.b_2<String> {
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.solrilia.veltabex.R;
 
-import app.core.main.SessionManager;
+import app.SessionManager;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

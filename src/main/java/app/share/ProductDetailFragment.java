@@ -41,7 +41,7 @@ import d.f.b.d.o.c_2;
 
 import app.SessionManager;
 import app.image.HtmlImageGetter;
-import obfuscation.StringCipher;
+import app.text.StringCipher;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -344,9 +344,9 @@ public class ProductDetailFragment extends c_2 {
         w0.setCanceledOnTouchOutside(false);
 
         session = new SessionManager(f());
-        productId = (String) session.getProductDetails().get(StringCipher.decode(1020232967225465060L));
+        productId = (String) session.getUserDetails().get(StringCipher.decode(1020232967225465060L));
 
-        productType = (String) session.getSessionDetails().get(StringCipher.decode(1020232928570759396L));
+        productType = (String) session.getLanguageDetails().get(StringCipher.decode(1020232928570759396L));
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f());
 

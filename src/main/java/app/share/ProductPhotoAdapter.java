@@ -17,7 +17,7 @@ import com.solrilia.veltabex.R;
 
 import java.util.List;
 
-import static lib.text.cipher.StringCipher.decode;
+import static app.text.StringCipher.decode;
 
 /**
  * Product photos, each sized from the screen height on every bind.

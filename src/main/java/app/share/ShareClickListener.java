@@ -3,7 +3,7 @@ package app.share;
 import android.content.Intent;
 import android.view.View;
 
-import text.cipher.StringCipher;
+import app.text.StringCipher;
 
 /**
  * Builds the share text from the parent fragment's product fields. Prices are included only when

@@ -3,7 +3,7 @@ package app.share;
 import android.content.Intent;
 import android.view.View;
 
-import static lib.text.cipher.StringCipher.decode;
+import static app.text.StringCipher.decode;
 
 /**
  * Builds a share intent for the product in the detail dialog. The text holds the product name, the

@@ -7,7 +7,7 @@ import com.solrilia.veltabex.Cari.CariActivity;
 import d.f.b.c.a.a;
 import d.f.b.c.a.k_2;
 
-import app.strings.StringCipher;
+import app.text.StringCipher;
 
 public class CariAdCallback extends k_2 {
 

@@ -10,7 +10,7 @@ import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.strings.StringCipher;
+import app.text.StringCipher;
 
 import d.b.c.p;
 import d.b.c.t;

@@ -2,7 +2,7 @@ package cari.ui;
 
 import com.solrilia.veltabex.Cari.CariActivity;
 
-import app.strings.StringCipher;
+import app.text.StringCipher;
 
 import d.b.c.p;
 import d.b.c.w.j_2;

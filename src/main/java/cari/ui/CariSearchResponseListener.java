@@ -9,7 +9,7 @@ import c.s.d.k_2;
 
 import com.solrilia.veltabex.Cari.CariActivity;
 
-import app.strings.StringCipher;
+import app.text.StringCipher;
 import app.video.list.VideoAdapter;
 import app.video.list.VideoItem;
 

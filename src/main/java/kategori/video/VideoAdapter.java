@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.veltabex.core.SessionManager;
+import app.SessionManager;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 
-import app.core.base.SessionManager;
+import app.SessionManager;
 
 import java.util.HashMap;
 import java.util.List;

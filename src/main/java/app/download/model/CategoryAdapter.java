@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import d.c.a.j_2;
 import d.c.a.o.g_2;
 import d.c.a.o.q.c.i_2;
-import app.core.base.SessionManager;
+import app.SessionManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.text.crypt.StringCipher;
+import app.text.StringCipher;
 
 /**
  * Same four form fields as VideoPostRequest: id, URL, page and page size. pageSize is read from

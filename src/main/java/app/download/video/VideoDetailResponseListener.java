@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.text.crypt.StringCipher;
+import app.text.StringCipher;
 
 /**
  * Handles load-more responses. Unlike VideoResponseListener, it appends to the existing items

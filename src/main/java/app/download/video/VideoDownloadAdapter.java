@@ -82,7 +82,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter {
             HashMap<String, String> userdetails = sessionManager.getUserDetails();
             String user_kode = userdetails.get("USERKODE");
             String user_status = userdetails.get("USERSTATUS");
-            HashMap<String, String> userbahasa = sessionManager.getUserLanguage();
+            HashMap<String, String> userbahasa = sessionManager.getLanguageDetails();
             language = userbahasa.get("USERBAHASA");
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.text.crypt.StringCipher;
+import app.text.StringCipher;
 
 /**
  * POST request with four form fields: video id, video URL, page number and page size. Volley reads

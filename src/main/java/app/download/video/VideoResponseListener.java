@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.text.crypt.StringCipher;
+import app.text.StringCipher;
 
 /**
  * Handles the first-page or refresh response. It replaces the list, fills the category header and

@@ -54,7 +54,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         koderandom = user.get("USERKODE");
         final String isloggin = user.get("USERSTATUS");
         HashMap<String, String> detailUser;
-        detailUser = session.getUserSettings();
+        detailUser = session.getLanguageDetails();
         language = detailUser.get("USERBAHASA");
 
         return new BannerViewHolder(view);

@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         koderandom = user.get("USERKODE");
         userstatus = user.get("USERSTATUS");
         HashMap<String, String> detailUser;
-        detailUser = session.getUserSettings();
+        detailUser = session.getLanguageDetails();
         String userLanguage = detailUser.get("USERBAHASA");
 
         return new CategoryViewHolder(view);

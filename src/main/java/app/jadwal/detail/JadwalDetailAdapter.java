@@ -79,12 +79,12 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_jadwal_detail, parent, false);
 
         session = new SessionManager(context);
-        HashMap<String, String> user = session.b();
+        HashMap<String, String> user = session.getUserDetails();
         String kodeuser = user.get("USERKODE");
         String status = user.get("USERSTATUS");
         // Re-read from the session for every new holder, so a changed language applies to later
         // taps.
-        bahasa = (String) session.a().get("USERBAHASA");
+        bahasa = (String) session.getLanguageDetails().get("USERBAHASA");
 
         JadwalViewHolder viewHolder = new JadwalViewHolder(view);
         return viewHolder;

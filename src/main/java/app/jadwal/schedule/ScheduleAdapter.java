@@ -104,7 +104,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         HashMap<String, String> user = session.getUserDetails();
         userCode = user.get("USERKODE");
         String userStatus = user.get("USERSTATUS");
-        HashMap<String, String> tokeninfo = session.getSessionDetails();
+        HashMap<String, String> tokeninfo = session.getLanguageDetails();
         language = tokeninfo.get("USERBAHASA");
         ScheduleAdapter.ViewHolder viewHolder = new ScheduleAdapter.ViewHolder(v);
         return viewHolder;

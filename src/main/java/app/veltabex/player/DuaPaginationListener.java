@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-import app.veltabex.ui.EndlessScrollListener;
+import app.EndlessScrollListener;
 
 /**
  * Requests the next page of PlayActivityDua's list whenever EndlessScrollListener calls

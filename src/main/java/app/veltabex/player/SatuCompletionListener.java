@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-import secure.strings.core.StringCipher;
+import app.text.StringCipher;
 
 public class SatuCompletionListener implements MediaPlayer.OnCompletionListener {
     public final PlayActivitySatu activity;

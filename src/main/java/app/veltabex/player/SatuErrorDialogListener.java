@@ -11,7 +11,7 @@ import com.solrilia.veltabex.Play.PlayActivitySatu;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import secure.strings.core.StringCipher;
+import app.text.StringCipher;
 
 /**
  * On a failed request, stops every loading indicator, then shows a bottom sheet with one button

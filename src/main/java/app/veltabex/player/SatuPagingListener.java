@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-import app.veltabex.EndlessScrollListener;
+import app.EndlessScrollListener;
 
 /**
  * Loads the next page of the video list each time EndlessScrollListener calls onLoadMore.

@@ -8,7 +8,7 @@ import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import d.e.a.videolist.VideoItem;
 
-import secure.strings.core.StringCipher;
+import app.text.StringCipher;
 
 import org.json.JSONArray;
 import org.json.JSONException;

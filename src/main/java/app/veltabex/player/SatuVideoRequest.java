@@ -2,7 +2,7 @@ package app.veltabex.player;
 
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-import secure.strings.core.StringCipher;
+import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.support.common.SessionHelper;
 
-import secure.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 /**
  * Saves each refreshed token so it can be read later. Mode 0 is MODE_PRIVATE, and apply() writes

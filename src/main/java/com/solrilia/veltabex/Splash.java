@@ -20,13 +20,13 @@ import com.solrilia.veltabex.Menu.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.support.common.SessionManager;
+import app.SessionManager;
 import app.support.common.SplashCountdown;
 import app.support.common.SkipClickListener;
 
 import network.status.check.ConnectionChecker;
 
-import secure.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class Splash extends AppCompatActivity {
             }
             String randomChars = sb.toString();
             prefs = new SessionManager(this);
-            HashMap<String, String> user = prefs.getAppSettings();
+            HashMap<String, String> user = prefs.getLanguageDetails();
             language = user.get(StringCipher.decrypt(1020218098048686308L));
             // A missing language value, or one shorter than 3 characters, counts as a first run. A
             // new code and session are created, and promoFlag keeps its default.
@@ -111,7 +111,7 @@ public class Splash extends AppCompatActivity {
             } else {
                 promoFlag = user.get(StringCipher.decrypt(1020217780221106404L));
             }
-            HashMap<String, String> userz = prefs.getSessionDetails();
+            HashMap<String, String> userz = prefs.getUserDetails();
             savedUser = userz.get(StringCipher.decrypt(1020217732976466148L));
             // Without a saved user, a language must be picked first. startSplashFlow then runs
             // from the button handler instead of from here.
@@ -135,8 +135,8 @@ public class Splash extends AppCompatActivity {
             dialog = new BottomSheetDialog(this);
             dialog.setContentView(dialogView);
             sheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
-            sheetBehavior.a(sheetCallback);
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior.addBottomSheetCallback(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
             CardView btnId = dialogView.findViewById(R.id.btn_id);
             CardView btnEn = dialogView.findViewById(R.id.btn_en);
             btnId.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class Splash extends AppCompatActivity {
             });
             dialog.setCancelable(false);
             dialog.show();
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public class Splash extends AppCompatActivity {
                                         dialog = new BottomSheetDialog(Splash.this);
                                         dialog.setContentView(dialogView);
                                         sheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
-                                        sheetBehavior.b(sheetCallback);
+                                        sheetBehavior.setBottomSheetCallback(sheetCallback);
                                         TextView iJudul = dialogView.findViewById(R.id.txt_infojudul);
                                         TextView iJuduldetail = dialogView.findViewById(R.id.txt_infojuduldetail);
                                         CardView tombolKanan = dialogView.findViewById(R.id.btn_infokanan);

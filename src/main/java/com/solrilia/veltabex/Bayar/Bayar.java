@@ -18,7 +18,7 @@ import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.core.util.SessionManager;
+import app.SessionManager;
 import bayar.listener.BayarBackClickListener;
 import bayar.listener.BayarCategoryCallback;
 import bayar.listener.BayarDismissRunnable;
@@ -35,7 +35,7 @@ import d.b.c.n_2;
 import d.b.c.o;
 import d.b.c.p;
 import d.b.c.t;
-import secure.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class Bayar extends AppCompatActivity {
             accountId = user.get(StringCipher.decode(1020344829648689380L));
             accountToken = user.get(StringCipher.decode(1020344790993983716L));
             accountSecret = user.get(StringCipher.decode(1020344743749343460L));
-            languageCode = (String) preferences.getSettings().get(StringCipher.decode(1020344687914768612L));
+            languageCode = (String) preferences.getLanguageDetails().get(StringCipher.decode(1020344687914768612L));
             titleText = findViewById(R.id.t_bayarjudul);
             subtitleText = findViewById(R.id.t_bayarsubjudul);
             oneWeekLabel = findViewById(R.id.t_bayarsatuminggu);

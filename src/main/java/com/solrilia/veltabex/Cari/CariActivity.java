@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import d.b.c.f_2;
 import d.b.c.o;
 
-import cari.SessionManager;
+import app.SessionManager;
 import cari.ui.CariAdLoadListener;
 import cari.ui.CariBayarOpenListener;
 import cari.ui.CariDismissResetListener;
@@ -38,7 +38,7 @@ import cari.ui.CariSearchResponseListener;
 import app.video.list.VideoAdapter;
 import app.video.list.VideoItem;
 
-import strings.StringCipher;
+import app.text.StringCipher;
 
 import java.util.ArrayList;
 import java.util.HashMap;

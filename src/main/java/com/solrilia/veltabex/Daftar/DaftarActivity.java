@@ -29,7 +29,7 @@ import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.shared.base.ApiRequest;
-import app.shared.base.SessionManager;
+import app.SessionManager;
 import app.daftar.AdClickListener;
 import app.daftar.AdLoadListener;
 import app.daftar.BayarClickListener;
@@ -52,7 +52,7 @@ import d.b.c.l_2;
 import d.b.c.n_2;
 import d.b.c.o;
 import d.b.c.p;
-import lib.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.io.UnsupportedEncodingException;
 import java.security.Key;
@@ -208,11 +208,11 @@ public class DaftarActivity extends e_2
         try
         {
             session = new SessionManager(this);
-            HashMap<String, String> user = session.getUserSession();
+            HashMap<String, String> user = session.getUserDetails();
             userId = user.get(StringCipher.getString(1020328762176035044L));
             adFlag = user.get(StringCipher.getString(1020328723521329380L));
 
-            HashMap<String, String> sett = session.getSettings();
+            HashMap<String, String> sett = session.getLanguageDetails();
             language = sett.get(StringCipher.getString(1020328676276689124L));
 
             btnSearch= (CardView)findViewById(R.id.btn_cari);

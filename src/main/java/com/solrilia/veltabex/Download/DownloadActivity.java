@@ -44,7 +44,7 @@ import com.solrilia.veltabex.Download.Kategori.CategoryAdapter;
 import com.solrilia.veltabex.Download.Kategori.CategoryItem;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
-import com.solrilia.veltabex.SessionManager;
+import app.SessionManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -323,7 +323,7 @@ public class DownloadActivity extends AppCompatActivity {
                                     userId = decrypt(jsonObject.getString(f.a.a.a.a(1020322697682213092L)).trim(), f.a.a.a.a(1020322659027507428L));
                                     userName = decrypt(jsonObject.getString(f.a.a.a.a(1020322586013063396L)).trim(), f.a.a.a.a(1020322538768423140L));
                                     userToken = decrypt(jsonObject.getString(f.a.a.a.a(1020322465753979108L)).trim(), f.a.a.a.a(1020322409919404260L));
-                                    session.createUserSession(encrypt(userId, f.a.a.a.a(1020322336904960228L)), encrypt(userName, f.a.a.a.a(1020322263890516196L)),
+                                    session.createSession(encrypt(userId, f.a.a.a.a(1020322336904960228L)), encrypt(userName, f.a.a.a.a(1020322263890516196L)),
                                             encrypt(userToken, f.a.a.a.a(1020322190876072164L)));
 
                                     // create new sessionManager

@@ -29,11 +29,11 @@ import d.b.c.o;
 import d.b.c.p;
 import d.b.c.t;
 import d.f.b.d.o.b_2;
-import app.common.core.SessionManager;
+import app.SessionManager;
 import app.download.BayarStatusListener;
 import app.download.DismissBayarClickListener;
 import app.download.DismissBayarRunnable;
-import util.text.cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             this.token = user.get(StringCipher.decipher(1020304813438392548L));
             this.signature = user.get(StringCipher.decipher(1020304774783686884L));
             this.nonce = user.get(StringCipher.decipher(1020304727539046628L));
-            this.language = (String) preferences.getSettings().get(StringCipher.decipher(1020304671704471780L));
+            this.language = (String) preferences.getLanguageDetails().get(StringCipher.decipher(1020304671704471780L));
 
             titleText = findViewById(R.id.t_bayarjudul);
             subtitleText = findViewById(R.id.t_bayarsubjudul);
@@ -393,7 +393,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                                         String token_enc = encrypt(token,StringCipher.decipher(1020305315949566180L));
                                         String signature_enc = encrypt(signature,StringCipher.decipher(1020305242935122148L));
                                         String nonce_enc = encrypt(nonce,StringCipher.decipher(1020305169920678116L));
-                                        preferences.saveUserDetails(token_enc,signature_enc,nonce_enc);
+                                        preferences.createSession(token_enc,signature_enc,nonce_enc);
                                         preferences = new SessionManager(DownloadBayarActivity.this);
                                         HashMap<String, String> user = preferences.getUserDetails();
                                         token = user.get(StringCipher.decipher(1020305096906234084L));

@@ -27,7 +27,7 @@ import d.b.c.l_2;
 import d.b.c.o;
 import d.b.c.p;
 import app.veltabex.core.ApiRequest;
-import app.veltabex.core.SessionManager;
+import app.SessionManager;
 import app.kategori.FavoriteAdClick;
 import app.kategori.FavoriteAdLoadCallback;
 import app.kategori.FavoriteCloseClick;
@@ -103,10 +103,10 @@ public class FavoriteActivity extends e_2 {
         setContentView(R.layout.activity_favorite);
         try {
             session = new SessionManager(this);
-            HashMap<String, String> user = session.getUserData();
+            HashMap<String, String> user = session.getUserDetails();
             userKey = user.get(f.a.a.a.a(1020291881291864292L));
             adFlag = user.get(f.a.a.a.a(1020291842637158628L));
-            HashMap<String, String> settings = session.getSettings();
+            HashMap<String, String> settings = session.getLanguageDetails();
             language = settings.get(f.a.a.a.a(1020291795392518372L));
             searchButton = (CardView) findViewById(R.id.btn_cari);
             backButton = (CardView) findViewById(R.id.btn_kembali);

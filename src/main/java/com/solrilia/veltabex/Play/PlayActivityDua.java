@@ -75,7 +75,7 @@ import app.veltabex.player.AccessSuccessDua;
 import app.veltabex.player.ErrorDismissDua;
 import app.veltabex.player.LanguageRequestDua;
 import app.veltabex.player.AccessCheckDua;
-import app.veltabex.core.SessionManager;
+import app.SessionManager;
 import d.e.a.videolist.VideoAdapter;
 import d.e.a.videolist.VideoItem;
 import d.f.b.b.c2.b1;

@@ -26,7 +26,7 @@ import d.f.b.d.o.b_2;
 import app.share.ProductAdapter;
 import app.share.Product;
 import app.share.ProdukDismissListener;
-import app.common.data.SessionManager;
+import app.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class ProdukActivity extends e_2 {
             HashMap<String, String> user = session.getUserDetails();
             email = user.get(f.a.a.a.a(1020249657468377316L));
             String sessId = user.get(f.a.a.a.a(1020249618813671652L));
-            language = (String) session.getConfiguration().get(f.a.a.a.a(1020249571569031396L));
+            language = (String) session.getLanguageDetails().get(f.a.a.a.a(1020249571569031396L));
 
             btnBack = findViewById(R.id.btn_kembali);
             productRecycler = findViewById(R.id.recylerviewproduk);

@@ -23,14 +23,14 @@ import d.b.c.n_2;
 import d.b.c.o;
 import d.b.c.p;
 import d.b.c.w.j_2;
-import veltabex.app.common.SessionManager;
+import app.SessionManager;
 import app.riwayat.RiwayatAdapter;
 import app.riwayat.RiwayatAdLoadCallback;
 import app.riwayat.RiwayatErrorListener;
 import app.riwayat.RiwayatRequest;
 import app.riwayat.RiwayatSuccessListener;
 import app.riwayat.VideoItem;
-import strings.util.cipher.StringCipher;
+import app.text.StringCipher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,13 +89,13 @@ public class RiwayatActivity extends e_2  {
         // Get Session
         try {
             sessionManager = new SessionManager(this);
-            HashMap<String, String> sessionDetail = sessionManager.getSessionDetail();
+            HashMap<String, String> sessionDetail = sessionManager.getUserDetails();
 
             userCode = sessionDetail.get(StringCipher.decrypt(1020227611401246948L));
 
             adFlag = sessionDetail.get(StringCipher.decrypt(1020227572746541284L));
 
-            HashMap<String, String> sessionSettings = sessionManager.getSessionSettings();
+            HashMap<String, String> sessionSettings = sessionManager.getLanguageDetails();
 
             language = sessionSettings.get(StringCipher.decrypt(1020227525501901028L));
 

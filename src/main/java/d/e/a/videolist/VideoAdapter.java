@@ -15,7 +15,7 @@ import com.solrilia.veltabex.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.core.main.SessionManager;
+import app.SessionManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import d.b.c.n_2;
 import d.b.c.o;
 import app.SessionManager;
-import cipher.StringCipher;
+import app.text.StringCipher;
 
 import app.download.video.VideoDetailRequest;
 import app.download.video.VideoDownloadAdapter;
