@@ -8,5 +8,5 @@ public final class ExpandableLayoutAttrs {
     /**
      * Index constants above are positions in this array; reorder both together or lookups break.
      */
-    public static final int[] ExpandableLayout = new int[]{android.R.attr.orientation, 2130968854, 2130968855, 2130968856};
+    public static final int[] ExpandableLayout = new int[]{android.R.attr.orientation, com.solrilia.veltabex.R.attr.el_duration, com.solrilia.veltabex.R.attr.el_expanded, com.solrilia.veltabex.R.attr.el_parallax};
 }
