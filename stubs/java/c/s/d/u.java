@@ -1,0 +1,5 @@
+package c.s.d;
+
+/** Stands in for androidx.recyclerview.widget.PagerSnapHelper (see x). */
+public class u extends x {
+}

@@ -1,0 +1,37 @@
+package c.y;
+
+import android.content.Context;
+
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.util.Assertions;
+
+import d.b.c.o;
+
+import java.util.Map;
+
+/**
+ * Stands in for a class into which R8 merged static methods of several libraries. The app calls:
+ * e(Context) = Volley.newRequestQueue(Context); b(Map) = HttpHeaderParser.parseCharset(headers);
+ * c(boolean) = ExoPlayer Assertions.checkState(boolean); a(Object) = Assertions.checkNotNull(Object).
+ */
+public final class t {
+    private t() {
+    }
+
+    public static o e(Context context) {
+        return new o(Volley.newRequestQueue(context));
+    }
+
+    public static String b(Map<String, String> headers) {
+        return HttpHeaderParser.parseCharset(headers);
+    }
+
+    public static void c(boolean expression) {
+        Assertions.checkState(expression);
+    }
+
+    public static <T> T a(T reference) {
+        return Assertions.checkNotNull(reference);
+    }
+}
