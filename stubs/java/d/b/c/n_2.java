@@ -1,6 +1,7 @@
 package d.b.c;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Map;
 public abstract class n_2<T> extends Request<T> {
     public RetryPolicy B;
 
-    public n_2(int method, String url, p.a errorListener) {
+    public n_2(int method, String url, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
     }
 
