@@ -23,7 +23,7 @@ public class CategoryLoadErrorListener implements p.a {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0,0,0,0);
         activity.paramCard.setLayoutParams(params);
-        activity.shimmerVideo.c();
+        activity.shimmerVideo.stopShimmer();
         activity.shimmerVideo.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.GONE);
     }

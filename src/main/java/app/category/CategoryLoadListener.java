@@ -62,11 +62,11 @@ public class CategoryLoadListener implements p.b_2 {
                     jorneyStarted.getString(StringCipher.decode(1020282793141065956L));
                     jorneyStarted.getString(StringCipher.decode(1020282728716556516L));
                     VideoItem listData1 = new VideoItem();
-                    listData1.pictureIndex = getPictureIndex;
-                    listData1.scheduleCode = scheduleCode;
-                    listData1.scheduleName = jadwalKeNama;
-                    listData1.documentFilename = documentFilename;
-                    listData1.videoFilename = videoUrlFilename;
+                    listData1.videoKode = getPictureIndex;
+                    listData1.kategoriKode = scheduleCode;
+                    listData1.title = jadwalKeNama;
+                    listData1.description = documentFilename;
+                    listData1.date = videoUrlFilename;
                     activity.items.add(listData1);
                 }
                 activity.refreshLayout.setRefreshing(false);
@@ -75,11 +75,11 @@ public class CategoryLoadListener implements p.b_2 {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,0,0,0);
                 activity.paramCard.setLayoutParams(params);
-                activity.shimmerVideo.c();
+                activity.shimmerVideo.stopShimmer();
                 activity.shimmerVideo.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.GONE);
                 try {
-                    activity.videoAdapter.a_4.b();
+                    activity.adapter.notifyDataSetChanged();
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -93,7 +93,7 @@ public class CategoryLoadListener implements p.b_2 {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,0,0,0);
                 activity.paramCard.setLayoutParams(params);
-                activity.shimmerVideo.c();
+                activity.shimmerVideo.stopShimmer();
                 activity.shimmerVideo.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.GONE);
                 activity.showInfoSheet();
@@ -105,20 +105,20 @@ public class CategoryLoadListener implements p.b_2 {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 0, 0);
             activity.paramCard.setLayoutParams(params);
-            activity.shimmerVideo.c();
+            activity.shimmerVideo.stopShimmer();
             activity.shimmerVideo.setVisibility(View.GONE);
             activity.progressBar.setVisibility(View.GONE);
             // Show the info bottom sheet
             try {
-                activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+                activity.sheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
                 activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
-                activity.infoDialog.setContentView(activity.infoView);
-                activity.infoBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
-                activity.infoBehavior.b(activity.sheetState);
-                TextView titleView = activity.infoView.findViewById(R.id.txt_infojudul);
-                TextView detailView = activity.infoView.findViewById(R.id.txt_infojuduldetail);
-                CardView rightButton = activity.infoView.findViewById(R.id.btn_infokanan);
-                TextView rightText = activity.infoView.findViewById(R.id.txt_infokanan);
+                activity.infoDialog.setContentView(activity.sheetView);
+                activity.bottomSheet = BottomSheetBehavior.from((View) activity.sheetView.getParent());
+                activity.bottomSheet.setBottomSheetCallback(activity.sheetCallback);
+                TextView titleView = activity.sheetView.findViewById(R.id.txt_infojudul);
+                TextView detailView = activity.sheetView.findViewById(R.id.txt_infojuduldetail);
+                CardView rightButton = activity.sheetView.findViewById(R.id.btn_infokanan);
+                TextView rightText = activity.sheetView.findViewById(R.id.txt_infokanan);
                 String buttonText;
                 if (activity.language.equals(StringCipher.decode(1020280271995263204L))) {
                     titleView.setText(StringCipher.decode(1020280259110361316L));
@@ -130,7 +130,7 @@ public class CategoryLoadListener implements p.b_2 {
                     buttonText = StringCipher.decode(1020279503196117220L);
                 }
                 rightText.setText(buttonText);
-                rightButton.setOnClickListener(new InfoButtonClickListener(activity));
+                rightButton.setOnClickListener(new CloseClickListener(activity));
                 activity.infoDialog.setCancelable(true);
                 activity.infoDialog.show();
             } catch (Exception ex) {

@@ -36,9 +36,9 @@ public class CategoryScrollListener extends EndlessScrollListener {
         String categoryId = loadListener.categoryId;
         // Request the next page of videos
         try {
-            String userCode = activity.userCode;
-            n_2 pageRequest = new CategoryPageRequest(activity, 1, KategoriActivity.listUrl,
-                    new CategoryPageListener(activity), new CategoryPageErrorListener(activity),
+            String userCode = activity.categoryId;
+            n_2 pageRequest = new KategoriRequest(activity, 1, KategoriActivity.episodesUrl,
+                    new KategoriResponseListener(activity), new KategoriErrorListener(activity),
                     userCode, categoryId, nextPage);
             pageRequest.B = new f_2(500000, 1, 1.0f);
             if (activity.requestQueue == null) {

@@ -23,10 +23,8 @@ public class KategoriErrorListener implements p.a {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0,0,0,0);
         activity.paramCard.setLayoutParams(params);
-        activity.shimmerVideo.c();
-        // This hides refreshLayout, not shimmerVideo as the other paths do, so the whole list area
-        // disappears on a request error.
-        activity.refreshLayout.setVisibility(View.GONE);
+        activity.shimmerVideo.stopShimmer();
+        activity.shimmerVideo.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.GONE);
     }
 }

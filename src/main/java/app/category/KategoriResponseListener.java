@@ -83,13 +83,13 @@ public class KategoriResponseListener implements p.b_2<String> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,0,0,0);
                 activity.paramCard.setLayoutParams(params);
-                activity.shimmerVideo.c();
+                activity.shimmerVideo.stopShimmer();
                 activity.shimmerVideo.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.GONE);
                 // A failure here is only logged, because the loading views are already hidden by
                 // this point.
                 try{
-                    activity.videoAdapter.a_4.b();
+                    activity.adapter.notifyDataSetChanged();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -100,7 +100,7 @@ public class KategoriResponseListener implements p.b_2<String> {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,0,0,0);
                 activity.paramCard.setLayoutParams(params);
-                activity.shimmerVideo.c();
+                activity.shimmerVideo.stopShimmer();
                 activity.shimmerVideo.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.GONE);
 
@@ -113,7 +113,7 @@ public class KategoriResponseListener implements p.b_2<String> {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0,0,0,0);
             activity.paramCard.setLayoutParams(params);
-            activity.shimmerVideo.c();
+            activity.shimmerVideo.stopShimmer();
             activity.shimmerVideo.setVisibility(View.GONE);
             activity.progressBar.setVisibility(View.GONE);
         }

@@ -39,7 +39,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * load.
      */
     public String USERSTATUS = "-";
-    public String baseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+    public String baseUrl = com.solrilia.veltabex.ServerAddress.base + "/assets/upload/data-kategori/";
 
     //keperluan iklan Admob
     public String selectedKode;

@@ -54,9 +54,9 @@ public class CategoryClickListener implements View.OnClickListener
 
                         this.adapter.dialog = new d.f.b.d.o.b_2(this.adapter.context, 0);
                         this.adapter.dialog.setContentView(this.adapter.sheetView);
-                        this.adapter.sheetBehavior = BottomSheetBehavior.b((View) this.adapter.sheetView.getParent());
-                        this.adapter.sheetBehavior.a(this.adapter.sheetCallback);
-                        this.adapter.sheetBehavior.D.remove(this.adapter.sheetCallback);
+                        this.adapter.sheetBehavior = BottomSheetBehavior.from((View) this.adapter.sheetView.getParent());
+                        this.adapter.sheetBehavior.addBottomSheetCallback(this.adapter.sheetCallback);
+                        this.adapter.sheetBehavior.removeBottomSheetCallback(this.adapter.sheetCallback);
 
                         final TextView txt_infojudul = this.adapter.sheetView.findViewById(R.id.txt_infojudul);
                         final TextView txt_infojuduldetail = this.adapter.sheetView.findViewById(R.id.txt_infojuduldetail);
@@ -102,7 +102,7 @@ public class CategoryClickListener implements View.OnClickListener
                         this.adapter.dialog.setCancelable(false);
                         this.adapter.sheetState = 1;
                         this.adapter.dialog.show();
-                        this.adapter.sheetBehavior.D.remove(this.adapter.sheetCallback);
+                        this.adapter.sheetBehavior.removeBottomSheetCallback(this.adapter.sheetCallback);
                     }
                     catch (Exception e)
                     {

@@ -27,7 +27,7 @@ import java.util.List;
  * RecyclerView adapter for category cards; also holds the interstitialAd and bottom-sheet state
  * that the click and callback classes in this package read and reset.
  */
-public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryViewHolder>
+public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.CategoryViewHolder>
 {
     public SessionManager session;
     public Context context;
@@ -36,7 +36,7 @@ public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryVi
      * Stays "-" until the first holder is created and the session value replaces it.
      */
     public String userStatus = "-"; public String language;
-    public String imageBaseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+    public String imageBaseUrl = com.solrilia.veltabex.ServerAddress.base + "/assets/upload/data-kategori/";
 
     public String kategoriCode;
     public d.f.b.c.a.a0.a interstitialAd;
@@ -46,10 +46,10 @@ public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryVi
      * sheetBehavior are replaced each time a sheet is built.
      */
     public int sheetState = 0; public View sheetView; public d.f.b.d.o.b_2 dialog; public BottomSheetBehavior sheetBehavior;
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2()
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback()
     {
         @Override
-        public void a(@NonNull View bottomSheet, int newState)
+        public void onStateChanged(@NonNull View bottomSheet, int newState)
         {
             // Hiding the sheet dismisses its dialog.
             if (newState == BottomSheetBehavior.STATE_HIDDEN)
@@ -58,7 +58,7 @@ public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryVi
             }
         }
         @Override
-        public void a(View bottomSheet, float slideOffset)
+        public void onSlide(View bottomSheet, float slideOffset)
         {}
     };
 
@@ -83,7 +83,7 @@ public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryVi
 
     @NonNull
     @Override
-    public CategoryViewHolder a(@NonNull ViewGroup parent, int viewType)
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(this.context).inflate(R.layout.listitem_daftar, parent, false);
 
@@ -100,7 +100,7 @@ public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryVi
     }
 
     @Override
-    public void a(@NonNull CategoryViewHolder holder, @SuppressLint("RecyclerView") int position)
+    public void onBindViewHolder(@NonNull CategoryViewHolder holder, @SuppressLint("RecyclerView") int position)
     {
         KategoriItem item = categories.get(position);
 
@@ -147,12 +147,12 @@ public class KategoriAdapter extends RecyclerView.g_2<KategoriAdapter.CategoryVi
 
     // banyaknya data dalam RecylerView
     @Override
-    public int a()
+    public int getItemCount()
     {
         return this.categories.size();
     }
 
-    public static class CategoryViewHolder extends RecyclerView.d0
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder
     {
         public CardView card;
         public ImageView image;

@@ -48,8 +48,8 @@ public class VideoItemClickListener implements View.OnClickListener {
                         adapter.infoSheet.setContentView(adapter.infoView);
                         // The parent exists only after setContentView, so this must follow it.
                         adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.infoView.getParent());
-                        adapter.sheetBehavior.a(adapter.sheetCallback);
-                        adapter.sheetBehavior.D.remove(adapter.sheetCallback);
+                        adapter.sheetBehavior.addBottomSheetCallback(adapter.sheetCallback);
+                        adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
                         TextView infojudul = (TextView) adapter.infoView.findViewById(R.id.txt_infojudul);
                         TextView infojuduldetail = (TextView) adapter.infoView.findViewById(R.id.txt_infojuduldetail);
                         CardView infokiri = (CardView) adapter.infoView.findViewById(R.id.btn_infokiri);
@@ -80,7 +80,7 @@ public class VideoItemClickListener implements View.OnClickListener {
                         adapter.infoSheet.setCancelable(false);
                         adapter.sheetOpen = 1;
                         adapter.infoSheet.show();
-                        adapter.sheetBehavior.D.remove(adapter.sheetCallback);
+                        adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

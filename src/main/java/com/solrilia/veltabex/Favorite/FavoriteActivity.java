@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import d.b.c.l_2;
 import d.b.c.o;
 import d.b.c.p;
-import app.veltabex.core.ApiRequest;
+import app.client.core.ApiRequest;
 import app.SessionManager;
 import app.kategori.FavoriteAdClick;
 import app.kategori.FavoriteAdLoadCallback;
@@ -71,9 +71,9 @@ public class FavoriteActivity extends e_2 {
     public int dialogState = 0;
     public o requestQueue;
     public static String apiUrl = f.a.a.a.a(1020287431705745636L);
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(@NonNull View bottomSheet, int newState) {
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // 5: the sheet has been hidden
             if (newState == 5) {
                 infoDialog.dismiss();
@@ -81,7 +81,7 @@ public class FavoriteActivity extends e_2 {
         }
 
         @Override
-        public void a(@NonNull View bottomSheet, float slideOffset) {
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         }
     };
     public static String encryptAes(String str, String strKey) {
@@ -146,9 +146,9 @@ public class FavoriteActivity extends e_2 {
                                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
                                     infoDialog = new b_2(FavoriteActivity.this, 0);
                                     infoDialog.setContentView(infoView);
-                                    sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-                                    sheetBehavior.a(sheetCallback);
-                                    sheetBehavior.D.remove(sheetCallback);
+                                    sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+                                    sheetBehavior.addBottomSheetCallback(sheetCallback);
+                                    sheetBehavior.removeBottomSheetCallback(sheetCallback);
                                     TextView titleView = infoView.findViewById(R.id.txt_infojudul);
                                     TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
                                     CardView rightButton = infoView.findViewById(R.id.btn_infokiri);
@@ -174,7 +174,7 @@ public class FavoriteActivity extends e_2 {
                                     infoDialog.setCancelable(false);
                                     dialogState = 1;
                                     infoDialog.show();
-                                    sheetBehavior.D.remove(sheetCallback);
+                                    sheetBehavior.removeBottomSheetCallback(sheetCallback);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -228,8 +228,8 @@ public class FavoriteActivity extends e_2 {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
             infoDialog = new b_2(FavoriteActivity.this, 0);
             infoDialog.setContentView(infoView);
-            sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-            sheetBehavior.b(sheetCallback);
+            sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            sheetBehavior.setBottomSheetCallback(sheetCallback);
             TextView titleView = infoView.findViewById(R.id.txt_infojudul);
             TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
             CardView rightButton = infoView.findViewById(R.id.btn_infokanan);
@@ -262,7 +262,7 @@ public class FavoriteActivity extends e_2 {
     public final void loadFavorites() {
         recyclerView.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         String usk = encryptAes(userKey, f.a.a.a.a(1020291700903237860L));
         String lang = encryptAes(language, f.a.a.a.a(1020291627888793828L));
         d.b.c.n_2 stringRequest = new ApiRequest(1, apiUrl,
@@ -300,7 +300,7 @@ public class FavoriteActivity extends e_2 {
                                         productLock = jObject.getString(f.a.a.a.a(1020292104630163684L));
                                         productLockMessage = jObject.getString(f.a.a.a.a(1020292048795588836L));
                                         KategoriItem ti = new KategoriItem();
-                                        ti.key = productKey;
+                                        ti.code = productKey;
                                         if (productName.length() > 2) {
                                             ti.name = productName.substring(0, 1).toUpperCase() + productName.substring(1).toLowerCase();
                                         }
@@ -308,28 +308,28 @@ public class FavoriteActivity extends e_2 {
                                             ti.name = productName;
                                         }
                                         ti.image = productImage;
-                                        ti.lock = productLock;
+                                        ti.locked = productLock;
                                         favoriteItems.add(ti);
                                         favoriteAdapter = new KategoriAdapter(favoriteItems, FavoriteActivity.this);
-                                        favoriteAdapter.a_4.b();
+                                        favoriteAdapter.notifyDataSetChanged();
                                         recyclerView.setLayoutManager(new GridLayoutManager(FavoriteActivity.this, 4, RecyclerView.VERTICAL, false));
                                         recyclerView.setItemAnimator(new k_2());
                                         recyclerView.setAdapter(favoriteAdapter);
                                     }
                                     recyclerView.setVisibility(View.VISIBLE);
                                     shimmerLayout.setVisibility(View.GONE);
-                                    shimmerLayout.c();
+                                    shimmerLayout.stopShimmer();
                                 }
                                 else {
                                     recyclerView.setVisibility(View.GONE);
                                     shimmerLayout.setVisibility(View.VISIBLE);
-                                    shimmerLayout.c();
+                                    shimmerLayout.stopShimmer();
                                     showErrorSheet();
                                 }
                             } catch (JSONException e) {
                                 recyclerView.setVisibility(View.GONE);
                                 shimmerLayout.setVisibility(View.VISIBLE);
-                                shimmerLayout.c();
+                                shimmerLayout.stopShimmer();
                                 e.printStackTrace();
                                 showErrorSheet();
                             }
@@ -344,13 +344,13 @@ public class FavoriteActivity extends e_2 {
                 error.printStackTrace();
                 recyclerView.setVisibility(View.GONE);
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 try {
                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
                     infoDialog = new b_2(FavoriteActivity.this, 0);
                     infoDialog.setContentView(infoView);
-                    sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-                    sheetBehavior.b(sheetCallback);
+                    sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+                    sheetBehavior.setBottomSheetCallback(sheetCallback);
                     TextView titleView = infoView.findViewById(R.id.txt_infojudul);
                     TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
                     CardView rightButton = infoView.findViewById(R.id.btn_infokanan);

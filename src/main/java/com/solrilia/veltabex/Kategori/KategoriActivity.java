@@ -156,7 +156,7 @@ public class KategoriActivity extends e_2 {
         shimmerVideo = findViewById(R.id.shimmervideo);
         progressBar = (ProgressBar) findViewById(R.id.loading);
         shimmerVideo.setVisibility(View.VISIBLE);
-        shimmerVideo.b();
+        shimmerVideo.startShimmer();
         subtitleView = (TextView) findViewById(R.id.t_kategorisubjudul);
         favoriteLayout = findViewById(R.id.linear_favorite);
         favoriteIcon = findViewById(R.id.ic_kategori_favorite);
@@ -251,9 +251,9 @@ public class KategoriActivity extends e_2 {
         }
 
         try {
-            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     pageNumber = 1;
                     loadVideos(KategoriActivity.this, pageNumber, sortOrder);
                 }
@@ -363,7 +363,7 @@ public class KategoriActivity extends e_2 {
             activity.videoList.setVisibility(View.GONE);
             activity.paramCard.setVisibility(View.GONE);
             activity.shimmerVideo.setVisibility(View.VISIBLE);
-            activity.shimmerVideo.b();
+            activity.shimmerVideo.startShimmer();
             String ctgId = activity.categoryId;
             CategoryListRequest postCategoryList = new CategoryListRequest(
                 activity,
@@ -438,8 +438,8 @@ public class KategoriActivity extends e_2 {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
             infoDialog = new d.f.b.d.o.b_2(this, 0);
             infoDialog.setContentView(sheetView);
-            bottomSheet = BottomSheetBehavior.b((View) sheetView.getParent());
-            bottomSheet.b(sheetCallback);
+            bottomSheet = BottomSheetBehavior.from((View) sheetView.getParent());
+            bottomSheet.setBottomSheetCallback(sheetCallback);
             TextView uptitle = sheetView.findViewById(R.id.txt_infojudul);
             TextView subtitle = sheetView.findViewById(R.id.txt_infojuduldetail);
             CardView btnRight = sheetView.findViewById(R.id.btn_infokanan);
@@ -467,9 +467,9 @@ public class KategoriActivity extends e_2 {
         }
     }
 
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             switch (newState) {
                 case BottomSheetBehavior.STATE_HIDDEN:
                     infoDialog.dismiss();
@@ -478,7 +478,7 @@ public class KategoriActivity extends e_2 {
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 }
