@@ -25,13 +25,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.net.BindException;
 import java.time.Duration;
+
+import server.StubServer;
 
 /**
  * The start: `mvn -q test -Dtest=Launch [-Dactivity=<class>] [-Dextras=key=value,...]`. It opens
  * the launcher activity (or the one named), lets the clock run, follows every activity that is
  * started, prints the screen shown with its texts (sheets and dialogs too) and saves
- * target/screen.png. Surefire's default pattern skips this class.
+ * target/screen.png. The stub server (stubs/server) runs on port 8089 meanwhile, unless a server
+ * already answers there. Surefire's default pattern skips this class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +43,22 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
+        StubServer server = null;
+        try {
+            server = StubServer.start(8089);
+        } catch (BindException taken) {
+            System.out.println("Port 8089 is taken: using the server already running there");
+        }
+        try {
+            show();
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    private void show() throws Exception {
         String name = System.getProperty("activity", Splash.class.getName());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         String extras = System.getProperty("extras", "");
