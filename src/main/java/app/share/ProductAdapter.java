@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.ServerAddress;
 
 import app.SessionManager;
 
@@ -40,7 +41,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Images load from this prefix joined with each product's image name.
      */
-    public String baseUrl = "http://203.0.113.10/assets/upload/data-produk/";
+    public String baseUrl = ServerAddress.base + "/assets/upload/data-produk/";
 
     public ProductAdapter(List<Product> products, Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -107,7 +108,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             Glide.with(context).load(baseUrl + pro.image)
-                    .a().transition(DrawableTransitionOptions.withCrossFade()).into(proHolder.imageView);
+                    .centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(proHolder.imageView);
 
             // The row and its button both open the detail view for this product.
             proHolder.container.setOnClickListener(new ProductSaveListener(this, pro));
@@ -159,7 +160,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             Glide.with(context).load(baseUrl + pro.image)
-                .a()
+                .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(proHolder.imageView);
 

@@ -166,9 +166,9 @@ public class ProductDetailFragment extends c_2 {
 
 
                                     photoAdapter = new ProductPhotoAdapter(photoList, f());
-                                    photoAdapter.a_4.b();
+                                    photoAdapter.notifyDataSetChanged();
                                     // orientation 0 is horizontal
-                                    photoRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                                    photoRecycler.setLayoutManager(new LinearLayoutManager(f(), 0, false));
                                     photoRecycler.setItemAnimator(new c.s.d.k_2());
                                     photoRecycler.setAdapter(photoAdapter);
                                     x pagerSnapHelper = new u();
@@ -176,14 +176,9 @@ public class ProductDetailFragment extends c_2 {
                                     pagerSnapHelper.a(photoRecycler);
                                     CircleIndicator2 indicator = photoIndicator;
                                     // attach the indicator to the recycler and its snap helper
-                                    indicator.z = photoRecycler;
-                                    indicator.A = pagerSnapHelper;
-                                    indicator.x = -1;
-                                    indicator.a();
-                                    photoRecycler.removeOnScrollListener(indicator.B);
-                                    photoRecycler.addOnScrollListener(indicator.B);
-                                    RecyclerView.i_2 adapterDataObserver = photoIndicator.getAdapterDataObserver();
-                                    photoAdapter.a_4.registerObserver(adapterDataObserver);
+                                    indicator.attachToRecyclerView(photoRecycler, pagerSnapHelper);
+                                    RecyclerView.AdapterDataObserver adapterDataObserver = photoIndicator.getAdapterDataObserver();
+                                    photoAdapter.registerAdapterDataObserver(adapterDataObserver);
                                 }
                                 photoRecycler.setVisibility(View.VISIBLE);
                                 photoLoading.setVisibility(View.GONE);
@@ -251,8 +246,8 @@ public class ProductDetailFragment extends c_2 {
             infoView = m().inflate(R.layout.info_tombol_satu, null);
             infoDialog = new b_2(f(), 0);
             infoDialog.setContentView(infoView);
-            sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-            sheetBehavior.b(sheetCallback);
+            sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            sheetBehavior.setBottomSheetCallback(sheetCallback);
             TextView judul = (TextView) infoView.findViewById(R.id.txt_infojudul);
             TextView judulDetail = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
             CardView lanjut = (CardView) infoView.findViewById(R.id.btn_infokanan);
@@ -289,10 +284,10 @@ public class ProductDetailFragment extends c_2 {
 
 
     }
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // 5 is the hidden state
             if (newState == 5) {
                 infoDialog.dismiss();
@@ -300,7 +295,7 @@ public class ProductDetailFragment extends c_2 {
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
 
         }
     };
@@ -318,9 +313,9 @@ public class ProductDetailFragment extends c_2 {
         v.post(new Runnable() {
             public void run() {
                 View view = (View) v.getParent();
-                CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) view.getLayoutParams();
-                BottomSheetBehavior mBottomSheetBehavior = (BottomSheetBehavior) params.a;
-                mBottomSheetBehavior.b(v.getMeasuredHeight());
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
+                BottomSheetBehavior mBottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
+                mBottomSheetBehavior.setPeekHeight(v.getMeasuredHeight());
                 view.setBackgroundColor(
                         0xff000000);
             }
@@ -415,7 +410,7 @@ public class ProductDetailFragment extends c_2 {
 
             if (!discountPrice.equals(StringCipher.decode(1020231850533968100L))) {
 
-                nameText.setVisibility(View.VISIBLE);
+                savingText.setVisibility(View.VISIBLE);
                 discountText.setVisibility(View.VISIBLE);
                 discountText.setText(currency2);
                 savingText.setText(StringCipher.decode(1020231841944033508L)+currency3);
@@ -506,8 +501,8 @@ public class ProductDetailFragment extends c_2 {
                         infoView = m().inflate(R.layout.info_tombol_dua, null);
                         infoDialog = new b_2(f(), 0);
                         infoDialog.setContentView(infoView);
-                        sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-                        sheetBehavior.b(sheetCallback);
+                        sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+                        sheetBehavior.setBottomSheetCallback(sheetCallback);
                         TextView judul = (TextView) infoView.findViewById(R.id.txt_infojudul);
                         TextView judulDetail = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
                         CardView hapus = (CardView) infoView.findViewById(R.id.btn_infokiri);
@@ -570,7 +565,7 @@ public class ProductDetailFragment extends c_2 {
             priceText.setText(currency + StringCipher.decode(1020231395267434724L));
 
             if (!discountPrice.equals(StringCipher.decode(1020231373792598244L))) {
-                nameText.setVisibility(View.VISIBLE);
+                savingText.setVisibility(View.VISIBLE);
                 discountText.setVisibility(View.VISIBLE);
                 discountText.setText(currency2);
                 savingText.setText(StringCipher.decode(1020231365202663652L) + currency3 + StringCipher.decode(1020231339432859876L));
@@ -664,8 +659,8 @@ public class ProductDetailFragment extends c_2 {
                         infoView = m().inflate(R.layout.info_tombol_dua, null);
                         infoDialog = new b_2(f(), 0);
                         infoDialog.setContentView(infoView);
-                        sheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-                        sheetBehavior.b(sheetCallback);
+                        sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+                        sheetBehavior.setBottomSheetCallback(sheetCallback);
                         TextView judul = (TextView) infoView.findViewById(R.id.txt_infojudul);
                         TextView judulDetail = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
                         CardView hapus = (CardView) infoView.findViewById(R.id.btn_infokiri);
@@ -735,6 +730,11 @@ public class ProductDetailFragment extends c_2 {
         loadPhotos();
 
         return view;
+    }
+
+    /** Starts the share intent built by ShareClickListener, as ShareListener does. */
+    public void launchShare(Intent shareIntent) {
+        startActivity(shareIntent);
     }
 
 }

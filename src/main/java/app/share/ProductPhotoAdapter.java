@@ -52,7 +52,7 @@ public class ProductPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // The image address is the decoded prefix followed by the photo's
                                 // path.
                                 Glide.with(context).load(photoPathPrefix +  photo.path)
-                .a().transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                         .into( photoHolder.imageView);
 
     }

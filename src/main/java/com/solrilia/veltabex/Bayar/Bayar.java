@@ -66,13 +66,13 @@ public class Bayar extends AppCompatActivity {
     public Activity activity;
 
     public View sheetView; public BottomSheetDialog sheetDialog; public BottomSheetBehavior sheetBehavior; public int sheetShown = 0;
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) sheetDialog.dismiss();
         }
         @Override
-        public void a(View bottomSheet, float slideOffset) {}
+        public void onSlide(View bottomSheet, float slideOffset) {}
     };
 
     public static String decrypt(String strToEncrypt, String secret){
@@ -109,13 +109,13 @@ public class Bayar extends AppCompatActivity {
         setContentView(R.layout.activity_bayar_iklan);
         activity = this;
         try {
-            if (billingClient == null) showLoadingSheet();
             preferences = new SessionManager(this);
             HashMap<String, String> user = preferences.getUserDetails();
             accountId = user.get(StringCipher.decode(1020344829648689380L));
             accountToken = user.get(StringCipher.decode(1020344790993983716L));
             accountSecret = user.get(StringCipher.decode(1020344743749343460L));
             languageCode = (String) preferences.getLanguageDetails().get(StringCipher.decode(1020344687914768612L));
+            if (billingClient == null) showLoadingSheet();
             titleText = findViewById(R.id.t_bayarjudul);
             subtitleText = findViewById(R.id.t_bayarsubjudul);
             oneWeekLabel = findViewById(R.id.t_bayarsatuminggu);
@@ -186,9 +186,9 @@ public class Bayar extends AppCompatActivity {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_premium, null);
             sheetDialog = new BottomSheetDialog(this, 0);
             sheetDialog.setContentView(sheetView);
-            sheetBehavior = BottomSheetBehavior.b((View) sheetView.getParent());
-            sheetBehavior.a(sheetCallback);
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+            sheetBehavior.addBottomSheetCallback(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
             sheetDialog.dismiss();
             final TextView sheetTitle = sheetView.findViewById(R.id.txt_infojudul);
             final TextView sheetMessage = sheetView.findViewById(R.id.txt_infojuduldetail);
@@ -202,10 +202,10 @@ public class Bayar extends AppCompatActivity {
             expandableButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (expandable.b()) {
-                        expandable.a();
+                    if (expandable.isExpanded()) {
+                        expandable.collapse();
                     } else {
-                        expandable.a(true, true);
+                        expandable.setExpanded(true, true);
                     }
                 }
             });
@@ -245,7 +245,7 @@ public class Bayar extends AppCompatActivity {
             });
             sheetDialog.setCancelable(false);
             sheetDialog.show();
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,9 +256,9 @@ public class Bayar extends AppCompatActivity {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
             sheetDialog = new BottomSheetDialog(this, 0);
             sheetDialog.setContentView(sheetView);
-            sheetBehavior = BottomSheetBehavior.b((View) sheetView.getParent());
-            sheetBehavior.a(sheetCallback);
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+            sheetBehavior.addBottomSheetCallback(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
             sheetDialog.dismiss();
             final TextView sheetTitle = sheetView.findViewById(R.id.txt_infojudul);
             final TextView sheetMessage = sheetView.findViewById(R.id.txt_infojuduldetail);
@@ -321,7 +321,7 @@ public class Bayar extends AppCompatActivity {
             });
             sheetDialog.setCancelable(false);
             sheetDialog.show();
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,9 +332,9 @@ public class Bayar extends AppCompatActivity {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
             sheetDialog = new BottomSheetDialog(this, 0);
             sheetDialog.setContentView(sheetView);
-            sheetBehavior = BottomSheetBehavior.b((View) sheetView.getParent());
-            sheetBehavior.a(sheetCallback);
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+            sheetBehavior.addBottomSheetCallback(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
             sheetDialog.dismiss();
             final TextView sheetTitle = sheetView.findViewById(R.id.txt_infojudul);
             final TextView sheetMessage = sheetView.findViewById(R.id.txt_infojuduldetail);
@@ -360,7 +360,7 @@ public class Bayar extends AppCompatActivity {
             });
             sheetDialog.setCancelable(false);
             sheetDialog.show();
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -481,9 +481,9 @@ public class Bayar extends AppCompatActivity {
                                         sheetView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
                                         sheetDialog = new BottomSheetDialog(Bayar.this, 0);
                                         sheetDialog.setContentView(sheetView);
-                                        sheetBehavior = BottomSheetBehavior.b((View) sheetView.getParent());
-                                        sheetBehavior.a(sheetCallback);
-                                        sheetBehavior.D.remove(sheetCallback);
+                                        sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+                                        sheetBehavior.addBottomSheetCallback(sheetCallback);
+                                        sheetBehavior.removeBottomSheetCallback(sheetCallback);
                                         sheetDialog.dismiss();
                                         final TextView sheetTitle = sheetView.findViewById(R.id.txt_infojudul);
                                         final TextView sheetMessage = sheetView.findViewById(R.id.txt_infojuduldetail);
@@ -507,7 +507,7 @@ public class Bayar extends AppCompatActivity {
                                         postButton.setOnClickListener(new BayarBackClickListener(Bayar.this));
                                         sheetDialog.setCancelable(false);
                                         sheetDialog.show();
-                                        sheetBehavior.D.remove(sheetCallback);
+                                        sheetBehavior.removeBottomSheetCallback(sheetCallback);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

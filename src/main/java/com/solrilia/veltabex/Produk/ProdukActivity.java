@@ -62,7 +62,7 @@ public class ProdukActivity extends e_2 {
             infoDialog = new b_2(this, 0);
             infoDialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
-            bottomSheetBehavior.b(bottomSheetCallback);
+            bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
 
             TextView infoJudulText = (TextView) infoView.findViewById(R.id.txt_infojudul);
             TextView infoJudulDetailText = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
@@ -166,7 +166,7 @@ public class ProdukActivity extends e_2 {
 
         productRecycler.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
 
         final String encryptedEmail = encrypt(email, f.a.a.a.a(1020249511439489252L));
         final String encryptedLanguage = encrypt(language, f.a.a.a.a(1020249438425045220L));
@@ -212,20 +212,20 @@ public class ProdukActivity extends e_2 {
                             String keterangan = productObject.getString(f.a.a.a.a(1020249816382167268L));
 
                             Product product = new Product();
-                            product.jenis = jenis;
-                            product.instansi = instansi;
-                            product.judul = judul;
-                            product.artist = artist;
-                            product.jumlah = jumlah;
-                            product.genre = genre;
-                            product.durasi = durasi;
-                            product.usia = usia;
-                            product.format = format;
-                            product.imageUrl = imageUrl;
-                            product.alasan = alasan;
-                            product.statusLingkungan = statusLingkungan;
-                            product.tahun = tahun;
-                            product.keterangan = keterangan;
+                            product.code = jenis;
+                            product.language = instansi;
+                            product.name = judul;
+                            product.price = artist;
+                            product.discount = jumlah;
+                            product.saving = genre;
+                            product.status = durasi;
+                            product.sold = usia;
+                            product.description = format;
+                            product.image = imageUrl;
+                            product.tokopediaLink = alasan;
+                            product.shopeeLink = statusLingkungan;
+                            product.amazonLink = tahun;
+                            product.aliexpressLink = keterangan;
                             products.add(product);
 
                             productAdapter = new ProductAdapter(products, ProdukActivity.this);
@@ -236,19 +236,19 @@ public class ProdukActivity extends e_2 {
                         }
                         productRecycler.setVisibility(View.VISIBLE);
                         shimmerLayout.setVisibility(View.GONE);
-                        shimmerLayout.c();
+                        shimmerLayout.stopShimmer();
 
                     } else {
                         productRecycler.setVisibility(View.GONE);
                         shimmerLayout.setVisibility(View.VISIBLE);
-                        shimmerLayout.c();
+                        shimmerLayout.stopShimmer();
                         showInfoDialog();
 
                     }
                 } catch (JSONException e){
                     productRecycler.setVisibility(View.GONE);
                     shimmerLayout.setVisibility(View.VISIBLE);
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     e.printStackTrace();
                     showInfoDialog();
                 }
@@ -259,14 +259,14 @@ public class ProdukActivity extends e_2 {
                 error.printStackTrace();
                 productRecycler.setVisibility(View.GONE);
                 shimmerLayout.setVisibility(View.VISIBLE);
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
 
                 try {
                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
                     infoDialog = new b_2(ProdukActivity.this, 0);
                     infoDialog.setContentView(infoView);
                     bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
-                    bottomSheetBehavior.b(bottomSheetCallback);
+                    bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
 
                     TextView infoJudulText = (TextView) infoView.findViewById(R.id.txt_infojudul);
                     TextView infoJudulDetailText = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
