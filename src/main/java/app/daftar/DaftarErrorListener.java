@@ -28,7 +28,7 @@ public class DaftarErrorListener implements p.a
         this.activity.grupLoaded = 0;
         this.activity.recyclerGrup.setVisibility(View.GONE);
         this.activity.shimmerGrup.setVisibility(View.VISIBLE);
-        this.activity.shimmerGrup.b();
+        this.activity.shimmerGrup.startShimmer();
         this.activity.showInfoDialog();
     }
 }

@@ -71,7 +71,7 @@ public class DaftarResponseListener implements p.b_2 {
                     // This setup runs once per item. With an empty array no adapter is set, but
                     // the recycler is still made visible.
                     this.activity.grupAdapter = new GroupAdapter(this.activity.grupList, this.activity);
-                    this.activity.grupAdapter.a_4.b();
+                    this.activity.grupAdapter.notifyDataSetChanged();
 
                     this.activity.recyclerGrup.setLayoutManager(new GridLayoutManager(this.activity, 1, GridLayoutManager.VERTICAL, false));
                     this.activity.recyclerGrup.setItemAnimator(new c.s.d.k_2());
@@ -79,7 +79,7 @@ public class DaftarResponseListener implements p.b_2 {
                 }
                 this.activity.recyclerGrup.setVisibility(View.VISIBLE);
                 this.activity.shimmerGrup.setVisibility(View.GONE);
-                this.activity.shimmerGrup.c();
+                this.activity.shimmerGrup.stopShimmer();
             }
 
             // This is not an else-if, so both checks test the same status. A status matching
@@ -89,8 +89,8 @@ public class DaftarResponseListener implements p.b_2 {
                 this.activity.grupLoaded = 0;
                 this.activity.recyclerGrup.setVisibility(View.GONE);
                 this.activity.shimmerGrup.setVisibility(View.GONE);
-                this.activity.shimmerGrup.c();
-                this.activity.showExitInfo();
+                this.activity.shimmerGrup.stopShimmer();
+                this.activity.showInfoAndClose();
             }
         }
         catch(JSONException ex)
@@ -99,7 +99,7 @@ public class DaftarResponseListener implements p.b_2 {
             this.activity.grupLoaded = 0;
             this.activity.recyclerGrup.setVisibility(View.GONE);
             this.activity.shimmerGrup.setVisibility(View.VISIBLE);
-            this.activity.shimmerGrup.b();
+            this.activity.shimmerGrup.startShimmer();
 
         }
     }

@@ -31,7 +31,7 @@ public class ListErrorListener implements p.a
         paramParams.setMargins(0,0,0,0);
         this.activity.cardParam.setLayoutParams(paramParams);
             
-        this.activity.shimmerKategori.c();
+        this.activity.shimmerKategori.stopShimmer();
         this.activity.shimmerKategori.setVisibility(View.GONE);
         this.activity.progressBar.setVisibility(View.GONE);
     }

@@ -96,13 +96,13 @@ public class ListPageResponseListener implements p.b_2
                 paramParams.setMargins(0,0,0,0);
                 this.activity.cardParam.setLayoutParams(paramParams);
 
-                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.stopShimmer();
                 this.activity.shimmerKategori.setVisibility(View.GONE);
                 this.activity.progressBar.setVisibility(View.GONE);
 
                 try
                 {
-                this.activity.kategoriAdapter.a_4.b();
+                this.activity.kategoriAdapter.notifyDataSetChanged();
                 }
                 catch(Exception ex)
                 {
@@ -121,7 +121,7 @@ public class ListPageResponseListener implements p.b_2
                 paramParams.setMargins(0,0,0,0);
                 this.activity.cardParam.setLayoutParams(paramParams);
 
-                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.stopShimmer();
                 this.activity.shimmerKategori.setVisibility(View.GONE);
                 this.activity.progressBar.setVisibility(View.GONE);
                 
@@ -136,7 +136,7 @@ public class ListPageResponseListener implements p.b_2
             RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramParams.setMargins(0,0,0,0);
             this.activity.cardParam.setLayoutParams(paramParams);
-            this.activity.shimmerKategori.c();
+            this.activity.shimmerKategori.stopShimmer();
             this.activity.shimmerKategori.setVisibility(View.GONE);
             this.activity.progressBar.setVisibility(View.GONE);
             

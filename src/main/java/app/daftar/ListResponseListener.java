@@ -114,7 +114,7 @@ public class ListResponseListener implements p.b_2
                 paramParams.setMargins(0,0,0,0);
                 this.activity.cardParam.setLayoutParams(paramParams);
 
-                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.stopShimmer();
                 this.activity.shimmerKategori.setVisibility(View.GONE);
                 this.activity.progressBar.setVisibility(View.GONE);
 
@@ -122,7 +122,7 @@ public class ListResponseListener implements p.b_2
                 {
                 // An exception from this adapter call is only logged, so the layout manager and
                 // scroll listener are still set.
-                this.activity.kategoriAdapter.a_4.b();
+                this.activity.kategoriAdapter.notifyDataSetChanged();
                 }
                 catch(Exception ex)
                 {
@@ -149,10 +149,10 @@ public class ListResponseListener implements p.b_2
                 paramParams.setMargins(0,0,0,0);
                 this.activity.cardParam.setLayoutParams(paramParams);
 
-                this.activity.shimmerKategori.c();
+                this.activity.shimmerKategori.stopShimmer();
                 this.activity.shimmerKategori.setVisibility(View.GONE);
                 this.activity.progressBar.setVisibility(View.GONE);
-                this.activity.showExitInfo();
+                this.activity.showInfoAndClose();
             }
         }
         catch(JSONException ex)
@@ -166,7 +166,7 @@ public class ListResponseListener implements p.b_2
             RelativeLayout.LayoutParams.WRAP_CONTENT);
             paramParams.setMargins(0,0,0,0);
             this.activity.cardParam.setLayoutParams(paramParams);
-            this.activity.shimmerKategori.c();
+            this.activity.shimmerKategori.stopShimmer();
             this.activity.shimmerKategori.setVisibility(View.GONE);
             this.activity.progressBar.setVisibility(View.GONE);
             this.activity.showInfoDialog();

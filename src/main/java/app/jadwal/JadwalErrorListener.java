@@ -16,7 +16,7 @@ import d.b.c.t;
 
 /**
  * On a failed request, keeps the shimmer showing and opens a one-button info sheet worded by
- * activity.bahasa.
+ * activity.language.
  */
 public class JadwalErrorListener implements p.a {
 
@@ -31,24 +31,24 @@ public class JadwalErrorListener implements p.a {
         e.printStackTrace();
         activity.recyclerView.setVisibility(View.GONE);
         activity.shimmerLayout.setVisibility(View.VISIBLE);
-        activity.shimmerLayout.b();
+        activity.shimmerLayout.startShimmer();
         try {
             // A new sheet view and dialog are built on every error.
-            activity.infoSheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            activity.sheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
             activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
-            activity.infoDialog.setContentView(activity.infoSheetView);
+            activity.infoDialog.setContentView(activity.sheetView);
             // getParent() is null until setContentView has attached the view, so this must follow
             // it.
-            activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoSheetView.getParent());
-            activity.infoSheetBehavior.b(activity.infoSheetCallback);
+            activity.bottomSheet = BottomSheetBehavior.from((View) activity.sheetView.getParent());
+            activity.bottomSheet.setBottomSheetCallback(activity.sheetCallback);
 
-            final TextView judulsheet = (TextView) activity.infoSheetView.findViewById(R.id.txt_infojudul);
-            final TextView isisheet = (TextView) activity.infoSheetView.findViewById(R.id.txt_infojuduldetail);
-            FrameLayout btn_infokanan = (CardView) activity.infoSheetView.findViewById(R.id.btn_infokanan);
-            TextView txt_infokanan = (TextView) activity.infoSheetView.findViewById(R.id.txt_infokanan);
-            // Only one fixed value of bahasa gets the first wording; any other value gets the
+            final TextView judulsheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojudul);
+            final TextView isisheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojuduldetail);
+            FrameLayout btn_infokanan = (CardView) activity.sheetView.findViewById(R.id.btn_infokanan);
+            TextView txt_infokanan = (TextView) activity.sheetView.findViewById(R.id.txt_infokanan);
+            // Only one fixed value of language gets the first wording; any other value gets the
             // second.
-            if (activity.bahasa.equals(f.a.a.a.a(1020285610639612132L))) {
+            if (activity.language.equals(f.a.a.a.a(1020285610639612132L))) {
                 judulsheet.setText(f.a.a.a.a(1020285597754710244L));
                 isisheet.setText(f.a.a.a.a(1020285537625168100L));
                 txt_infokanan.setText(f.a.a.a.a(1020285262747261156L));
@@ -62,7 +62,7 @@ public class JadwalErrorListener implements p.a {
             btn_infokanan.setOnClickListener(new DismissSheetListener(activity));
 
             activity.infoDialog.setCancelable(true);
-            activity.infoSheetView.setBackgroundColor(Color.WHITE);
+            activity.sheetView.setBackgroundColor(Color.WHITE);
             activity.infoDialog.show();
         } catch (Exception ex) {
             // Any failure building the sheet is logged and the sheet is not shown.

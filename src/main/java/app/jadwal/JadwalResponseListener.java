@@ -71,13 +71,13 @@ public class JadwalResponseListener implements p.b_2 {
                 } // LOOPING GETTING DATA
                 activity.recyclerView.setVisibility(View.VISIBLE);
                 activity.shimmerLayout.setVisibility(View.GONE);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
             }
             // On this result the list and shimmer are both hidden and the info sheet takes over.
             if (RESULT.equals(f.a.a.a.a(1020286976439212260L))) {
                 activity.recyclerView.setVisibility(View.GONE);
                 activity.shimmerLayout.setVisibility(View.GONE);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.showInfoSheet();
             }
 
@@ -86,7 +86,7 @@ public class JadwalResponseListener implements p.b_2 {
             e.printStackTrace();
             activity.recyclerView.setVisibility(View.GONE);
             activity.shimmerLayout.setVisibility(View.VISIBLE);
-            activity.shimmerLayout.b();
+            activity.shimmerLayout.startShimmer();
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.ServerAddress;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d.c.a.j_2;
@@ -50,7 +51,7 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
     /**
      * Every thumbnail URL is this prefix followed by an item's gambar.
      */
-    public String imageBaseUrl = "http://203.0.113.70/assets/upload/data-kategori/";
+    public String imageBaseUrl = ServerAddress.base + "/assets/upload/data-kategori/";
 
     public JadwalDetailAdapter(List<JadwalItem> items, Context context) {
         LayoutInflater.from(context);

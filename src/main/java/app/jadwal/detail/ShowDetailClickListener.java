@@ -45,7 +45,7 @@ public class ShowDetailClickListener implements View.OnClickListener {
             adapter.sheetDialog.setContentView(adapter.sheetView);
             // The parent exists only after setContentView, so this order is required.
             adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.sheetView.getParent());
-            adapter.sheetBehavior.a(adapter.sheetCallback);
+            adapter.sheetBehavior.addBottomSheetCallback(adapter.sheetCallback);
             adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
 
             final TextView judulsheet = (TextView) adapter.sheetView.findViewById(R.id.txt_infojudul);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.y.t;
 
 import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.ServerAddress;
 
 import app.SessionManager;
 import app.jadwal.detail.JadwalDetailAdapter;
@@ -77,13 +78,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             viewHolder.items = new ArrayList<>();
             viewHolder.recyclerView.setVisibility(View.GONE);
             viewHolder.shimmerLayout.setVisibility(View.VISIBLE);
-            viewHolder.shimmerLayout.b();
+            viewHolder.shimmerLayout.startShimmer();
             String keytokenaes = "AES_KEY_16_CHARS";
             String encryptedUrl1 = encrypt(userCode,keytokenaes);
             String encryptedUrl2 = encrypt(language,keytokenaes);
             String encryptedUrl3 = encrypt(listData.categoryId ,keytokenaes);
             String encryptedUrl4 = encrypt(listData.description,keytokenaes);
-            String urlRequest = "http://203.0.113.10/jadwal/api_jadwal_detail";
+            String urlRequest = ServerAddress.base + "/jadwal/api_jadwal_detail";
             ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, 1,
                     urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encryptedUrl1,encryptedUrl2,encryptedUrl3,encryptedUrl4);
             stringRequest.B = new f_2(500000, 1, 1.0f);

@@ -18,6 +18,6 @@ public class ScheduleErrorListener implements p.a {
         error.printStackTrace();
         holder.recyclerView.setVisibility(View.GONE);
         holder.shimmerLayout.setVisibility(View.VISIBLE);
-        holder.shimmerLayout.b();
+        holder.shimmerLayout.startShimmer();
     }
 }

@@ -48,18 +48,18 @@ public class ScheduleLoadListener implements p.b_2 {
                     String catBlur = jorneyStarted.getString("kategoriblur");
 
                     JadwalItem listData1 = new JadwalItem();
-                    listData1.description = getPictureIndex;
-                    listData1.categoryCode = scheduleCode;
-                    listData1.squarePhoto = catFotoPersegi;
+                    listData1.deskripsi = getPictureIndex;
+                    listData1.kode = scheduleCode;
+                    listData1.gambar = catFotoPersegi;
                     if(catNama.length() > 2){
-                        listData1.categoryName = catNama.substring(0, 1).toUpperCase() + catNama.substring(1).toLowerCase();
+                        listData1.judul = catNama.substring(0, 1).toUpperCase() + catNama.substring(1).toLowerCase();
                     }else {
-                        listData1.categoryName = catNama;
+                        listData1.judul = catNama;
                     }
-                    listData1.blurPhoto = catBlur;
+                    listData1.aktif = catBlur;
                     holder.items.add(listData1);
                     holder.adapter = new JadwalDetailAdapter(holder.items, adapter.context);
-                    holder.adapter.a_4.b();
+                    holder.adapter.notifyDataSetChanged();
                     GridLayoutManager layoutManager1 = new GridLayoutManager(adapter.context, 1,RecyclerView.HORIZONTAL, false);
                     holder.recyclerView.setLayoutManager(layoutManager1);
                     holder.recyclerView.setItemAnimator(new k_2());
@@ -67,19 +67,19 @@ public class ScheduleLoadListener implements p.b_2 {
                 }
                 holder.recyclerView.setVisibility(View.VISIBLE);
                 holder.shimmerLayout.setVisibility(View.GONE);
-                holder.shimmerLayout.c();
+                holder.shimmerLayout.stopShimmer();
                 holder.container.setVisibility(View.VISIBLE);
             }if(requestFlag.equals("0")){
                 holder.recyclerView.setVisibility(View.GONE);
                 holder.shimmerLayout.setVisibility(View.GONE);
-                holder.shimmerLayout.c();
+                holder.shimmerLayout.stopShimmer();
                 holder.container.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             holder.recyclerView.setVisibility(View.GONE);
             holder.shimmerLayout.setVisibility(View.VISIBLE);
-            holder.shimmerLayout.b();
+            holder.shimmerLayout.startShimmer();
             holder.container.setVisibility(View.GONE);
         }
     }

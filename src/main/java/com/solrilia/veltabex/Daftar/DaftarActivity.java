@@ -28,7 +28,7 @@ import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.shared.base.ApiRequest;
+import app.client.core.ApiRequest;
 import app.SessionManager;
 import app.daftar.AdClickListener;
 import app.daftar.AdLoadListener;
@@ -125,7 +125,7 @@ public class DaftarActivity extends e_2
                 {
                     recyclerGrup.setVisibility(View.GONE);
                     shimmerGrup.setVisibility(View.VISIBLE);
-                    shimmerGrup.b();
+                    shimmerGrup.startShimmer();
                     grupLoaded = 1;
 
                     try
@@ -169,7 +169,7 @@ public class DaftarActivity extends e_2
                     kategoriLoaded = 1;
                     recyclerKategori.setVisibility(View.GONE);
                     shimmerKategori.setVisibility(View.VISIBLE);
-                    shimmerKategori.b();
+                    shimmerKategori.startShimmer();
 
                     try
                     {
@@ -363,8 +363,8 @@ public class DaftarActivity extends e_2
                                     infoDialog = new d.f.b.d.o.b_2(DaftarActivity.this, 0);
                                     infoDialog.setContentView(infoView);
                                     sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
-                                    sheetBehavior.a(sheetCallback);
-                                    sheetBehavior.D.remove(sheetCallback);
+                                    sheetBehavior.addBottomSheetCallback(sheetCallback);
+                                    sheetBehavior.removeBottomSheetCallback(sheetCallback);
 
                                     TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
                                     TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
@@ -397,7 +397,7 @@ public class DaftarActivity extends e_2
 
                                     infoState = 1;
                                     infoDialog.show();
-                                    sheetBehavior.D.remove(sheetCallback);
+                                    sheetBehavior.removeBottomSheetCallback(sheetCallback);
                                 }
                                 catch (Exception e)
                                 {
@@ -502,7 +502,7 @@ public class DaftarActivity extends e_2
             infoDialog = new d.f.b.d.o.b_2(this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
-            sheetBehavior.b(sheetCallback);
+            sheetBehavior.setBottomSheetCallback(sheetCallback);
 
             TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
             TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
@@ -552,7 +552,7 @@ public class DaftarActivity extends e_2
             infoDialog = new d.f.b.d.o.b_2(this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
-            sheetBehavior.b(sheetCallback);
+            sheetBehavior.setBottomSheetCallback(sheetCallback);
 
             TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
             TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
@@ -596,7 +596,7 @@ public class DaftarActivity extends e_2
     {
         recyclerJenis.setVisibility(View.GONE);
         shimmerJenis.setVisibility(View.VISIBLE);
-        shimmerJenis.b();
+        shimmerJenis.startShimmer();
 
         final String encUser = encrypt(userId, StringCipher.getString(1020328328384338148L));
         final String encLangues = encrypt(language, StringCipher.getString(1020328255369894116L));
@@ -628,7 +628,7 @@ public class DaftarActivity extends e_2
                                 String tName = jsonObj.getString(StringCipher.getString(1020328942564661476L));
 
                                 TypeItem t = new TypeItem();
-                                t.title = tName;
+                                t.name = tName;
                                 jenisList.add(t);
 
                                 jenisAdapter = new TypeAdapter(jenisList, DaftarActivity.this);
@@ -642,14 +642,14 @@ public class DaftarActivity extends e_2
 
                             recyclerJenis.setVisibility(View.VISIBLE);
                             shimmerJenis.setVisibility(View.GONE);
-                            shimmerJenis.c();
+                            shimmerJenis.stopShimmer();
                         }
                     }
                     catch (JSONException e)
                     {
                         recyclerJenis.setVisibility(View.GONE);
                         shimmerJenis.setVisibility(View.VISIBLE);
-                        shimmerJenis.c();
+                        shimmerJenis.stopShimmer();
                         e.printStackTrace();
                     }
                 }
@@ -665,7 +665,7 @@ public class DaftarActivity extends e_2
                 error.printStackTrace();
                 recyclerJenis.setVisibility(View.GONE);
                 shimmerJenis.setVisibility(View.VISIBLE);
-                shimmerJenis.c();
+                shimmerJenis.stopShimmer();
                 showInfoDialog();
             }
         }) {
@@ -694,7 +694,7 @@ public class DaftarActivity extends e_2
         {
             parent.recyclerGrup.setVisibility(View.GONE);
             parent.shimmerGrup.setVisibility(View.VISIBLE);
-            parent.shimmerGrup.b();
+            parent.shimmerGrup.startShimmer();
 
             final String encUser = encrypt(parent.userId, StringCipher.getString(1020328182355450084L));
             final String encLangues = encrypt(parent.language, StringCipher.getString(1020328109341006052L));
@@ -725,7 +725,7 @@ public class DaftarActivity extends e_2
         {
             parent.recyclerKategori.setVisibility(View.GONE);
             parent.shimmerKategori.setVisibility(View.VISIBLE);
-            parent.shimmerKategori.b();
+            parent.shimmerKategori.startShimmer();
 
             final String encUser = encrypt(parent.userId, StringCipher.getString(1020328036326562020L));
             final String encLangues = encrypt(parent.language, StringCipher.getString(1020327963312117988L));

@@ -109,7 +109,7 @@ public class JadwalActivity extends e_2 {
         try {
             recyclerView.setVisibility(View.GONE);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
 
             final String realKode = encrypt(userToken, f.a.a.a.a(1020286718741174500L));
             final String realLanguage = encrypt(language, f.a.a.a.a(1020286645726730468L));
@@ -142,8 +142,8 @@ public class JadwalActivity extends e_2 {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
             infoDialog = new d.f.b.d.o.b_2(this, 0);
             infoDialog.setContentView(sheetView);
-            bottomSheet = BottomSheetBehavior.b((View) sheetView.getParent());
-            bottomSheet.b(sheetCallback);
+            bottomSheet = BottomSheetBehavior.from((View) sheetView.getParent());
+            bottomSheet.setBottomSheetCallback(sheetCallback);
             TextView uptitle = sheetView.findViewById(R.id.txt_infojudul);
             TextView subtitle = sheetView.findViewById(R.id.txt_infojuduldetail);
             CardView btnRight = sheetView.findViewById(R.id.btn_infokanan);
@@ -172,9 +172,9 @@ public class JadwalActivity extends e_2 {
         }
     }
 
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             switch (newState) {
                 case BottomSheetBehavior.STATE_HIDDEN:
                     infoDialog.dismiss();
@@ -183,7 +183,7 @@ public class JadwalActivity extends e_2 {
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 
