@@ -17,7 +17,7 @@ public class BayarCancelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.bottomSheetDialog.dismiss();
+        activity.dialog.dismiss();
         activity.onBackPressed();
     }
 }

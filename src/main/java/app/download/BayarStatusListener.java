@@ -35,7 +35,7 @@ public class BayarStatusListener implements d.b.a.a.m_2 {
     public void a(d.b.a.a.g_2 billingResult, List<d.b.a.a.k_2> skuDetailsList) {
         
         if (billingResult.a == 0 && skuDetailsList != null) {
-            activity.bottomSheetDialog.dismiss();
+            activity.dialog.dismiss();
             for (final d.b.a.a.k_2 skuDetails : skuDetailsList) {
                 //kalau minggu
                 if (skuDetails.a().equals(activity.getString(R.string.satuminggudownload))){
@@ -45,14 +45,14 @@ public class BayarStatusListener implements d.b.a.a.m_2 {
                         // waiting sheet, built and then hidden again until shown below
                         try {
                             activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
-                            // Replaces activity.bottomSheetDialog, so later dismiss calls and the
+                            // Replaces activity.dialog, so later dismiss calls and the
                             // cancel listener act on this new sheet.
-                            activity.bottomSheetDialog = new b_2(activity, 0);
-                            activity.bottomSheetDialog.setContentView(activity.infoView);
-                            activity.bottomSheetBehavior = BottomSheetBehavior.b((View) activity.infoView.getParent());
-                            activity.bottomSheetBehavior.a(activity.bottomSheetCallback);
-                            activity.bottomSheetBehavior.D.remove(activity.bottomSheetCallback);
-                            activity.bottomSheetDialog.dismiss();
+                            activity.dialog = new b_2(activity, 0);
+                            activity.dialog.setContentView(activity.infoView);
+                            activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
+                            activity.bottomSheetBehavior.addBottomSheetCallback(activity.bottomSheetCallback);
+                            activity.bottomSheetBehavior.removeBottomSheetCallback(activity.bottomSheetCallback);
+                            activity.dialog.dismiss();
                             TextView titleText = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
                             TextView detailText = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
                             FrameLayout rightButton = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
@@ -73,9 +73,9 @@ public class BayarStatusListener implements d.b.a.a.m_2 {
                             }
                             rightButtonText.setText(buttonLabel);
                             rightButton.setOnClickListener(new BayarCancelClickListener(activity));
-                            activity.bottomSheetDialog.setCancelable(false);
-                            activity.bottomSheetDialog.show();
-                            activity.bottomSheetBehavior.D.remove(activity.bottomSheetCallback);
+                            activity.dialog.setCancelable(false);
+                            activity.dialog.show();
+                            activity.bottomSheetBehavior.removeBottomSheetCallback(activity.bottomSheetCallback);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -92,7 +92,7 @@ public class BayarStatusListener implements d.b.a.a.m_2 {
                             activity.billingClient.a(activity, flowParams);
                             // The sheet shown above is dismissed as soon as billingClient.a
                             // returns.
-                            activity.bottomSheetDialog.dismiss();
+                            activity.dialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -13,12 +13,12 @@ public class DismissBayarClickListener implements View.OnClickListener {
     }
     
     /**
-     * bottomSheetDialog is whichever sheet the activity holds now, which BayarStatusListener may
+     * dialog is whichever sheet the activity holds now, which BayarStatusListener may
      * have replaced.
      */
     @Override
     public void onClick(View v) {
-        activity.bottomSheetDialog.dismiss();
+        activity.dialog.dismiss();
         activity.onBackPressed();
     }
 }

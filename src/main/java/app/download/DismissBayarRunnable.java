@@ -15,7 +15,7 @@ public class DismissBayarRunnable implements Runnable {
         // If dismissing the sheet throws, showPremiumInfo is skipped and only the trace is
         // printed.
         try {
-            activity.bottomSheetDialog.dismiss();
+            activity.dialog.dismiss();
             activity.showPremiumInfo();
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.EndlessScrollListener;
 
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
@@ -25,14 +25,14 @@ public class DownloadEndlessScrollListener extends EndlessScrollListener {
 
 
     @Override
-    public void onScrolled(int firstVisibleItem, int visibleItemCount, RecyclerView view) {
+    public void onLoadMore(int firstVisibleItem, int visibleItemCount, RecyclerView view) {
 
         // The 150-pixel bottom margin set with the loading bar is reset to 0 by the page listeners
         // on success, error and parse failure.
-        pageRequest.activity.loadingBar.setVisibility(View.VISIBLE);
+        pageRequest.activity.loading.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeParams.setMargins(0, 0, 0, 150);
-        pageRequest.activity.linearParam.setLayoutParams(relativeParams);
+        pageRequest.activity.paramCard.setLayoutParams(relativeParams);
 
         // kategoriPage advances before the request is made and is never rolled back, so a failed
         // load still moves on to the next page.
@@ -53,9 +53,9 @@ public class DownloadEndlessScrollListener extends EndlessScrollListener {
             request.B = new d.b.c.f_2(500000, 1, 1f);
             // The queue is created once, then kept on the activity and reused for later pages.
             if (pageRequest.activity.requestQueue == null) {
-                pageRequest.activity.requestQueue = t.e(pageRequest.activity);
+                pageRequest.activity.requestQueue = Volley.newRequestQueue(pageRequest.activity);
             }
-            pageRequest.activity.requestQueue.a(request);
+            pageRequest.activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

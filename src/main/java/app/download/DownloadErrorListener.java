@@ -23,7 +23,7 @@ public class DownloadErrorListener implements d.b.c.p.a {
         activity.grupReceived =0;
         activity.recyclerGrup.setVisibility(View.GONE);
         activity.shimmerGrup.setVisibility(View.VISIBLE);
-        activity.shimmerGrup.b();
+        activity.shimmerGrup.startShimmer();
         activity.showInfoDialog();
     }
 }

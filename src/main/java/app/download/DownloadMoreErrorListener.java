@@ -24,9 +24,9 @@ public class DownloadMoreErrorListener implements d.b.c.p.a {
         error.printStackTrace();
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeParams.setMargins(0, 0, 0, 0);
-        activity.linearParam.setLayoutParams(relativeParams);
-        activity.shimmerKategori.c();
+        activity.paramCard.setLayoutParams(relativeParams);
+        activity.shimmerKategori.stopShimmer();
         activity.shimmerKategori.setVisibility(View.GONE);
-        activity.loadingBar.setVisibility(View.GONE);
+        activity.loading.setVisibility(View.GONE);
     }
 }

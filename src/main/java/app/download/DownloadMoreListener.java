@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles pages after the first. Entries are appended to categoryList and never cleared, so a page
+ * Handles pages after the first. Entries are appended to kategoriList and never cleared, so a page
  * delivered twice lists its items twice.
  */
 public class DownloadMoreListener implements d.b.c.p.b_2 {
@@ -52,29 +52,29 @@ public class DownloadMoreListener implements d.b.c.p.b_2 {
                     obj.getString(a.a(1020320034802489572L));
                     
                     CategoryItem item = new CategoryItem();
-                    item.id = id;
+                    item.code = id;
                     if (name.length() > 2) {
                         item.name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
                     } else {
                         item.name = name;
                     }
-                    item.detail = detail;
-                    item.flag = flag;
+                    item.image = detail;
+                    item.premium = flag;
 
-                    // If a later entry fails, the items already added stay in categoryList, while
-                    // the call on a_4 below is skipped.
-                    activity.categoryList.add(item);
+                    // If a later entry fails, the items already added stay in kategoriList, while
+                    // the notifyDataSetChanged call below is skipped.
+                    activity.kategoriList.add(item);
                     
                 }
                 
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
                 relativeParams.setMargins(0, 0, 0, 0);
-                activity.linearParam.setLayoutParams(relativeParams);
-                activity.shimmerKategori.c();
+                activity.paramCard.setLayoutParams(relativeParams);
+                activity.shimmerKategori.stopShimmer();
                 activity.shimmerKategori.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.loading.setVisibility(View.GONE);
                 try{
-                    activity.kategoriAdapter.a_4.b();
+                    activity.kategoriAdapter.notifyDataSetChanged();
                 } catch (Exception b) {
                     b.printStackTrace();
                 }
@@ -82,14 +82,14 @@ public class DownloadMoreListener implements d.b.c.p.b_2 {
             }
             
             // This status only resets the loading UI, with no dialog. A status matching neither
-            // value leaves loadingBar visible and the 150-pixel margin in place.
+            // value leaves loading visible and the 150-pixel margin in place.
             if(statusx.equals(a.a(1020319970377980132L))){
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
                 relativeParams.setMargins(0, 0, 0, 0);
-                activity.linearParam.setLayoutParams(relativeParams);
-                activity.shimmerKategori.c();
+                activity.paramCard.setLayoutParams(relativeParams);
+                activity.shimmerKategori.stopShimmer();
                 activity.shimmerKategori.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.loading.setVisibility(View.GONE);
                 
             }
         } catch (JSONException je) {
@@ -97,10 +97,10 @@ public class DownloadMoreListener implements d.b.c.p.b_2 {
             je.printStackTrace();
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeParams.setMargins(0, 0, 0, 0);
-            activity.linearParam.setLayoutParams(relativeParams);
-            activity.shimmerKategori.c();
+            activity.paramCard.setLayoutParams(relativeParams);
+            activity.shimmerKategori.stopShimmer();
             activity.shimmerKategori.setVisibility(View.GONE);
-            activity.loadingBar.setVisibility(View.GONE);
+            activity.loading.setVisibility(View.GONE);
         }
         
     }

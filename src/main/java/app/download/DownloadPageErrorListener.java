@@ -16,7 +16,7 @@ public class DownloadPageErrorListener implements d.b.c.p.a {
     }
     
     /**
-     * Same reset as the page listener's parse-failure path, but linearParam keeps its visibility
+     * Same reset as the page listener's parse-failure path, but paramCard keeps its visibility
      * and no dialog is shown.
      */
     @Override
@@ -25,9 +25,9 @@ public class DownloadPageErrorListener implements d.b.c.p.a {
     
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeParams.setMargins(0, 0, 0, 0);
-        activity.linearParam.setLayoutParams(relativeParams);
-        activity.shimmerKategori.c();
+        activity.paramCard.setLayoutParams(relativeParams);
+        activity.shimmerKategori.stopShimmer();
         activity.shimmerKategori.setVisibility(View.GONE);
-        activity.loadingBar.setVisibility(View.GONE);
+        activity.loading.setVisibility(View.GONE);
     }
 }

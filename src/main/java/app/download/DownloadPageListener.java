@@ -40,10 +40,10 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
             
             if(statusx.equals(a.a(1020321439256795364L))){
                 activity.kategoriReceived =0;
-                // The first page replaces categoryList; later pages are appended to it by
+                // The first page replaces kategoriList; later pages are appended to it by
                 // DownloadMoreListener.
-                if(activity.categoryList.size()>0){
-                    activity.categoryList.clear();
+                if(activity.kategoriList.size()>0){
+                    activity.kategoriList.clear();
                 }
                 JSONArray arr = jsonObj.getJSONArray(a.a(1020321430666860772L));
                 for (int i = 0; i < arr.length(); i++) {
@@ -60,7 +60,7 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
                     obj.getString(a.a(1020320928155687140L));
                     
                     CategoryItem item = new CategoryItem();
-                    item.id = id;
+                    item.code = id;
                     // Names longer than two characters get one capital, then lower case, e.g.
                     // "HELLO WORLD" becomes "Hello world"; "tv" is kept as is.
                     if (name.length() > 2) {
@@ -68,28 +68,28 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
                     } else {
                         item.name = name;
                     }
-                    item.detail = detail;
-                    item.flag = flag;
+                    item.image = detail;
+                    item.premium = flag;
                     
             
-                    activity.categoryList.add(item);
+                    activity.kategoriList.add(item);
             
             
                 }
                 activity.recyclerKategori.setVisibility(View.VISIBLE);
-                activity.linearParam.setVisibility(View.VISIBLE);
+                activity.paramCard.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // A zero margin undoes the 150-pixel bottom margin the scroll listener sets while
                 // loading.
                 relativeParams.setMargins(0, 0, 0, 0);
-                activity.linearParam.setLayoutParams(relativeParams);
-                activity.shimmerKategori.c();
+                activity.paramCard.setLayoutParams(relativeParams);
+                activity.shimmerKategori.stopShimmer();
                 activity.shimmerKategori.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.loading.setVisibility(View.GONE);
                 // Any exception here, including a null kategoriAdapter, is only printed, so the
                 // layout manager and scroll listener are still set.
                 try{
-                    activity.kategoriAdapter.a_4.b();
+                    activity.kategoriAdapter.notifyDataSetChanged();
                 } catch (Exception b) {
                     b.printStackTrace();
                 }
@@ -101,25 +101,25 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
             // showInfoDialog in the catch. kategoriReceived is reset only on the success path.
             if(statusx.equals(a.a(1020320863731177700L))){
                 
-                activity.linearParam.setVisibility(View.VISIBLE);
+                activity.paramCard.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
                 relativeParams.setMargins(0, 0, 0, 0);
-                activity.linearParam.setLayoutParams(relativeParams);
-                activity.shimmerKategori.c();
+                activity.paramCard.setLayoutParams(relativeParams);
+                activity.shimmerKategori.stopShimmer();
                 activity.shimmerKategori.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.loading.setVisibility(View.GONE);
                 activity.showSingleButtonInfo();
                 
             }
         } catch (JSONException je) {
             je.printStackTrace();
-            activity.linearParam.setVisibility(View.VISIBLE);
+            activity.paramCard.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeParams.setMargins(0, 0, 0, 0);
-            activity.linearParam.setLayoutParams(relativeParams);
-            activity.shimmerKategori.c();
+            activity.paramCard.setLayoutParams(relativeParams);
+            activity.shimmerKategori.stopShimmer();
             activity.shimmerKategori.setVisibility(View.GONE);
-            activity.loadingBar.setVisibility(View.GONE);
+            activity.loading.setVisibility(View.GONE);
             activity.showInfoDialog();
         }
         

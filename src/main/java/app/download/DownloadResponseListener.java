@@ -58,7 +58,7 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
                     activity.grupList.add(item);
                     
                     activity.grupAdapter = new GroupAdapter(activity.grupList, activity);
-                    activity.grupAdapter.a_4.b();
+                    activity.grupAdapter.notifyDataSetChanged();
                     activity.recyclerGrup.setLayoutManager(new GridLayoutManager(activity, 1, RecyclerView.VERTICAL, false));
                     activity.recyclerGrup.setItemAnimator(new c.s.d.k_2());
                     activity.recyclerGrup.setAdapter(activity.grupAdapter);
@@ -67,14 +67,14 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
     
                 activity.recyclerGrup.setVisibility(View.VISIBLE);
                 activity.shimmerGrup.setVisibility(View.GONE);
-                activity.shimmerGrup.c();
+                activity.shimmerGrup.stopShimmer();
             }
             
             if(statusx.equals(a.a(1020321611055487204L))){
                 activity.grupReceived =0;
                 activity.recyclerGrup.setVisibility(View.GONE);
                 activity.shimmerGrup.setVisibility(View.GONE);
-                activity.shimmerGrup.c();
+                activity.shimmerGrup.stopShimmer();
                 activity.showSingleButtonInfo();
                 
             }
@@ -85,7 +85,7 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
             activity.grupReceived =0;
             activity.recyclerGrup.setVisibility(View.GONE);
             activity.shimmerGrup.setVisibility(View.VISIBLE);
-            activity.shimmerGrup.b();
+            activity.shimmerGrup.startShimmer();
         }
         
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * Single-choice list of groups. The row at clickedPosition is painted merah and broadcasts its
  * name under action "grup" with extra "kategorigrup".
  */
-public class GroupAdapter extends RecyclerView.g_2 {
+public class GroupAdapter extends RecyclerView.Adapter {
 
     public List<GroupItem> items;
     public Context context;
@@ -46,13 +46,13 @@ public class GroupAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // items must be non-null. An empty list binds no rows, so nothing is broadcast.
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_download_grup, parent, false);
         session = new SessionManager(context);
         HashMap<String, String> user = session.getUserDetails();
@@ -64,7 +64,7 @@ public class GroupAdapter extends RecyclerView.g_2 {
 
     @SuppressLint("RecyclerView")
     @Override
-    public void a(RecyclerView.d0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         GroupViewHolder holder = (GroupViewHolder) viewHolder;
         GroupItem item = items.get(position);
         try {
@@ -91,7 +91,7 @@ public class GroupAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public static class GroupViewHolder extends RecyclerView.d0 {
+    public static class GroupViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout button;
         public TextView title;

@@ -24,6 +24,6 @@ public class GroupClickListener implements View.OnClickListener {
         holder.button.setBackgroundResource(R.color.merah);
         adapter.selectedPosition = position;
         adapter.clickedPosition = position;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

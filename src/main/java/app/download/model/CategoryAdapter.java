@@ -29,7 +29,7 @@ import java.util.List;
  * Category cards. The user's download status and language are read from the session each time a
  * row view is created, and clicks read them back later.
  */
-public class CategoryAdapter extends RecyclerView.g_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     public List<CategoryItem> items;
     public Context context;
@@ -59,12 +59,12 @@ public class CategoryAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_download_kategori, parent, false);
         session = new SessionManager(context);
         HashMap<String, String> user = session.getUserDetails();
@@ -77,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.g_2 {
 
     @SuppressLint("RecyclerView")
     @Override
-    public void a(RecyclerView.d0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         CategoryItem item = items.get(position);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -117,9 +117,9 @@ public class CategoryAdapter extends RecyclerView.g_2 {
         holder.card.setOnClickListener(new CategoryClickListener(this, item));
     }
 
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // 5 is the hidden state
             if (newState == 5) {
                 premiumDialog.dismiss();
@@ -127,11 +127,11 @@ public class CategoryAdapter extends RecyclerView.g_2 {
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     };
 
-    public static class CategoryViewHolder extends RecyclerView.d0 {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public CardView card;
         public ImageView image;

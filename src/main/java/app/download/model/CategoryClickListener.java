@@ -50,9 +50,9 @@ public class CategoryClickListener implements View.OnClickListener {
                 adapter.premiumView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_premium, null);
                 adapter.premiumDialog = new d.f.b.d.o.b_2(adapter.context, 0);
                 adapter.premiumDialog.setContentView(adapter.premiumView);
-                adapter.sheetBehavior = BottomSheetBehavior.b((View) adapter.premiumView.getParent());
-                adapter.sheetBehavior.a(adapter.sheetCallback);
-                adapter.sheetBehavior.D.remove(adapter.sheetCallback);
+                adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.premiumView.getParent());
+                adapter.sheetBehavior.addBottomSheetCallback(adapter.sheetCallback);
+                adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
                 adapter.premiumDialog.dismiss();
 
                 TextView txt_infojudul = adapter.premiumView.findViewById(R.id.txt_infojudul);
@@ -95,7 +95,7 @@ public class CategoryClickListener implements View.OnClickListener {
                 // two buttons are the only way out.
                 adapter.premiumDialog.setCancelable(false);
                 adapter.premiumDialog.show();
-                adapter.sheetBehavior.D.remove(adapter.sheetCallback);
+                adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
             } catch (Exception ex) {
                 // Any failure while building the sheet is only logged, and the click then shows
                 // nothing.

@@ -5,7 +5,7 @@ import android.view.View;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Toggles the "read more" section: layout.b() picks between the two calls. Only the layout is
+ * Toggles the "read more" section: layout.isExpanded() picks between the two calls. Only the layout is
  * kept; the adapter argument is not stored.
  */
 public class ExpandToggleListener implements View.OnClickListener {
@@ -17,10 +17,10 @@ public class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (layout.b()) {
-            layout.a();
+        if (layout.isExpanded()) {
+            layout.collapse();
         } else {
-            layout.a(true, true);
+            layout.setExpanded(true, true);
         }
     }
 }

@@ -29,7 +29,7 @@ public class EndlessScrollListener extends app.EndlessScrollListener {
     @Override
     public void onLoadMore(int pupose, int totalItemsCount, RecyclerView view) {
         // Triggered only when new data needs to be appended to the list
-        holder.activity.loadingBar.setVisibility(View.VISIBLE);
+        holder.activity.mLoading.setVisibility(View.VISIBLE);
         // The bottom margin rises to 150 while a page loads. Every response and error listener
         // sets it back to 0.
         LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -38,18 +38,18 @@ public class EndlessScrollListener extends app.EndlessScrollListener {
                 0,
                 0,
                 150);
-        holder.activity.paramCard.setLayoutParams(paramLayut);
+        holder.activity.mLinearParam.setLayoutParams(paramLayut);
         DownloadVideoActivity activity = holder.activity;
         // This is a pre-increment, so the counter advances before the request is built: page 1
         // becomes 2, and 2 is sent. Nothing here rolls it back on failure.
-        int newPage = ++activity.page;
+        int newPage = ++activity.pageNo;
         String videoUrl = holder.videoUrl;
         try {
-            String videoId = activity.videoId;
+            String videoId = activity.categoryId_terpilih;
             Request<String> request = new VideoPostRequest(
                     activity,
                     Request.Method.POST,
-                    DownloadVideoActivity.videoRequestUrl,
+                    DownloadVideoActivity.baseUrl,
                     new VideoDetailResponseListener(activity),
                     new VideoErrorListener(activity),
                     videoId,
@@ -59,7 +59,7 @@ public class EndlessScrollListener extends app.EndlessScrollListener {
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and kept on the activity for later requests.
             if (activity.requestQueue == null) {
-                activity.requestQueue = Volley.newRequestQueue(activity);
+                activity.requestQueue = c.y.t.e(activity);
             }
             activity.requestQueue.add(request);
         } catch (Exception e) {

@@ -37,13 +37,13 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
                 String desc = jsonResponse.getString(StringCipher.decrypt(1020295763942299876L));
                 String banyakep = jsonResponse.getString(StringCipher.decrypt(1020295686632888548L));
 
-                activity.categoryName.setText(ktegori);
-                activity.categoryDescription.setText(desc);
+                activity.mTxtCategoryName.setText(ktegori);
+                activity.mTxtCategoryDesc.setText(desc);
                 Glide.with(activity)
                         .load(image)
-                        .a()
-                        .into(activity.categoryImage);
-                activity.episodeText.setText(banyakep);
+                        .centerCrop()
+                        .into(activity.mImgCategory);
+                activity.mTextEpisode.setText(banyakep);
                 // A missing key in any item throws JSONException. Items read before it stay in the
                 // list, and the catch block only resets the loading views.
                 JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decrypt(1020295652273150180L));
@@ -61,7 +61,7 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
                     VideoItem videoItem = new VideoItem();
                     videoItem.title = title_video;
                     videoItem.url = url_video;
-                    activity.videoItems.add(videoItem);
+                    activity.mListGrid.add(videoItem);
 
                 }
                 // Resets the bottom margin that was raised to 150 when this page was requested.
@@ -71,13 +71,13 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
                         0,
                         0,
                         0);
-                activity.paramCard.setLayoutParams(paramLayut);
-                activity.shimmerLayout.c();
-                activity.shimmerLayout.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLoadingView.stopShimmer();
+                activity.mLoadingView.setVisibility(View.GONE);
+                activity.mLoading.setVisibility(View.GONE);
                 // This has its own guard because the outer catch handles only JSONException.
                 try {
-                    activity.videoAdapter.notifyDataSetChanged();
+                    activity.mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -92,10 +92,10 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
                         0,
                         0,
                         0);
-                activity.paramCard.setLayoutParams(paramLayut);
-                activity.shimmerLayout.c();
-                activity.shimmerLayout.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLoadingView.stopShimmer();
+                activity.mLoadingView.setVisibility(View.GONE);
+                activity.mLoading.setVisibility(View.GONE);
             }
 
         } catch (JSONException e) {
@@ -108,10 +108,10 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
                     0,
                     0,
                     0);
-            activity.paramCard.setLayoutParams(paramLayut);
-            activity.shimmerLayout.c();
-            activity.shimmerLayout.setVisibility(View.GONE);
-            activity.loadingBar.setVisibility(View.GONE);
+            activity.mLinearParam.setLayoutParams(paramLayut);
+            activity.mLoadingView.stopShimmer();
+            activity.mLoadingView.setVisibility(View.GONE);
+            activity.mLoading.setVisibility(View.GONE);
         }
     }
 }

@@ -24,9 +24,9 @@ public class VideoErrorListener implements Response.ErrorListener {
         error.printStackTrace();
         LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramLayut.setMargins(0, 0, 0, 0);
-        activity.paramCard.setLayoutParams(paramLayut);
-        activity.shimmerLayout.c();
-        activity.swipeRefresh.setVisibility(View.GONE);
-        activity.loadingBar.setVisibility(View.GONE);
+        activity.mLinearParam.setLayoutParams(paramLayut);
+        activity.mLoadingView.stopShimmer();
+        activity.swipe.setVisibility(View.GONE);
+        activity.mLoading.setVisibility(View.GONE);
     }
 }

@@ -23,7 +23,7 @@ public class VideoRefreshErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipe.setRefreshing(false);
 
         LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramLayut.setMargins(
@@ -31,10 +31,10 @@ public class VideoRefreshErrorListener implements Response.ErrorListener {
                 0,
                 0,
                 0);
-        activity.paramCard.setLayoutParams(paramLayut);
-        activity.shimmerLayout.c();
-        activity.shimmerLayout.setVisibility(View.GONE);
-        activity.loadingBar.setVisibility(View.GONE);
+        activity.mLinearParam.setLayoutParams(paramLayut);
+        activity.mLoadingView.stopShimmer();
+        activity.mLoadingView.setVisibility(View.GONE);
+        activity.mLoading.setVisibility(View.GONE);
 
     }
 }

@@ -44,10 +44,10 @@ public class VideoResponseListener implements Response.Listener<String> {
             // the screen unchanged, including the shimmer and the refresh indicator.
             String strStatus = jsonResponse.getString(StringCipher.decrypt(1020297297245624548L));
             if (strStatus.equals(StringCipher.decrypt(1020297280065755364L))) {
-                int n = activity.videoItems.size();
+                int n = activity.mListGrid.size();
                 // Clearing first makes this a replacement, not an append. A refresh therefore
                 // discards every page loaded so far.
-                activity.videoItems.clear();
+                activity.mListGrid.clear();
 
                 String ktegori = jsonResponse.getString(StringCipher.decrypt(1020297271475820772L));
                 // The image field is appended to a fixed prefix to form the URL that Glide loads.
@@ -55,13 +55,13 @@ public class VideoResponseListener implements Response.Listener<String> {
                 String desc = jsonResponse.getString(StringCipher.decrypt(1020296919288502500L));
                 String banyakep = jsonResponse.getString(StringCipher.decrypt(1020296841979091172L));
 
-                activity.categoryName.setText(ktegori);
-                activity.categoryDescription.setText(desc);
+                activity.mTxtCategoryName.setText(ktegori);
+                activity.mTxtCategoryDesc.setText(desc);
                 Glide.with(activity)
                         .load(image)
-                        .a()
-                        .into(activity.categoryImage);
-                activity.episodeText.setText(banyakep);
+                        .centerCrop()
+                        .into(activity.mImgCategory);
+                activity.mTextEpisode.setText(banyakep);
                 // Every field is read with getString, so one missing key throws JSONException and
                 // jumps to the catch block. Items read before it remain in the list. Only title
                 // and URL are stored.
@@ -80,56 +80,56 @@ public class VideoResponseListener implements Response.Listener<String> {
                     VideoItem videoItem = new VideoItem();
                     videoItem.title = title_video;
                     videoItem.url = url_video;
-                    activity.videoItems.add(videoItem);
+                    activity.mListGrid.add(videoItem);
 
                 }
-                activity.swipeRefresh.setRefreshing(false);
-                activity.videoList.setVisibility(View.VISIBLE);
-                activity.paramCard.setVisibility(View.VISIBLE);
+                activity.swipe.setRefreshing(false);
+                activity.mRecylerView.setVisibility(View.VISIBLE);
+                activity.mLinearParam.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 paramLayut.setMargins(
                         0,
                         0,
                         0,
                         0);
-                activity.paramCard.setLayoutParams(paramLayut);
-                activity.shimmerLayout.c();
-                activity.shimmerLayout.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLoadingView.stopShimmer();
+                activity.mLoadingView.setVisibility(View.GONE);
+                activity.mLoading.setVisibility(View.GONE);
                 // This has its own guard because the outer catch takes only JSONException; any
                 // other exception here would escape onResponse.
                 try {
-                    activity.videoAdapter.notifyDataSetChanged();
+                    activity.mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.videoList.setLayoutManager(activity.layoutManager);
+                activity.mRecylerView.setLayoutManager(activity.mLinearLayout);
                 // Attaches the listener that requests further pages as the list is scrolled.
-                activity.videoList.addOnScrollListener(new EndlessScrollListener(this, activity.layoutManager));
+                activity.mRecylerView.addOnScrollListener(new EndlessScrollListener(this, activity.mLinearLayout));
             }
             // Second status: the list and header are left as they are, and the activity's info
             // sheet is shown instead.
             if (strStatus.equals(StringCipher.decrypt(1020296348057852132L))) {
-                activity.swipeRefresh.setRefreshing(false);
-                activity.paramCard.setVisibility(View.VISIBLE);
+                activity.swipe.setRefreshing(false);
+                activity.mLinearParam.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 paramLayut.setMargins(
                         0,
                         0,
                         0,
                         0);
-                activity.paramCard.setLayoutParams(paramLayut);
-                activity.shimmerLayout.c();
-                activity.shimmerLayout.setVisibility(View.GONE);
-                activity.loadingBar.setVisibility(View.GONE);
+                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLoadingView.stopShimmer();
+                activity.mLoadingView.setVisibility(View.GONE);
+                activity.mLoading.setVisibility(View.GONE);
                 activity.showInfoSheet();
             }
 
         } catch (JSONException e) {
             // Malformed JSON or a missing key lands here. The loading views are reset as in the
             // other branches, then a sheet opens whose only button closes the screen.
-            activity.swipeRefresh.setRefreshing(false);
-            activity.paramCard.setVisibility(View.VISIBLE);
+            activity.swipe.setRefreshing(false);
+            activity.mLinearParam.setVisibility(View.VISIBLE);
             e.printStackTrace();
             LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             paramLayut.setMargins(
@@ -137,27 +137,27 @@ public class VideoResponseListener implements Response.Listener<String> {
                     0,
                     0,
                     0);
-            activity.paramCard.setLayoutParams(paramLayut);
-            activity.shimmerLayout.c();
-            activity.shimmerLayout.setVisibility(View.GONE);
-            activity.loadingBar.setVisibility(View.GONE);
+            activity.mLinearParam.setLayoutParams(paramLayut);
+            activity.mLoadingView.stopShimmer();
+            activity.mLoadingView.setVisibility(View.GONE);
+            activity.mLoading.setVisibility(View.GONE);
             // Show the info bottom sheet whose button closes the screen
             try {
                 // BottomSheetBehavior.from needs the parent that setContentView creates, so the
                 // behavior lookup must come after setContentView.
-                activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                activity.bottomSheetDialog = new BottomSheetDialog(activity, 0);
-                activity.bottomSheetDialog.setContentView(activity.infoView);
-                activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
-                activity.bottomSheetBehavior.b(activity.sheetBehaviorValue);
-                TextView titleView = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
-                TextView detailView = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
-                CardView rightButton = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
-                TextView rightText = (TextView) activity.infoView.findViewById(R.id.txt_infokanan);
+                activity.bottomSheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+                activity.bottomSheetDialog = new d.f.b.d.o.b_2(activity, 0);
+                activity.bottomSheetDialog.setContentView(activity.bottomSheetView);
+                activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.bottomSheetView.getParent());
+                activity.bottomSheetBehavior.setBottomSheetCallback(activity.mBottomSheetBehCallback);
+                TextView titleView = (TextView) activity.bottomSheetView.findViewById(R.id.txt_infojudul);
+                TextView detailView = (TextView) activity.bottomSheetView.findViewById(R.id.txt_infojuduldetail);
+                CardView rightButton = (CardView) activity.bottomSheetView.findViewById(R.id.btn_infokanan);
+                TextView rightText = (TextView) activity.bottomSheetView.findViewById(R.id.txt_infokanan);
                 String buttonText;
                 // Texts are chosen by the stored language code. Any other value, including an
                 // unrecognised one, gets the second set.
-                if (activity.language.equals(StringCipher.decrypt(1020294947898513636L))) {
+                if (activity.userLang.equals(StringCipher.decrypt(1020294947898513636L))) {
                     titleView.setText(StringCipher.decrypt(1020294935013611748L));
                     detailView.setText(StringCipher.decrypt(1020294874884069604L));
                     buttonText = StringCipher.decrypt(1020294600006162660L);

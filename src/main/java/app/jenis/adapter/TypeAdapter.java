@@ -21,7 +21,7 @@ import java.util.List;
  * Single-choice list of types. The clicked row gets the selected border and white text, and
  * broadcasts its label under action "jenis".
  */
-public class TypeAdapter extends RecyclerView.g_2 {
+public class TypeAdapter extends RecyclerView.Adapter {
 
     public List<TypeItem> items;
     public Context context;
@@ -40,19 +40,19 @@ public class TypeAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_jenis, parent, false);
         return new TypeViewHolder(view);
     }
 
     @SuppressLint("RecyclerView")
     @Override
-    public void a(RecyclerView.d0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         TypeViewHolder holder = (TypeViewHolder) viewHolder;
         TypeItem item = items.get(position);
 
@@ -78,7 +78,7 @@ public class TypeAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public static class TypeViewHolder extends RecyclerView.d0 {
+    public static class TypeViewHolder extends RecyclerView.ViewHolder {
 
         public CardView card;
         public LinearLayout container;

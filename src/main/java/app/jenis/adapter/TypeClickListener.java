@@ -26,6 +26,6 @@ public class TypeClickListener implements View.OnClickListener {
         holder.label.setTextColor(Color.parseColor("#FFFFFF"));
         adapter.selectedPosition = position;
         adapter.clickedPosition = position;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

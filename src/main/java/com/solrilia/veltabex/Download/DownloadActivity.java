@@ -35,13 +35,21 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.solrilia.veltabex.ApiRequest;
-import com.solrilia.veltabex.Download.Grup.GrupAdapter;
-import com.solrilia.veltabex.Download.Grup.GrupItem;
-import com.solrilia.veltabex.Download.Jenis.TypeAdapter;
-import com.solrilia.veltabex.Download.Jenis.TypeItem;
-import com.solrilia.veltabex.Download.Kategori.CategoryAdapter;
-import com.solrilia.veltabex.Download.Kategori.CategoryItem;
+import app.client.core.ApiRequest;
+import app.download.adapter.GroupAdapter;
+import app.download.adapter.GroupItem;
+import app.jenis.adapter.TypeAdapter;
+import app.jenis.adapter.TypeItem;
+import app.download.model.CategoryAdapter;
+import app.download.model.CategoryItem;
+import app.download.DismissCancelClickListener;
+import app.download.DismissLoadingRunnable;
+import app.download.DownloadErrorListener;
+import app.download.DownloadFormRequest;
+import app.download.DownloadPageErrorListener;
+import app.download.DownloadPageListener;
+import app.download.DownloadPageRequest;
+import app.download.DownloadResponseListener;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import app.SessionManager;
@@ -87,8 +95,8 @@ public class DownloadActivity extends AppCompatActivity {
     public List<TypeItem> jenisList;
     public TypeAdapter jenisAdapter;
     public ShimmerFrameLayout shimmerJenis;
-    public List<GrupItem> grupList;
-    public GrupAdapter grupAdapter;
+    public List<GroupItem> grupList;
+    public GroupAdapter grupAdapter;
     public RecyclerView recyclerGrup;
     public ShimmerFrameLayout shimmerGrup;
     public List<CategoryItem> kategoriList;
@@ -124,7 +132,7 @@ public class DownloadActivity extends AppCompatActivity {
 
                 DownloadActivity.this.recyclerGrup.setVisibility(View.GONE);
                 DownloadActivity.this.shimmerGrup.setVisibility(View.VISIBLE);
-                DownloadActivity.this.shimmerGrup.b();
+                DownloadActivity.this.shimmerGrup.startShimmer();
                 DownloadActivity.this.grupReceived = 1;
                 try {
                     new Handler().postDelayed(new Runnable() {
@@ -158,7 +166,7 @@ public class DownloadActivity extends AppCompatActivity {
                 DownloadActivity.this.kategoriReceived = 1;
                 DownloadActivity.this.recyclerKategori.setVisibility(View.GONE);
                 DownloadActivity.this.shimmerKategori.setVisibility(View.VISIBLE);
-                DownloadActivity.this.shimmerKategori.b();
+                DownloadActivity.this.shimmerKategori.startShimmer();
                 try {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -198,7 +206,7 @@ public class DownloadActivity extends AppCompatActivity {
             // setup layout before load grup
             activity.recyclerGrup.setVisibility(View.GONE);
             activity.shimmerGrup.setVisibility(View.VISIBLE);
-            activity.shimmerGrup.b();
+            activity.shimmerGrup.startShimmer();
             // setup encrypted parameters
             String newParam = encrypt(activity.userId, f.a.a.a.a(1020317883023874276L));
             String newParam2 = encrypt(activity.language, f.a.a.a.a(1020317810009430244L));
@@ -252,8 +260,8 @@ public class DownloadActivity extends AppCompatActivity {
             this.dialog.setContentView(this.infoView);
 
             this.sheetBehavior = BottomSheetBehavior.from((View) this.infoView.getParent());
-            this.sheetBehavior.a(this.sheetCallback);
-            this.sheetBehavior.D.remove(this.sheetCallback);
+            this.sheetBehavior.addBottomSheetCallback(this.sheetCallback);
+            this.sheetBehavior.removeBottomSheetCallback(this.sheetCallback);
             this.dialog.dismiss();
 
             TextView txt_judul = this.infoView.findViewById(R.id.txt_infojudul);
@@ -274,7 +282,7 @@ public class DownloadActivity extends AppCompatActivity {
 
             try {
                 android.os.Handler handler = new Handler();
-                handler.postDelayed(new DismissLoadingRunnableinfoView(this), 5000);
+                handler.postDelayed(new DismissLoadingRunnable(this), 5000);
             } catch(Exception e) {
                 e.printStackTrace();
             }
@@ -283,7 +291,7 @@ public class DownloadActivity extends AppCompatActivity {
             this.dialog.setCancelable(false);
             this.dialog.show();
 
-            this.sheetBehavior.D.remove(this.sheetCallback);
+            this.sheetBehavior.removeBottomSheetCallback(this.sheetCallback);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +362,7 @@ public class DownloadActivity extends AppCompatActivity {
                 }
         ) {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put(f.a.a.a.a(1020321950357903588L), newParam);
                 return headers;
@@ -377,15 +385,15 @@ public class DownloadActivity extends AppCompatActivity {
         if(purchasesUpdatedListener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        BillingClient client = new BillingClientImpl(null, true, this, purchasesUpdatedListener);
+        BillingClient client = BillingClient.newBuilder(this).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
         this.billingClient = client;
         client.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if(billingResult.a == 0) {
+                if(billingResult.getResponseCode() == 0) {
                     // check the owned purchases and report the license
-                    client.a(f.a.a.a.a(1020319407737264356L), (purchasesResult, purchases) -> {
-                        if(purchasesResult.a == 0 && purchases != null) {
+                    client.queryPurchasesAsync(f.a.a.a.a(1020319407737264356L), (purchasesResult, purchases) -> {
+                        if(purchasesResult.getResponseCode() == 0 && purchases != null) {
                             if(purchases.size() > 0) {
                                 int count = 0;
                                 for(Iterator iterator = purchases.iterator(); iterator.hasNext(); ) {
@@ -421,7 +429,7 @@ public class DownloadActivity extends AppCompatActivity {
             this.dialog = new BottomSheetDialog(this, 0);
             this.dialog.setContentView(this.infoView);
             this.sheetBehavior = BottomSheetBehavior.from((View) this.infoView.getParent());
-            this.sheetBehavior.b(this.sheetCallback);
+            this.sheetBehavior.setBottomSheetCallback(this.sheetCallback);
             // info layout
             TextView txt_judul = this.infoView.findViewById(R.id.txt_infojudul);
             TextView txt_detail = this.infoView.findViewById(R.id.txt_infojuduldetail);
@@ -460,8 +468,8 @@ public class DownloadActivity extends AppCompatActivity {
             this.dialog = new BottomSheetDialog(this, 0);
             this.dialog.setContentView(this.infoView);
             this.sheetBehavior = BottomSheetBehavior.from((View) this.infoView.getParent());
-            this.sheetBehavior.a(this.sheetCallback);
-            this.sheetBehavior.D.remove(this.sheetCallback);
+            this.sheetBehavior.addBottomSheetCallback(this.sheetCallback);
+            this.sheetBehavior.removeBottomSheetCallback(this.sheetCallback);
 
             this.dialog.dismiss();
 
@@ -480,11 +488,11 @@ public class DownloadActivity extends AppCompatActivity {
             txt_baca.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(expandable.b()) {
-                        expandable.a();
+                    if(expandable.isExpanded()) {
+                        expandable.collapse();
 
                     } else {
-                        expandable.a(true, true);
+                        expandable.setExpanded(true, true);
                     }
                 }
             });
@@ -538,7 +546,7 @@ public class DownloadActivity extends AppCompatActivity {
             this.dialog.setCancelable(false);
             this.dialog.show();
 
-            this.sheetBehavior.D.remove(this.sheetCallback);
+            this.sheetBehavior.removeBottomSheetCallback(this.sheetCallback);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -550,7 +558,7 @@ public class DownloadActivity extends AppCompatActivity {
             this.dialog = new BottomSheetDialog(this, 0);
             this.dialog.setContentView(this.infoView);
             this.sheetBehavior = BottomSheetBehavior.from((View) this.infoView.getParent());
-            this.sheetBehavior.b(this.sheetCallback);
+            this.sheetBehavior.setBottomSheetCallback(this.sheetCallback);
             // info layout
             TextView txt_judul = this.infoView.findViewById(R.id.txt_infojudul);
             TextView txt_detail = this.infoView.findViewById(R.id.txt_infojuduldetail);
@@ -585,7 +593,7 @@ public class DownloadActivity extends AppCompatActivity {
         // setup layout before load jenis
         this.recyclerJenis.setVisibility(View.GONE);
         this.shimmerJenis.setVisibility(View.VISIBLE);
-        this.shimmerJenis.b();
+        this.shimmerJenis.startShimmer();
         // setup encrypted parameters
         String newParam = encrypt(this.userId, f.a.a.a.a(1020318029052762340L));
         String newParam2 = encrypt(this.language, f.a.a.a.a(1020317956038318308L));
@@ -624,20 +632,20 @@ public class DownloadActivity extends AppCompatActivity {
 
                                         // initialize jenis adapter
                                         DownloadActivity.this.jenisAdapter = new TypeAdapter(DownloadActivity.this.jenisList, DownloadActivity.this);
-                                        DownloadActivity.this.jenisAdapter.a_4.b();
+                                        DownloadActivity.this.jenisAdapter.notifyDataSetChanged();
 
-                                        DownloadActivity.this.recyclerJenis.setLayoutManager(new LinearLayoutManager(0, false));
+                                        DownloadActivity.this.recyclerJenis.setLayoutManager(new LinearLayoutManager(DownloadActivity.this, 0, false));
                                         DownloadActivity.this.recyclerJenis.setItemAnimator(new DefaultItemAnimator());
                                         DownloadActivity.this.recyclerJenis.setAdapter(DownloadActivity.this.jenisAdapter);
                                     }
                                     DownloadActivity.this.recyclerJenis.setVisibility(View.VISIBLE);
                                     DownloadActivity.this.shimmerJenis.setVisibility(View.GONE);
-                                    DownloadActivity.this.shimmerJenis.c();
+                                    DownloadActivity.this.shimmerJenis.stopShimmer();
                                 }
                             } catch(JSONException e) {
                                 DownloadActivity.this.recyclerJenis.setVisibility(View.GONE);
                                 DownloadActivity.this.shimmerJenis.setVisibility(View.VISIBLE);
-                                DownloadActivity.this.shimmerJenis.c();
+                                DownloadActivity.this.shimmerJenis.stopShimmer();
                                 e.printStackTrace();
                             }
                         } catch(UnsupportedEncodingException | JSONException e2) {
@@ -653,7 +661,7 @@ public class DownloadActivity extends AppCompatActivity {
                         // stop the load animation
                         DownloadActivity.this.recyclerJenis.setVisibility(View.GONE);
                         DownloadActivity.this.shimmerJenis.setVisibility(View.VISIBLE);
-                        DownloadActivity.this.shimmerJenis.c();
+                        DownloadActivity.this.shimmerJenis.stopShimmer();
 
                         // show info dialog
                         DownloadActivity.this.showInfoDialog();
@@ -661,7 +669,7 @@ public class DownloadActivity extends AppCompatActivity {
                 }
         ) {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put(f.a.a.a.a(1020321800034048228L), newParam);
                 params.put(f.a.a.a.a(1020321761379342564L), newParam2);
@@ -684,7 +692,7 @@ public class DownloadActivity extends AppCompatActivity {
             // setup layout before load kategori
             activity.recyclerKategori.setVisibility(View.GONE);
             activity.shimmerKategori.setVisibility(View.VISIBLE);
-            activity.shimmerKategori.b();
+            activity.shimmerKategori.startShimmer();
             String newParam = encrypt(activity.userId, f.a.a.a.a(1020317736994986212L));
             String newParam2 = encrypt(activity.language, f.a.a.a.a(1020317663980542180L));
 
@@ -761,7 +769,7 @@ public class DownloadActivity extends AppCompatActivity {
                 }
         ) {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(f.a.a.a.a(1020318840801581284L), newParam);
                 params.put(f.a.a.a.a(1020318802146875620L), newParam2);

@@ -76,7 +76,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
     public View infoView;
     public b_2 dialog;
     public BottomSheetBehavior bottomSheetBehavior;
-    public BottomSheetBehavior.d_2 bottomSheetCallback;
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
     public DownloadBayarActivity() {
         bottomSheetCallback = new BottomSheetCallback();
@@ -185,9 +185,9 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_premium, null);
             dialog = new b_2(this, 0);
             dialog.setContentView(infoView);
-            bottomSheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-            bottomSheetBehavior.a(bottomSheetCallback);
-            bottomSheetBehavior.D.remove(bottomSheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
             dialog.dismiss();
 
             TextView titleText = infoView.findViewById(R.id.txt_infojudul);
@@ -206,13 +206,13 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             expandableLayoutButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (expandable.b())
+                    if (expandable.isExpanded())
                     {
-                        expandable.a();
+                        expandable.collapse();
                     }
                     else
                     {
-                        expandable.a(true, true);
+                        expandable.setExpanded(true, true);
                     }
                 }
             });
@@ -270,7 +270,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             dialog.setCancelable(false);
             dialog.show();
 
-            bottomSheetBehavior.D.remove(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
 
         }
         catch (Exception e){e.printStackTrace();}
@@ -282,9 +282,9 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
             dialog = new b_2(this, 0);
             dialog.setContentView(infoView);
-            bottomSheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-            bottomSheetBehavior.a(bottomSheetCallback);
-            bottomSheetBehavior.D.remove(bottomSheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
             dialog.dismiss();
 
             TextView titleText = infoView.findViewById(R.id.txt_infojudul);
@@ -352,7 +352,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             dialog.setCancelable(false);
             dialog.show();
 
-            bottomSheetBehavior.D.remove(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
 
         }
         catch (Exception e){e.printStackTrace();}
@@ -462,9 +462,9 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                                         infoView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
                                         dialog = new b_2(activity, 0);
                                         dialog.setContentView(infoView);
-                                        bottomSheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-                                        bottomSheetBehavior.a(bottomSheetCallback);
-                                        bottomSheetBehavior.D.remove(bottomSheetCallback);
+                                        bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+                                        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
+                                        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
                                         dialog.dismiss();
 
                                         TextView titleText = infoView.findViewById(R.id.txt_infojudul);
@@ -496,7 +496,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                                         dialog.setCancelable(false);
                                         dialog.show();
 
-                                        bottomSheetBehavior.D.remove(bottomSheetCallback);
+                                        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -548,9 +548,9 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                 });
     }
 
-    private class BottomSheetCallback extends BottomSheetBehavior.d_2 {
+    private class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // 5 is the hidden state
             if (newState == 5) {
                 dialog.dismiss();
@@ -558,7 +558,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
         }
 
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     }
 

@@ -124,7 +124,7 @@ public class DownloadVideoActivity extends e_2 {
                 findViewById(R.id.shimmervideo);
         mLoading = findViewById(R.id.loading);
         mLoadingView.setVisibility(View.VISIBLE);
-        mLoadingView.b();
+        mLoadingView.startShimmer();
         // -- tampilkan sub judul sesuai bahasa yg dipilih --
         mSubJudul = findViewById(R.id.t_kategorisubjudul);
         // Any language value other than the compared one falls back to the en_ strings.
@@ -247,9 +247,9 @@ public class DownloadVideoActivity extends e_2 {
             activity.mRecylerView.setVisibility(View.GONE);
             activity.mLinearParam.setVisibility(View.GONE);
             activity.mLoadingView.setVisibility(View.VISIBLE);
-            activity.mLoadingView.b();
+            activity.mLoadingView.startShimmer();
 
-            n_2 request = new VideoDetailRequest(
+            VideoDetailRequest request = new VideoDetailRequest(
                     activity,
                     1,
                     baseUrl,
@@ -259,10 +259,10 @@ public class DownloadVideoActivity extends e_2 {
 
             // Assigned after construction and before queuing, so it is in place when the queue
             // takes the request.
-            request.B = new d.b.c.f_2(
+            request.setRetryPolicy(new d.b.c.f_2(
                     500000,
                     1,
-                    1.0F);
+                    1.0F));
             // The queue is created once, on first load, and reused by every later reload, sort
             // change and refresh.
             if (activity.requestQueue == null) {
@@ -289,7 +289,7 @@ public class DownloadVideoActivity extends e_2 {
             // setContentView, so this must follow it. If the parent is unsuitable it throws, and
             // the catch below drops the whole sheet.
             bottomSheetBehavior =  BottomSheetBehavior.from(((View) bottomSheetView.getParent()));
-            bottomSheetBehavior.b(mBottomSheetBehCallback);
+            bottomSheetBehavior.setBottomSheetCallback(mBottomSheetBehCallback);
 
             TextView mTxtInfoJudulSatu = (TextView) bottomSheetView.findViewById(R.id.txt_infojudul);
             TextView mTxtInfoJudulDua = (TextView) bottomSheetView.findViewById(R.id.txt_infojuduldetail);
