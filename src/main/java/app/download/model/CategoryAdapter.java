@@ -50,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * The image URL is this prefix plus item.image with no separator added, e.g. "a.png" gives the
      * prefix followed directly by "a.png".
      */
-    public String baseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+    public String baseUrl = com.solrilia.veltabex.ServerAddress.base + "/assets/upload/data-kategori/";
 
     public CategoryAdapter(List<CategoryItem> items, Context context) {
         LayoutInflater.from(context);
