@@ -2,6 +2,7 @@ package app.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Process;
 
 import com.solrilia.veltabex.Menu.MyApplication;
 import com.solrilia.veltabex.Splash;
@@ -22,8 +23,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-        MyApplication.getInstance();
-        // the handler ends in a NullPointerException
-        throw null;
+        MyApplication.getInstance().startActivity(intent);
+        // the crashed process ends; the system starts Splash in a new one
+        Process.killProcess(Process.myPid());
     }
 }

@@ -43,7 +43,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.client.core.ApiRequest;
-import app.client.core.ApiRequestAlt;
 import app.SessionManager;
 import app.home.banner.BannerAdapter;
 import app.home.banner.BannerItem;
@@ -605,19 +604,19 @@ public class HomeFragment extends m_2 {
 
             bannerPager.setVisibility(View.GONE);
             bannerShimmer.setVisibility(View.VISIBLE);
-            bannerShimmer.b();
+            bannerShimmer.startShimmer();
 
             latestRecycler.setVisibility(View.GONE);
             latestShimmer.setVisibility(View.VISIBLE);
-            latestShimmer.b();
+            latestShimmer.startShimmer();
 
             popularRecycler.setVisibility(View.GONE);
             popularShimmer.setVisibility(View.VISIBLE);
-            popularShimmer.b();
+            popularShimmer.startShimmer();
 
             daftarRecycler.setVisibility(View.GONE);
             daftarShimmer.setVisibility(View.VISIBLE);
-            daftarShimmer.b();
+            daftarShimmer.startShimmer();
 
             loadBanners();
             loadLatest();
@@ -626,10 +625,10 @@ public class HomeFragment extends m_2 {
 
             try
             {
-                swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2()
+                swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
                 {
                     @Override
-                    public void a()
+                    public void onRefresh()
                     {
                         searchButton.requestFocus();
                         setupBilling();
@@ -692,7 +691,7 @@ public class HomeFragment extends m_2 {
                 d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
 
                 d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
 
             adView.setAdListener(new d.f.b.c.a.c_2()
@@ -753,11 +752,11 @@ public class HomeFragment extends m_2 {
                                 int nextItem = bannerPager.getCurrentItem() + 1;
                                 if (nextItem < bannerItems.size())
                                 {
-                                    bannerPager.setCurrentItem(nextItem);
+                                    bannerPager.post(() -> bannerPager.setCurrentItem(nextItem));
                                 }
                                 else
                                 {
-                                    bannerPager.setCurrentItem(0);
+                                    bannerPager.post(() -> bannerPager.setCurrentItem(0));
                                 }
                             }
                         }
@@ -804,7 +803,7 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269427202840804L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269354188396772L));
 
-        n_2 stringRequest = new ApiRequest(1, bannerUrl, new p.b_2()
+        n_2 stringRequest = new ApiRequest(1, bannerUrl, new PagerOwner()
         {
             @Override
             public void a(Object object)
@@ -864,14 +863,14 @@ public class HomeFragment extends m_2 {
                                 {
                                     bannerPager.setClipToPadding(false);
                                     bannerPager.setClipChildren(false);
-                                    bannerPager.setOffscreenPageLimit(bannerAdapter.a());
+                                    bannerPager.setOffscreenPageLimit(bannerAdapter.getItemCount());
                                     bannerPager.getChildAt(0).setOverScrollMode(2);
 
                                     c.b0.c.d_2 transformer = new c.b0.c.d_2();
                                     transformer.a.add(new c.b0.c.f_2(10));
                                     transformer.a.add(new ZoomPageTransformer(this));
 
-                                    bannerPager.q.a.add(new PageSelectedListener(this, transformer));
+                                    bannerPager.registerOnPageChangeCallback(new PageSelectedListener(this, transformer));
                                 }
                                 catch (Exception e)
                                 {
@@ -881,7 +880,7 @@ public class HomeFragment extends m_2 {
 
                             bannerPager.setVisibility(View.VISIBLE);
                             bannerShimmer.setVisibility(View.GONE);
-                            bannerShimmer.c();
+                            bannerShimmer.stopShimmer();
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -889,7 +888,7 @@ public class HomeFragment extends m_2 {
                     {
                         bannerPager.setVisibility(View.GONE);
                         bannerShimmer.setVisibility(View.VISIBLE);
-                        bannerShimmer.c();
+                        bannerShimmer.stopShimmer();
                         e.printStackTrace();
                         swipeRefresh.setRefreshing(false);
                     }
@@ -908,7 +907,7 @@ public class HomeFragment extends m_2 {
                 error.printStackTrace();
                 bannerPager.setVisibility(View.GONE);
                 bannerShimmer.setVisibility(View.VISIBLE);
-                bannerShimmer.c();
+                bannerShimmer.stopShimmer();
                 swipeRefresh.setRefreshing(false);
             }
         })
@@ -937,7 +936,7 @@ public class HomeFragment extends m_2 {
     {
         try
         {
-            ImageView[] indicator = new ImageView[fragment.bannerAdapter.a()];
+            ImageView[] indicator = new ImageView[fragment.bannerAdapter.getItemCount()];
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(4, 0, 4, 0);
 
@@ -1281,7 +1280,7 @@ public class HomeFragment extends m_2 {
                                 {
                                     latestAdapter = new TerbaruAdapter(latestItems, f());
                                     // Notifies the adapter's observers of the new data
-                                    latestAdapter.a_4.b();
+                                    latestAdapter.notifyDataSetChanged();
                                     latestRecycler.setLayoutManager(new GridLayoutManager(f(), 1, GridLayoutManager.HORIZONTAL, false));
                                     latestRecycler.setItemAnimator(new k_2());
                                     latestRecycler.setAdapter(latestAdapter);
@@ -1290,7 +1289,7 @@ public class HomeFragment extends m_2 {
 
                             latestRecycler.setVisibility(View.VISIBLE);
                             latestShimmer.setVisibility(View.GONE);
-                            latestShimmer.c();
+                            latestShimmer.stopShimmer();
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -1298,7 +1297,7 @@ public class HomeFragment extends m_2 {
                     {
                         latestRecycler.setVisibility(View.GONE);
                         latestShimmer.setVisibility(View.VISIBLE);
-                        latestShimmer.c();
+                        latestShimmer.stopShimmer();
                         e.printStackTrace();
                         swipeRefresh.setRefreshing(false);
                     }
@@ -1316,7 +1315,7 @@ public class HomeFragment extends m_2 {
                 error.printStackTrace();
                 latestRecycler.setVisibility(View.GONE);
                 latestShimmer.setVisibility(View.VISIBLE);
-                latestShimmer.c();
+                latestShimmer.stopShimmer();
                 swipeRefresh.setRefreshing(false);
             }
         })
@@ -1347,7 +1346,7 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269135145064676L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269062130620644L));
 
-        n_2 stringRequest = new ApiRequestAlt(1, popularUrl, new p.b_2()
+        n_2 stringRequest = new ApiRequest(1, popularUrl, new p.b_2()
         {
             @Override
             public void a(Object object)
@@ -1396,9 +1395,9 @@ public class HomeFragment extends m_2 {
                                 if (f() != null)
                                 {
                                     popularAdapter = new KategoriAdapter(popularItems, f());
-                                    popularAdapter.a_4.b();
+                                    popularAdapter.notifyDataSetChanged();
                                     f();
-                                    popularRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+                                    popularRecycler.setLayoutManager(new LinearLayoutManager(f(), 0, false));
                                     popularRecycler.setItemAnimator(new k_2());
                                     popularRecycler.setAdapter(popularAdapter);
                                 }
@@ -1406,7 +1405,7 @@ public class HomeFragment extends m_2 {
 
                             popularRecycler.setVisibility(View.VISIBLE);
                             popularShimmer.setVisibility(View.GONE);
-                            popularShimmer.c();
+                            popularShimmer.stopShimmer();
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -1414,7 +1413,7 @@ public class HomeFragment extends m_2 {
                     {
                         popularRecycler.setVisibility(View.GONE);
                         popularShimmer.setVisibility(View.VISIBLE);
-                        popularShimmer.c();
+                        popularShimmer.stopShimmer();
                         e.printStackTrace();
                         swipeRefresh.setRefreshing(false);
                     }
@@ -1434,7 +1433,7 @@ public class HomeFragment extends m_2 {
                 error.printStackTrace();
                 popularRecycler.setVisibility(View.GONE);
                 popularShimmer.setVisibility(View.VISIBLE);
-                popularShimmer.c();
+                popularShimmer.stopShimmer();
                 swipeRefresh.setRefreshing(false);
             }
         })
@@ -1464,7 +1463,7 @@ public class HomeFragment extends m_2 {
         String mLanguage;
         mLanguage   = encrypt(language, StringCipher.decode(1020268989116176612L));
 
-        n_2 stringRequest = new ApiRequestAlt(1, daftarUrl, new p.b_2()
+        n_2 stringRequest = new ApiRequest(1, daftarUrl, new p.b_2()
         {
             @Override
             public void a(Object object)
@@ -1520,7 +1519,7 @@ public class HomeFragment extends m_2 {
                                 if (f() != null)
                                 {
                                     daftarAdapter = new CategoryAdapter(daftarItems, f());
-                                    daftarAdapter.a_4.b();
+                                    daftarAdapter.notifyDataSetChanged();
                                     daftarRecycler.setLayoutManager(new GridLayoutManager(f(), 4, GridLayoutManager.VERTICAL, false));
                                     daftarRecycler.setItemAnimator(new k_2());
                                     daftarRecycler.setAdapter(daftarAdapter);
@@ -1529,7 +1528,7 @@ public class HomeFragment extends m_2 {
 
                             daftarRecycler.setVisibility(View.VISIBLE);
                             daftarShimmer.setVisibility(View.GONE);
-                            daftarShimmer.c();
+                            daftarShimmer.stopShimmer();
                             swipeRefresh.setRefreshing(false);
                         }
                     }
@@ -1537,7 +1536,7 @@ public class HomeFragment extends m_2 {
                     {
                         daftarRecycler.setVisibility(View.GONE);
                         daftarShimmer.setVisibility(View.VISIBLE);
-                        daftarShimmer.c();
+                        daftarShimmer.stopShimmer();
                         e.printStackTrace();
                         swipeRefresh.setRefreshing(false);
                     }
@@ -1557,7 +1556,7 @@ public class HomeFragment extends m_2 {
                 error.printStackTrace();
                 daftarRecycler.setVisibility(View.GONE);
                 daftarShimmer.setVisibility(View.VISIBLE);
-                daftarShimmer.c();
+                daftarShimmer.stopShimmer();
                 swipeRefresh.setRefreshing(false);
             }
         })
@@ -1588,9 +1587,9 @@ public class HomeFragment extends m_2 {
             ratingView = m().inflate(R.layout.info_tombol_rating, null);
             ratingDialog = new d.f.b.d.o.b_2(f(), 0);
             ratingDialog.setContentView(ratingView);
-            sheetBehavior = BottomSheetBehavior.b((View) ratingView.getParent());
-            sheetBehavior.a(sheetCallback);
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior = BottomSheetBehavior.from((View) ratingView.getParent());
+            sheetBehavior.addBottomSheetCallback(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
 
             TextView judulView          = ratingView.findViewById(R.id.txt_infojudul);
             TextView subJudulView       = ratingView.findViewById(R.id.txt_infojuduldetail);
@@ -1671,7 +1670,7 @@ public class HomeFragment extends m_2 {
             ratingDialog.setCancelable(false);
             ratingDialog.show();
 
-            sheetBehavior.D.remove(sheetCallback);
+            sheetBehavior.removeBottomSheetCallback(sheetCallback);
         }
         catch (Exception e)
         {
@@ -1679,16 +1678,25 @@ public class HomeFragment extends m_2 {
         }
     }
 
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2()
+    /**
+     * The banner load's reply listener. The pager's transformer and page listener keep it as their
+     * owner and reach the fragment through it.
+     */
+    public abstract class PagerOwner implements p.b_2<Object>
+    {
+        public final HomeFragment fragment = HomeFragment.this;
+    }
+
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback()
     {
         @Override
-        public void a(View bottomSheet, float slideOffset)
+        public void onSlide(View bottomSheet, float slideOffset)
         {
 
         }
 
         @Override
-        public void a(View bottomSheet, int newState)
+        public void onStateChanged(View bottomSheet, int newState)
         {
             // 5 is the hidden state
             if (newState == 5)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.ServerAddress;
 
 import d.c.a.j_2;
 import d.c.a.o.q.c.l_2;
@@ -25,7 +26,7 @@ import java.util.List;
  * the banner type when tapped.
  */
 public class BannerAdapter extends RecyclerView.Adapter {
-    public String bannerBaseUrl = "http://203.0.113.10/assets/upload/data-banner/";
+    public String bannerBaseUrl = ServerAddress.base + "/assets/upload/data-banner/";
 
     public List<BannerItem> items;
     public Context context;

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
+import com.solrilia.veltabex.ServerAddress;
 
 import d.c.a.j_2;
 import d.c.a.o.g_2;
@@ -31,7 +32,7 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter {
 
     public SessionManager session;
-    public String baseUrl = "http://203.0.113.10/assets/upload/data-kategori/";
+    public String baseUrl = ServerAddress.base + "/assets/upload/data-kategori/";
     public List<CategoryItem> items;
     public Context context;
     public String language;
