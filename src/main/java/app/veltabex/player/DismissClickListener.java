@@ -14,7 +14,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses the dialog before finishing so its window is not left on a finished activity.
-        activity.dialog.dismiss();
+        activity.infoSheetDialog.dismiss();
         activity.finish();
     }
 }

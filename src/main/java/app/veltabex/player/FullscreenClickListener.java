@@ -31,7 +31,7 @@ public class FullscreenClickListener implements View.OnClickListener {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             if (activity.t() != null) {
-                activity.t().d();
+                activity.t().hide();
             }
             activity.updateControls();
             // videoContainer's layout params must be FrameLayout.LayoutParams or this cast throws.
@@ -48,7 +48,7 @@ public class FullscreenClickListener implements View.OnClickListener {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_VISIBLE);
             if (activity.t() != null) {
-                activity.t().e();
+                activity.t().show();
             }
             activity.updateControls();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.videoContainer.getLayoutParams();

@@ -19,9 +19,9 @@ public class SatuAdListener extends d.f.b.c.a.k_2 {
         owner.activity.interstitialAd = null;
         Log.d(f.a.a.a.a(1020259316849826020L), f.a.a.a.a(1020259299669956836L));
         try {
-            // Loads the video only when retryCount is 0. If no new ad was set during loadVideo,
+            // Loads the video only when adShown is 0. If no new ad was set during loadVideo,
             // showFallback runs.
-            if (owner.activity.retryCount == 0) {
+            if (owner.activity.adShown == 0) {
                 owner.activity.loadVideo(owner.activity.videoCode, owner.activity.categoryCode);
                 if (owner.activity.interstitialAd == null) {
                     owner.activity.showFallback();

@@ -23,7 +23,7 @@ public class SatuCompletionListener implements MediaPlayer.OnCompletionListener 
                 }
             }
         } else {
-            activity.loadVideoDetail(activity.videoCode, activity.videoInfo);
+            activity.loadVideoDetail(activity.videoCode, activity.categoryCode);
         }
     }
 }

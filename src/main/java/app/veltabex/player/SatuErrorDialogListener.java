@@ -31,7 +31,7 @@ public class SatuErrorDialogListener implements d.b.c.p.a {
         // A zero margin undoes the 150 px margin SatuPagingListener sets while a page loads.
         params.setMargins(0, 0, 0, 0);
         activity.listContainer.setLayoutParams(params);
-        activity.shimmerLayout.c();
+        activity.shimmerLayout.stopShimmer();
         activity.shimmerLayout.setVisibility(View.GONE);
         activity.loadMoreProgress.setVisibility(View.GONE);
         try {
@@ -40,8 +40,8 @@ public class SatuErrorDialogListener implements d.b.c.p.a {
             activity.infoSheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
             activity.infoSheetDialog = new d.f.b.d.o.b_2(activity, 0);
             activity.infoSheetDialog.setContentView(activity.infoSheetView);
-            activity.infoSheetBehavior = BottomSheetBehavior.b((View) activity.infoSheetView.getParent());
-            activity.infoSheetBehavior.b(activity.infoSheetState);
+            activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoSheetView.getParent());
+            activity.infoSheetBehavior.setBottomSheetCallback(activity.infoSheetState);
             TextView bottomSheetTextTitle = activity.infoSheetView.findViewById(R.id.txt_infojudul);
             TextView bottomSheetTextDetail = activity.infoSheetView.findViewById(R.id.txt_infojuduldetail);
             CardView bottomSheetButtonRight = activity.infoSheetView.findViewById(R.id.btn_infokanan);

@@ -15,8 +15,8 @@ public class SatuErrorListener2 implements d.b.c.p.a {
     }
 
     /**
-     * Prints the error, resets listContainer to full width with zero margins, then hides errorView
-     * and listCard.
+     * Prints the error, resets listContainer to full width with zero margins, then hides the shimmer
+     * and the page spinner.
      */
     @Override
     public void a(d.b.c.t error) {
@@ -24,8 +24,8 @@ public class SatuErrorListener2 implements d.b.c.p.a {
         LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         parameter.setMargins(0, 0, 0, 0);
         activity.listContainer.setLayoutParams(parameter);
-        activity.shimmerLayout.c();
-        activity.errorView.setVisibility(View.GONE);
-        activity.listCard.setVisibility(View.GONE);
+        activity.shimmerLayout.stopShimmer();
+        activity.shimmerLayout.setVisibility(View.GONE);
+        activity.loadMoreProgress.setVisibility(View.GONE);
     }
 }

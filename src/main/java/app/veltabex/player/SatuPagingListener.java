@@ -35,9 +35,9 @@ public class SatuPagingListener extends EndlessScrollListener {
         int nextPage = ++activity.page;
         try {
             String videoCode = activity.videoCode;
-            String videoInfo = activity.videoInfo;
-            d.b.c.n_2 request = new SatuPageRequest(activity, 1, PlayActivitySatu.videoListUrl,
-                    new SatuPageResponseListener(activity), new SatuPageErrorListener(activity), videoInfo, videoCode, nextPage);
+            String videoInfo = activity.categoryCode;
+            d.b.c.n_2 request = new SatuPlaylistRequest(activity, 1, PlayActivitySatu.videoListUrl,
+                    new SatuResponseListener2(activity), new SatuErrorListener2(activity), videoInfo, videoCode, nextPage);
             request.B = new d.b.c.f_2(500000, 1, 1.0F);
             // The queue is created on first use and reused after that.
             if (activity.requestQueue == null) {

@@ -50,10 +50,10 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
                     jsonObject.getString(StringCipher.decrypt(1020260313282238692L));
                     jsonObject.getString(StringCipher.decrypt(1020260248857729252L));
                     VideoItem videoItem = new VideoItem();
-                    videoItem.videoCode = videoCode;
-                    videoItem.thumbUrl = thumbUrl;
-                    videoItem.videoTitle = videoTitle;
-                    videoItem.videoDescription = videoDescription;
+                    videoItem.code = videoCode;
+                    videoItem.link = thumbUrl;
+                    videoItem.title = videoTitle;
+                    videoItem.description = videoDescription;
                     videoItem.type = type;
                     activity.videoList.add(videoItem);
                 }
@@ -64,13 +64,13 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 0, 0);
                 activity.listContainer.setLayoutParams(params);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.loadMoreProgress.setVisibility(View.GONE);
                 // A failure here is caught on its own, so the layout manager and scroll listener
                 // are still set.
                 try {
-                    activity.adapter.a_4.b();
+                    activity.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -86,7 +86,7 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
                 LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mlp.setMargins(0, 0, 0, 0);
                 activity.listContainer.setLayoutParams(mlp);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.loadMoreProgress.setVisibility(View.GONE);
                 activity.listHeader.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
             LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mlp.setMargins(0, 0, 0, 0);
             activity.listContainer.setLayoutParams(mlp);
-            activity.shimmerLayout.c();
+            activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(View.GONE);
             activity.loadMoreProgress.setVisibility(View.GONE);
         }

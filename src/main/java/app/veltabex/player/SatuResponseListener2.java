@@ -51,23 +51,23 @@ public class SatuResponseListener2
                     object.getString(f.a.a.a.a(1020259630382438628L));
                     object.getString(f.a.a.a.a(1020259565957929188L));
                     VideoItem item = new VideoItem();
-                    item.id = videoCode;
+                    item.code = videoCode;
                     item.type = videoType;
                     item.title = videoTitle;
-                    item.desc = videoDesc;
-                    item.url = videoUrl;
+                    item.description = videoDesc;
+                    item.link = videoUrl;
                     // Items are appended, never replaced, so successive responses accumulate.
-                    activity.videos.add(item);
+                    activity.videoList.add(item);
                 }
                 LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 parameter.setMargins(0, 0, 0, 0);
                 activity.listContainer.setLayoutParams(parameter);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
-                activity.listCard.setVisibility(View.GONE);
+                activity.loadMoreProgress.setVisibility(View.GONE);
                 // A failed adapter notification is only printed; the added items remain.
                 try {
-                    activity.adapter.a_4.b();
+                    activity.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -76,18 +76,18 @@ public class SatuResponseListener2
                 LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 parameter.setMargins(0, 0, 0, 0);
                 activity.listContainer.setLayoutParams(parameter);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
-                activity.listCard.setVisibility(View.GONE);
+                activity.loadMoreProgress.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             parameter.setMargins(0, 0, 0, 0);
             activity.listContainer.setLayoutParams(parameter);
-            activity.shimmerLayout.c();
+            activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(View.GONE);
-            activity.listCard.setVisibility(View.GONE);
+            activity.loadMoreProgress.setVisibility(View.GONE);
         }
     }
 }

@@ -14,10 +14,10 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Only these three codes are handled, with the message chosen by userCode. Returning true
+        // Only these three codes are handled, with the message chosen by userLanguage. Returning true
         // means MediaPlayer does not also call the completion listener.
         if (what == MediaPlayer.MEDIA_ERROR_UNSUPPORTED || what == MediaPlayer.MEDIA_ERROR_TIMED_OUT || what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
-            if (activity.userCode.equals(f.a.a.a.a(1020262572435036388L))) {
+            if (activity.userLanguage.equals(f.a.a.a.a(1020262572435036388L))) {
                 Toast.makeText(activity.getApplicationContext(), f.a.a.a.a(1020262559550134500L), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), f.a.a.a.a(1020262383456475364L), Toast.LENGTH_LONG).show();
