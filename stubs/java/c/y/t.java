@@ -6,7 +6,6 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.exoplayer2.util.Assertions;
 
 import d.b.c.o;
 
@@ -15,7 +14,6 @@ import java.util.Map;
 /**
  * Stands in for a class into which R8 merged static methods of several libraries. The app calls:
  * e(Context) = Volley.newRequestQueue(Context); b(Map) = HttpHeaderParser.parseCharset(headers);
- * c(boolean) = ExoPlayer Assertions.checkState(boolean); a(Object) = Assertions.checkNotNull(Object);
  * a(Context, listener) = MobileAds.initialize (the ads stand-in).
  */
 public final class t {
@@ -28,14 +26,6 @@ public final class t {
 
     public static String b(Map<String, String> headers) {
         return HttpHeaderParser.parseCharset(headers);
-    }
-
-    public static void c(boolean expression) {
-        Assertions.checkState(expression);
-    }
-
-    public static <T> T a(T reference) {
-        return Assertions.checkNotNull(reference);
     }
 
     public static void a(Context context, OnInitializationCompleteListener listener) {

@@ -79,8 +79,8 @@ public class PlayVideoClickListener implements View.OnClickListener {
                         // The parent of dialogView exists only after setContentView, so this line
                         // must follow it.
                         adapter.bottomSheet = BottomSheetBehavior.from((View) adapter.dialogView.getParent());
-                        adapter.bottomSheet.a(adapter.sheetCallback);
-                        adapter.bottomSheet.D.remove(adapter.sheetCallback);
+                        adapter.bottomSheet.addBottomSheetCallback(adapter.sheetCallback);
+                        adapter.bottomSheet.removeBottomSheetCallback(adapter.sheetCallback);
 
                         TextView
                                 txtJudul = adapter.dialogView.findViewById(R.id.txt_infojudul),
@@ -118,7 +118,7 @@ public class PlayVideoClickListener implements View.OnClickListener {
                         adapter.adShowing = 1;
                         adapter.dialog.show();
 
-                        adapter.bottomSheet.D.remove(adapter.sheetCallback);
+                        adapter.bottomSheet.removeBottomSheetCallback(adapter.sheetCallback);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -30,7 +30,7 @@ public class CariErrorDialogListener implements p.a {
         // with b().
         activity.resultsRecycler.setVisibility(View.GONE);
         activity.shimmerLayout.setVisibility(View.VISIBLE);
-        activity.shimmerLayout.b();
+        activity.shimmerLayout.startShimmer();
 
         try {
             // A new view, dialog and behavior replace the activity's fields on every error, so the
@@ -40,10 +40,10 @@ public class CariErrorDialogListener implements p.a {
             //noinspection ConstantConditions
             activity.bottomSheetDialog.setContentView(activity.infoView);
             //noinspection ConstantConditions
-            activity.bottomSheetBehavior = BottomSheetBehavior.b((View) activity.infoView.getParent());
+            activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
             // infoView has a parent only after setContentView, so the behavior lookup must follow
             // it; the callback is re-registered because the behavior is new.
-            activity.bottomSheetBehavior.b(activity.bottomSheetCallback);
+            activity.bottomSheetBehavior.setBottomSheetCallback(activity.bottomSheetCallback);
 
             TextView infoTitle = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
             TextView infoDetail = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);

@@ -76,7 +76,7 @@ public class CariSearchResponseListener implements p.b_2{
                 // left cleared and only the views change.
                 activity.resultsRecycler.setVisibility(View.VISIBLE);
                 activity.shimmerLayout.setVisibility(View.GONE);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
 
             }
 
@@ -85,16 +85,16 @@ public class CariSearchResponseListener implements p.b_2{
 
                 activity.resultsRecycler.setVisibility(View.GONE);
                 activity.shimmerLayout.setVisibility(View.GONE);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
 
-                activity.showInfoDialog();
+                activity.showSuggestionDialog();
             }
         } catch (JSONException e) {
             // On malformed JSON the results stay hidden and the shimmer is shown with b().
             e.printStackTrace();
             activity.resultsRecycler.setVisibility(View.GONE);
             activity.shimmerLayout.setVisibility(View.VISIBLE);
-            activity.shimmerLayout.b();
+            activity.shimmerLayout.startShimmer();
         }
     }
 

@@ -21,8 +21,8 @@ public class DuaAdCallback extends d.f.b.c.a.k_2 {
                 // While adShown is 0, this loads the next video, scrolls the item at videoPosition
                 // to the start of the list and loads a new ad.
                 if (owner.activity.adShown == 0) {
-                    owner.activity.loadVideoDetail(owner.activity.videoCode, owner.activity.videoInfo);
-                    RecyclerView.z smoothScroller = new c.s.d.o(owner.activity) {
+                    owner.activity.loadVideoDetail(owner.activity.videoCode, owner.activity.categoryCode);
+                    RecyclerView.SmoothScroller smoothScroller = new c.s.d.o(owner.activity) {
                         // snap the target item to the start of the list
                         @Override
                         public int b() {
@@ -31,8 +31,8 @@ public class DuaAdCallback extends d.f.b.c.a.k_2 {
                     };
                     // videoPosition must parse as an int. If not, the exception is caught and no
                     // new ad is loaded.
-                    smoothScroller.a_4 = Integer.parseInt(owner.activity.videoPosition);
-                    owner.activity.layoutManager.a(smoothScroller);
+                    smoothScroller.setTargetPosition(Integer.parseInt(owner.activity.videoPosition));
+                    owner.activity.layoutManager.startSmoothScroll(smoothScroller);
                     if (owner.activity.interstitialAd == null) {
                         owner.activity.loadInterstitialAd();
                     }

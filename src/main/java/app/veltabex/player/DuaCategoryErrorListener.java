@@ -24,7 +24,7 @@ public class DuaCategoryErrorListener implements d.b.c.p.a {
         LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         parameter.setMargins(0, 0, 0, 0);
         activity.listCard.setLayoutParams(parameter);
-        activity.shimmerLayout.c();
+        activity.shimmerLayout.stopShimmer();
         activity.swipeRefresh.setVisibility(View.GONE);
         activity.loadingBar.setVisibility(View.GONE);
     }

@@ -48,11 +48,11 @@ public class DuaCategoryListener implements d.b.c.p.b_2 {
                     object.getString("videothumbnail");
                     object.getString("videourutan");
                     VideoItem item = new VideoItem();
-                    item.id = videoCode;
+                    item.code = videoCode;
                     item.type = videoType;
                     item.title = videoTitle;
-                    item.desc = videoDesc;
-                    item.url = videoLink;
+                    item.description = videoDesc;
+                    item.link = videoLink;
                     // Unlike the list parser in SatuResponseListener2, this one also keeps
                     // videotanggal as item.date.
                     item.date = videoDate;
@@ -63,12 +63,12 @@ public class DuaCategoryListener implements d.b.c.p.b_2 {
                 // loads.
                 parameter.setMargins(0, 0, 0, 0);
                 activity.listCard.setLayoutParams(parameter);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.loadingBar.setVisibility(View.GONE);
                 // A failed adapter notification is printed; the items stay added.
                 try {
-                    activity.adapter.a_4.b();
+                    activity.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -77,7 +77,7 @@ public class DuaCategoryListener implements d.b.c.p.b_2 {
                 LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 parameter.setMargins(0, 0, 0, 0);
                 activity.listCard.setLayoutParams(parameter);
-                activity.shimmerLayout.c();
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.loadingBar.setVisibility(View.GONE);
             }
@@ -86,7 +86,7 @@ public class DuaCategoryListener implements d.b.c.p.b_2 {
             LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             parameter.setMargins(0, 0, 0, 0);
             activity.listCard.setLayoutParams(parameter);
-            activity.shimmerLayout.c();
+            activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(View.GONE);
             activity.loadingBar.setVisibility(View.GONE);
         }

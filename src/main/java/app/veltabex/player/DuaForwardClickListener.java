@@ -11,7 +11,7 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.R;
 
 /**
- * Button that seeks from D() by +10000 and shows a short custom toast near the top.
+ * Button that seeks from the current position by +10000 and shows a short custom toast near the top.
  */
 public class DuaForwardClickListener implements View.OnClickListener {
     public final PlayActivityDua activity;
@@ -21,7 +21,7 @@ public class DuaForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.player.a(activity.player.D() + 10000);
+        activity.player.seekTo(activity.player.getCurrentPosition() + 10000);
         // The previous toast is cancelled, so quick taps show only the latest message instead of
         // queueing several.
         if (activity.toast != null) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.Play.PlayActivityDua;
+import com.solrilia.veltabex.ServerAddress;
 
 import app.EndlessScrollListener;
 
@@ -35,7 +36,7 @@ public class DuaPaginationListener extends EndlessScrollListener {
         // 1 becomes 2 and page 2 is requested.
         int pageNumber = ++owner.activity.currentPage;
         try {
-            d.b.c.n_2 request = new DuaVideoListRequest(owner.activity, 1, "http://203.0.113.10/playactivity/api_playactivity_video", new DuaCategoryListener(owner.activity), new DuaCategoryErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
+            d.b.c.n_2 request = new DuaVideoListRequest(owner.activity, 1, ServerAddress.base + "/playactivity/api_playactivity_video", new DuaCategoryListener(owner.activity), new DuaCategoryErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
             request.B = new d.b.c.f_2(500000, 1, 1.0f);
             // The queue is created on first use and reused afterwards.
             if (owner.activity.requestQueue == null) {

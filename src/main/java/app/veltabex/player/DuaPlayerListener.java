@@ -5,41 +5,41 @@ import android.view.View;
 
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-import d.f.b.b.n1;
-import d.f.b.b.p0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Listener for the player of PlayActivityDua. It turns failures and playback state changes into
  * changes on the activity's views and fields.
  */
-public class DuaPlayerListener implements n1.a {
+public class DuaPlayerListener implements Player.EventListener {
     public final PlayActivityDua activity;
     public DuaPlayerListener(PlayActivityDua playActivityDua) {
         activity = playActivityDua;
     }
 
     @Override
-    public void a(p0 error) {
-        // The four handled values of o run the same recovery and differ only in the log tag; any
+    public void onPlayerError(ExoPlaybackException error) {
+        // The four handled values of type run the same recovery and differ only in the log tag; any
         // other value is ignored. Exceptions from reloading or from the dialog are caught, so
         // nothing escapes the callback.
         try {
-            if (error.o == 0) {
+            if (error.type == 0) {
                 Log.e("ERROR", "TYPE_SOURCE SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
                 activity.showPlayerErrorDialog();
-            } else if (error.o == 2) {
+            } else if (error.type == 2) {
                 Log.e("ERROR", "TYPE_UNEXPECTED SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
                 activity.showPlayerErrorDialog();
-            } else if (error.o == 1) {
+            } else if (error.type == 1) {
                 Log.e("ERROR", "TYPE_RENDERER SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
                 activity.showPlayerErrorDialog();
-            } else if (error.o == 3) {
+            } else if (error.type == 3) {
                 Log.e("ERROR", "TYPE_REMOTE SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public class DuaPlayerListener implements n1.a {
 
     // playback states: 2 = buffering, 3 = ready, 4 = ended
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playbackState == 2) {
             activity.progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -62,14 +62,14 @@ public class DuaPlayerListener implements n1.a {
         // playback stalls or resumes. The values go through Float.toString before encryption, so
         // 12345 becomes "12345.0".
         if (playbackState == 2) {
-            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.w()), "REPLACE_WITH_KEY");
-            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.D()), "REPLACE_WITH_KEY");
+            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
+            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
             PlayActivityDua.addHistory(activity, videoPosition, videoDuration);
         }
         if (playbackState == 3) {
             activity.seekPosition = 0;
-            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.w()), "REPLACE_WITH_KEY");
-            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.D()), "REPLACE_WITH_KEY");
+            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
+            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
             PlayActivityDua.addHistory(activity, videoPosition, videoDuration);
         }
         // At the end, "Premium" users, and users with no interstitial loaded, go straight to the
@@ -77,7 +77,7 @@ public class DuaPlayerListener implements n1.a {
         // so a later end does nothing.
         if (playbackState == 4) {
             if (activity.userStatus.equals("Premium")) {
-                activity.loadVideoDetail(activity.videoCode, activity.videoInfo);
+                activity.loadVideoDetail(activity.videoCode, activity.categoryCode);
             } else {
                 if (activity.interstitialAd != null) {
                     if (activity.adShown == 0) {
@@ -85,7 +85,7 @@ public class DuaPlayerListener implements n1.a {
                         activity.showWatchAdDialog();
                     }
                 } else {
-                    activity.loadVideoDetail(activity.videoCode, activity.videoInfo);
+                    activity.loadVideoDetail(activity.videoCode, activity.categoryCode);
                 }
             }
         }

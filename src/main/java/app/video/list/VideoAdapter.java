@@ -20,7 +20,7 @@ import java.util.List;
  * Binds VideoItem rows to listitem_video and opens the player on tap. All rows share one
  * clickLocked flag, so a single tap locks every row.
  */
-public class VideoAdapter extends RecyclerView.g_2
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 
     /**
@@ -53,7 +53,7 @@ public class VideoAdapter extends RecyclerView.g_2
         }
     };
 
-    public static class VideoViewHolder extends RecyclerView.d0
+    public static class VideoViewHolder extends RecyclerView.ViewHolder
     {
         public LinearLayout container;
         public TextView titleView;
@@ -91,13 +91,13 @@ public class VideoAdapter extends RecyclerView.g_2
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v= LayoutInflater.from(context).inflate(R.layout.listitem_video,viewGroup,false);
         return new VideoViewHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.d0 holder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         VideoViewHolder videoViewHolder=(VideoViewHolder)holder;
         VideoItem item=items.get(i);
@@ -127,7 +127,7 @@ public class VideoAdapter extends RecyclerView.g_2
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

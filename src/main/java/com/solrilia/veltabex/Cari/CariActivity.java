@@ -166,7 +166,7 @@ public class CariActivity extends e_2 {
         try {
             activity.resultsRecycler.setVisibility(View.GONE);
             activity.shimmerLayout.setVisibility(View.VISIBLE);
-            activity.shimmerLayout.b();
+            activity.shimmerLayout.startShimmer();
             String loginValue = encrypt(activity.userName, StringCipher.decode(1020336003490896100L));
             String languageValue = encrypt(activity.language, StringCipher.decode(1020335930476452068L));
             String dataSearch = activity.searchInput.getText().toString().trim();
@@ -182,13 +182,13 @@ public class CariActivity extends e_2 {
         }
     }
 
-    public BottomSheetBehavior.d_2 bottomSheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
 
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             // 5 is the hidden state of the bottom sheet
             if (newState == 5) {
                 bottomSheetDialog.dismiss();
@@ -201,10 +201,10 @@ public class CariActivity extends e_2 {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
             bottomSheetDialog = new d.f.b.d.o.b_2(this, 0);
             bottomSheetDialog.setContentView(infoView);
-            bottomSheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-            bottomSheetBehavior.a(bottomSheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
             // Detach the callback right after attaching it
-            bottomSheetBehavior.D.remove(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
 
             TextView judulInfo = (TextView) infoView.findViewById(R.id.txt_infojudul);
             TextView subInfo = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
@@ -240,7 +240,7 @@ public class CariActivity extends e_2 {
             bottomSheetDialog.setCancelable(true);
             infoShown = 1;
             bottomSheetDialog.show();
-            bottomSheetBehavior.D.remove(bottomSheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,8 +251,8 @@ public class CariActivity extends e_2 {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_dua, null);
             bottomSheetDialog = new d.f.b.d.o.b_2(this, 0);
             bottomSheetDialog.setContentView(infoView);
-            bottomSheetBehavior = BottomSheetBehavior.b((View) infoView.getParent());
-            bottomSheetBehavior.b(bottomSheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
+            bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
 
             TextView judulInfo = (TextView) infoView.findViewById(R.id.txt_infojudul);
             TextView subInfo = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);

@@ -39,7 +39,8 @@ import c.s.d.o;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.Cari.CariActivity;
-import com.solrilia.veltabex.Menu.MyApplication;
+import com.solrilia.veltabex.ServerAddress;
+import com.solrilia.veltabex.Splash;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -60,7 +61,7 @@ import app.veltabex.player.DuaRewindClickListener;
 import app.veltabex.player.DuaForwardClickListener;
 import app.veltabex.player.DuaResizeClickListener;
 import app.veltabex.player.DuaCloseClickListener;
-import app.veltabex.core.player.DuaLoadTaskUnused;
+import app.veltabex.player.PlayNextRunnable;
 import app.veltabex.player.DuaPaginationListener;
 import app.veltabex.player.AccessResponseDua;
 import app.veltabex.player.ErrorPrinterDuaOne;
@@ -78,17 +79,25 @@ import app.veltabex.player.AccessCheckDua;
 import app.SessionManager;
 import d.e.a.videolist.VideoAdapter;
 import d.e.a.videolist.VideoItem;
-import d.f.b.b.c2.b1;
-import d.f.b.b.g2.m_2;
-import d.f.b.b.h2.g_2;
-import d.f.b.b.k2.c0;
-import d.f.b.b.k2.y;
-import d.f.b.b.o0;
-import d.f.b.b.p2.f0;
-import d.f.b.b.w1;
-import d.f.b.b.x1;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SeekParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 import d.f.b.c.a.l_2;
-import d.f.c.b.m0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,8 +127,8 @@ public class PlayActivityDua extends e_2 {
     public FrameLayout fullscreenButton;
     public FrameLayout ratioButton;
     public ImageView fullscreenIcon, fastForwardButton, rewindButton;
-    public y mediaSource;
-    public x1 player;
+    public MediaSource mediaSource;
+    public SimpleExoPlayer player;
     public Toast toast;
 
     //SWIPE
@@ -156,17 +165,17 @@ public class PlayActivityDua extends e_2 {
 
     //BOTTOMSHEET
     public View dialogView;
-    public View otherView;
+    public View rootView;
     public d.f.b.d.o.b_2 dialog;
     public BottomSheetBehavior bottomSheetBehavior;
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
 
         }
 
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             //HIDDEN
             if (newState == 5) {
                 dialog.dismiss();
@@ -197,7 +206,7 @@ public class PlayActivityDua extends e_2 {
     public void loadInterstitialAd(){
         d.f.b.c.a.f_2.a adRequestBuilder = new d.f.b.c.a.f_2.a();
         d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(adRequestBuilder);
-        d.f.b.c.a.a0.a.a(PlayActivityDua.this, getString(R.string.interstitial), adRequest, new d.f.b.c.a.a0.b_2() {
+        d.f.b.c.a.a0.a.a(PlayActivityDua.this, getString(R.string.interstitial), adRequest, new AdLoadCallback() {
             @Override
             public void a(l_2 loadAdError) {
                 PlayActivityDua.this.interstitialAd = null;
@@ -212,6 +221,24 @@ public class PlayActivityDua extends e_2 {
         });
     }
 
+    public abstract class AdLoadCallback extends d.f.b.c.a.a0.b_2 {
+        public final PlayActivityDua activity = PlayActivityDua.this;
+    }
+
+    public abstract class PlaylistLoader implements d.b.c.p.b_2 {
+        public final PlayActivityDua activity = PlayActivityDua.this;
+    }
+
+    public abstract class PlayNextTask implements d.b.c.p.b_2 {
+        public final PlayActivityDua activity = PlayActivityDua.this;
+        public final String code, type;
+
+        public PlayNextTask(String code, String type) {
+            this.code = code;
+            this.type = type;
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -222,7 +249,7 @@ public class PlayActivityDua extends e_2 {
             String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
 
             n_2 favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
-                    "http://203.0.113.10/playactivity/api_playactivity_cekfavorite", new AccessResponseDua(PlayActivityDua.this), new ErrorPrinterDuaOne(PlayActivityDua.this),
+                    ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new AccessResponseDua(PlayActivityDua.this), new ErrorPrinterDuaOne(PlayActivityDua.this),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.B = new f_2(5000 * 100, 1, 1.0F);
             if (requestQueue == null){
@@ -259,8 +286,8 @@ public class PlayActivityDua extends e_2 {
                                 return -1;
                             }
                         };
-                        positioner.a_4 = Integer.parseInt(videoPosition);
-                        layoutManager.a(positioner);
+                        positioner.setTargetPosition(Integer.parseInt(videoPosition));
+                        layoutManager.startSmoothScroll(positioner);
                     } else {
                         if (interstitialAd != null){
                             if (adShown == 0){
@@ -278,8 +305,8 @@ public class PlayActivityDua extends e_2 {
                                     return -1;
                                 }
                             };
-                            positioner.a_4 = Integer.parseInt(videoPosition);
-                            layoutManager.a(positioner);
+                            positioner.setTargetPosition(Integer.parseInt(videoPosition));
+                            layoutManager.startSmoothScroll(positioner);
                         }
                     }
                 }
@@ -307,7 +334,7 @@ public class PlayActivityDua extends e_2 {
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             if (t() != null){
-                t().e();
+                t().show();
             }
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerContainer.getLayoutParams();
@@ -330,10 +357,10 @@ public class PlayActivityDua extends e_2 {
         //SESSION
         try {
             session = new SessionManager(PlayActivityDua.this);
-            HashMap<String, String> user = session.b();
+            HashMap<String, String> user = session.getUserDetails();
             userCode = user.get("USERKODE");
             userStatus = user.get("USERSTATUS");
-            userLanguage = (String) session.a().get("USERBAHASA");
+            userLanguage = (String) session.getLanguageDetails().get("USERBAHASA");
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e){
             e.printStackTrace();
@@ -525,9 +552,9 @@ public class PlayActivityDua extends e_2 {
             loadVideoList(1);
 
             //SWIPE
-            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     if (!userStatus.equals("Premium")){
                         if (interstitialAd == null){
                             loadInterstitialAd();
@@ -547,7 +574,7 @@ public class PlayActivityDua extends e_2 {
         super.onDestroy();
 
         //STOP PLAYER
-        if (player != null) player.a();
+        if (player != null) player.release();
     }
 
     public final void loadVideoList(final int currPage) {
@@ -556,12 +583,12 @@ public class PlayActivityDua extends e_2 {
             recyclerView.setVisibility(View.GONE);
             listCard.setVisibility(View.GONE);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
 
             final String category = categoryCode;
             final String video = videoCode;
 
-            j_2 stringRequest = new j_2(1, "http://203.0.113.10/playactivity/api_playactivity_video", new d.b.c.p.b_2() {
+            j_2 stringRequest = new j_2(1, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
                 @Override
                 public void a(Object result) {
                     String response = (String) result;
@@ -589,12 +616,12 @@ public class PlayActivityDua extends e_2 {
 
                                 //ARRAYLIST
                                 VideoItem item = new VideoItem();
-                                item.videoCode = code;
-                                item.videoType = type;
-                                item.videoTitle = title;
-                                item.videoDescription = description;
-                                item.videoLink = link;
-                                item.videoDate = date;
+                                item.code = code;
+                                item.type = type;
+                                item.title = title;
+                                item.description = description;
+                                item.link = link;
+                                item.date = date;
 
                                 //ADAPTER
                                 videos.add(item);
@@ -608,11 +635,11 @@ public class PlayActivityDua extends e_2 {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 0, 0, 0);
                             listCard.setLayoutParams(params);
-                            shimmerLayout.c();
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                             loadingBar.setVisibility(View.GONE);
                             try {
-                                adapter.a_4.b();
+                                adapter.notifyDataSetChanged();
                             } catch (Exception exception){
                                 exception.printStackTrace();
                             }
@@ -625,7 +652,7 @@ public class PlayActivityDua extends e_2 {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.setMargins(0, 0, 0, 0);
                             listCard.setLayoutParams(params);
-                            shimmerLayout.c();
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                             loadingBar.setVisibility(View.GONE);
                             recyclerLayout.setVisibility(View.GONE);
@@ -638,7 +665,7 @@ public class PlayActivityDua extends e_2 {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 0, 0, 0);
                         listCard.setLayoutParams(params);
-                        shimmerLayout.c();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         loadingBar.setVisibility(View.GONE);
                     }
@@ -651,7 +678,7 @@ public class PlayActivityDua extends e_2 {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, 0, 0);
                     listCard.setLayoutParams(params);
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     loadingBar.setVisibility(View.GONE);
                     showInterruptDialog();
@@ -684,8 +711,8 @@ public class PlayActivityDua extends e_2 {
             dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
-            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
-            bottomSheetBehavior.b(sheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
+            bottomSheetBehavior.setBottomSheetCallback(sheetCallback);
 
             TextView judul = dialogView.findViewById(R.id.txt_infojudul);
             TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
@@ -708,7 +735,7 @@ public class PlayActivityDua extends e_2 {
         nextText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         try {
-            j_2 stringRequest = new j_2(1, "http://203.0.113.10/playactivity/api_playactivity_play", new d.b.c.p.b_2() {
+            j_2 stringRequest = new j_2(1, ServerAddress.base + "/playactivity/api_playactivity_play", new PlayNextTask(video, category) {
                 @Override
                 public void a(Object result) {
                     String response = (String) result;
@@ -749,7 +776,7 @@ public class PlayActivityDua extends e_2 {
                             }
 
                             try {
-                                new Handler().postDelayed(new DuaLoadTaskUnused(this), 2000);
+                                new Handler().postDelayed(new PlayNextRunnable(this), 2000);
                             } catch (Exception exception){
                                 exception.printStackTrace();
                             }
@@ -796,9 +823,9 @@ public class PlayActivityDua extends e_2 {
             dialog.setContentView(dialogView);
 
             // the hide callback is attached and dropped again right away
-            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
-            bottomSheetBehavior.a(sheetCallback);
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
+            bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
             dialog.dismiss();
 
             TextView judul = dialogView.findViewById(R.id.txt_infojudul);
@@ -866,7 +893,7 @@ public class PlayActivityDua extends e_2 {
             dialog.setCancelable(false);
             adShown = 1;
             dialog.show();
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -879,9 +906,9 @@ public class PlayActivityDua extends e_2 {
             dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
-            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
-            bottomSheetBehavior.a(sheetCallback);
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
+            bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
             dialog.dismiss();
 
             TextView judul = dialogView.findViewById(R.id.txt_infojudul);
@@ -915,14 +942,14 @@ public class PlayActivityDua extends e_2 {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent i = new Intent(PlayActivityDua.this, MyApplication.class);
+                        Intent i = new Intent(PlayActivityDua.this, Splash.class);
                         PendingIntent pi = PendingIntent.getActivity(PlayActivityDua.this, 123456, i, PendingIntent.FLAG_CANCEL_CURRENT);
                         AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
                         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pi);
                         System.exit(2);
                     } catch (Exception e){
                         e.printStackTrace();
-                        Intent i = new Intent(PlayActivityDua.this, MyApplication.class);
+                        Intent i = new Intent(PlayActivityDua.this, Splash.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
@@ -931,7 +958,7 @@ public class PlayActivityDua extends e_2 {
             });
             dialog.setCancelable(false);
             dialog.show();
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -943,9 +970,9 @@ public class PlayActivityDua extends e_2 {
             dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
-            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
-            bottomSheetBehavior.a(sheetCallback);
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
+            bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
             dialog.dismiss();
 
             TextView judul = dialogView.findViewById(R.id.txt_infojudul);
@@ -986,7 +1013,7 @@ public class PlayActivityDua extends e_2 {
             });
             dialog.setCancelable(false);
             dialog.show();
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -998,9 +1025,9 @@ public class PlayActivityDua extends e_2 {
             dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
-            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
-            bottomSheetBehavior.a(sheetCallback);
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
+            bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
             dialog.dismiss();
 
             TextView judul = dialogView.findViewById(R.id.txt_infojudul);
@@ -1026,7 +1053,7 @@ public class PlayActivityDua extends e_2 {
             });
             dialog.setCancelable(false);
             dialog.show();
-            bottomSheetBehavior.D.remove(sheetCallback);
+            bottomSheetBehavior.removeBottomSheetCallback(sheetCallback);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -1038,8 +1065,8 @@ public class PlayActivityDua extends e_2 {
             dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
-            bottomSheetBehavior = BottomSheetBehavior.b((View) dialogView.getParent());
-            bottomSheetBehavior.b(sheetCallback);
+            bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
+            bottomSheetBehavior.setBottomSheetCallback(sheetCallback);
 
             TextView judul = dialogView.findViewById(R.id.txt_infojudul);
             TextView isi = dialogView.findViewById(R.id.txt_infojuduldetail);
@@ -1075,7 +1102,7 @@ public class PlayActivityDua extends e_2 {
         super.onPause();
         try {
             if (player != null) {
-                player.a(false);
+                player.setPlayWhenReady(false);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -1088,7 +1115,7 @@ public class PlayActivityDua extends e_2 {
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
             n_2 postingRequest = new DuaVideoRequest(instance, 1,
-                    "http://203.0.113.10/playactivity/api_playactivity_riwayattambah", new AccessCheckDua(instance), new DuaErrorListener(instance)
+                    ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new AccessCheckDua(instance), new DuaErrorListener(instance)
                     , encryptUserCode, encryptVideoKode, duration, seek);
             postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
             if (instance.requestQueue == null){
@@ -1107,7 +1134,7 @@ public class PlayActivityDua extends e_2 {
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
             n_2 postingRequest = new LanguageRequestDua(instance, 1,
-                    "http://203.0.113.10/playactivity/api_playactivity_laporan", new AccessSuccessDua(instance), new ErrorDismissDua(instance)
+                    ServerAddress.base + "/playactivity/api_playactivity_laporan", new AccessSuccessDua(instance), new ErrorDismissDua(instance)
                     , encryptUserCode, encryptUserLanguage, encryptVideoKode);
             postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
             if (instance.requestQueue == null){
@@ -1124,7 +1151,7 @@ public class PlayActivityDua extends e_2 {
 
         try {
             n_2 postingRequest = new DuaVideoRequest2(instance, 1,
-                    "http://203.0.113.10/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaErrorListener2(instance)
+                    ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaErrorListener2(instance)
                     , category, video);
             postingRequest.B = new f_2(15000, 1, 1.0F);
             if (instance.requestQueue == null){
@@ -1142,7 +1169,7 @@ public class PlayActivityDua extends e_2 {
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
             n_2 favoriteRequest = new CategoryRequestDuaC(instance, 1,
-                    "http://203.0.113.10/playactivity/api_playactivity_unfavorite", new AccessResponseDuaSwapped(instance), new ErrorPrinterDuaThree(instance),
+                    ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new AccessResponseDuaSwapped(instance), new ErrorPrinterDuaThree(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.B = new f_2(500000, 1, 1.0F);
             if (instance.requestQueue == null){
@@ -1160,7 +1187,7 @@ public class PlayActivityDua extends e_2 {
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
             n_2 favoriteRequest = new CategoryRequestDuaB(instance, 1,
-                    "http://203.0.113.10/playactivity/api_playactivity_favorite", new VisibilityResponseDua(instance), new ErrorPrinterDuaTwo(instance),
+                    ServerAddress.base + "/playactivity/api_playactivity_favorite", new VisibilityResponseDua(instance), new ErrorPrinterDuaTwo(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.B = new f_2(500000, 1, 1.0F);
             if (instance.requestQueue == null){
@@ -1202,68 +1229,34 @@ public class PlayActivityDua extends e_2 {
     //PLAYER
     public final void initPlayer() {
         try {
-            if (player != null) player.a();
+            if (player != null) player.release();
 
             //BANDWIDTH
             Context applicationContext = getApplicationContext();
-            String countryCode = f0.a(this);
-            d.f.c.b.r countryBitrates = d.f.b.b.o2.p.n.r_2.get(countryCode);
-            if (countryBitrates == null) {
-                countryBitrates = m0.s;
-            }
-            if (countryBitrates.isEmpty()) {
-                countryBitrates = d.f.c.b.r.of(Integer.valueOf(2), Integer.valueOf(2), Integer.valueOf(2), Integer.valueOf(2),
-                        Integer.valueOf(2));
-            }
-            HashMap<Integer, Long> initialBitrates = new HashMap<>(6);
-            initialBitrates.put(0, 1000000L);
-            initialBitrates.put(2, d.f.b.b.o2.p.o.get((Integer) countryBitrates.get(0)));
-            initialBitrates.put(3, d.f.b.b.o2.p.p_2.get((Integer) countryBitrates.get(1)));
-            initialBitrates.put(4, d.f.b.b.o2.p.q.get((Integer) countryBitrates.get(2)));
-            initialBitrates.put(5, d.f.b.b.o2.p.r_2.get((Integer) countryBitrates.get(3)));
-            initialBitrates.put(9, d.f.b.b.o2.p.s_2.get((Integer) countryBitrates.get(4)));
-            initialBitrates.put(7, d.f.b.b.o2.p.o.get((Integer) countryBitrates.get(0)));
-            d.f.b.b.o2.p bandwidthMeter = new d.f.b.b.o2.p(applicationContext, initialBitrates, 2000, d.f.b.b.p2.f_2.a, true);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(applicationContext).build();
 
-            d.f.b.b.m2.d_2.b_2 trackSelection = new d.f.b.b.m2.d_2.b_2();
-            d.f.b.b.m2.f_2 trackSelector = new d.f.b.b.m2.f_2(PlayActivityDua.this, trackSelection);
+            AdaptiveTrackSelection.Factory trackSelection = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(PlayActivityDua.this, trackSelection);
 
-            d.f.b.b.o2.o allocator = new d.f.b.b.o2.o(true, 64 * 1024);
+            DefaultAllocator allocator = new DefaultAllocator(true, 64 * 1024);
 
-            // buffer duration checks
-            c.y.t.c(true);
-            c.y.t.c(true);
-            c.y.t.c(true);
-            d.f.b.b.m0.a(1000, 0, "bufferForPlaybackMs", "0");
-            d.f.b.b.m0.a(1000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-            d.f.b.b.m0.a(10000, 1000, "minBufferMs", "bufferForPlaybackMs");
-            d.f.b.b.m0.a(10000, 1000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            d.f.b.b.m0.a(120000, 10000, "maxBufferMs", "minBufferMs");
-            c.y.t.c(true);
-            c.y.t.c(true);
-            d.f.b.b.m0 loadControl = new d.f.b.b.m0(allocator, 10000, 120000, 1000, 1000, -1, true, 0, false);
+            // buffer durations
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
+                    .setBufferDurationsMs(10000, 120000, 1000, 1000).build();
 
-            o0 renderersFactory =
-                    new o0(PlayActivityDua.this);
-            b1 analyticsCollector = new b1(d.f.b.b.p2.f_2.a);
+            DefaultRenderersFactory renderersFactory =
+                    new DefaultRenderersFactory(PlayActivityDua.this);
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
 
             //PLAYER
-            x1.b_2 playerBuilder = new x1.b_2(PlayActivityDua.this, renderersFactory, new g_2());
-            c.y.t.c(!playerBuilder.w);
-            playerBuilder.d_4 = trackSelector;
-            c.y.t.c(!playerBuilder.w);
-            playerBuilder.f = loadControl;
-            c.y.t.c(!playerBuilder.w);
-            playerBuilder.g = bandwidthMeter;
-            c.y.t.c(!playerBuilder.w);
-            playerBuilder.h = analyticsCollector;
-            c.y.t.c(!playerBuilder.w);
-            playerBuilder.n = true;
-            c.y.t.c(!playerBuilder.w);
-            playerBuilder.r = w1.d;
-            c.y.t.c(!playerBuilder.w);
-            playerBuilder.w = true;
-            player = new x1(playerBuilder);
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(PlayActivityDua.this, renderersFactory, new DefaultExtractorsFactory());
+            playerBuilder.setTrackSelector(trackSelector);
+            playerBuilder.setLoadControl(loadControl);
+            playerBuilder.setBandwidthMeter(bandwidthMeter);
+            playerBuilder.setAnalyticsCollector(analyticsCollector);
+            playerBuilder.setHandleAudioBecomingNoisy(true);
+            playerBuilder.setSeekParameters(SeekParameters.NEXT_SYNC);
+            player = playerBuilder.build();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -1272,34 +1265,31 @@ public class PlayActivityDua extends e_2 {
     public static void initVideoPlayer(final PlayActivityDua instance, final String videoUrl){
         try {
             //PROGRESSIVE
-            String userAgent = f0.a(instance, "AnimX");
-            d.f.b.b.o2.r dataSourceFactory =
-                    new d.f.b.b.o2.r(instance, userAgent);
+            String userAgent = Util.getUserAgent(instance, "AnimX");
+            DefaultDataSourceFactory dataSourceFactory =
+                    new DefaultDataSourceFactory(instance, userAgent);
 
-            g_2 extractorsFactory = new g_2();
-            m_2 drmSessionManager = new m_2();
-            d.f.b.b.o2.t loadErrorHandlingPolicy = new d.f.b.b.o2.t();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            DefaultDrmSessionManagerProvider drmSessionManager = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
             Uri uri = Uri.parse(videoUrl);
-            d.f.b.b.b1.c_2 mediaItemBuilder = new d.f.b.b.b1.c_2();
-            mediaItemBuilder.b = uri;
-            d.f.b.b.b1 mediaItem1 = mediaItemBuilder.a();
-            c.y.t.a(mediaItem1.b);
-            Object tag = mediaItem1.b.h;
+            MediaItem mediaItem1 = new MediaItem.Builder().setUri(uri).build();
 
-            c0 mediaSource1 = new c0(mediaItem1, dataSourceFactory, extractorsFactory,
-                    drmSessionManager.a(mediaItem1), loadErrorHandlingPolicy, 1048576);
+            ProgressiveMediaSource mediaSource1 = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setDrmSessionManagerProvider(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem1);
             instance.mediaSource = mediaSource1;
-            instance.player.a(mediaSource1);
+            instance.player.setMediaSource(mediaSource1);
 
-            instance.player.d();
-            instance.player.a(instance.seekPosition);
-            instance.player.a(true);
+            instance.player.prepare();
+            instance.player.seekTo(instance.seekPosition);
+            instance.player.setPlayWhenReady(true);
 
             instance.playerView.setPlayer(instance.player);
 
             //LISTENER
-            instance.player.d_4.a(new DuaPlayerListener(instance));
+            instance.player.addListener(new DuaPlayerListener(instance));
 
             instance.playerView.setResizeMode(3);
             instance.ratioButton.setVisibility(View.GONE);

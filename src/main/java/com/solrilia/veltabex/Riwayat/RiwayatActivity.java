@@ -70,11 +70,11 @@ public class RiwayatActivity extends e_2  {
 
     public BottomSheetBehavior sheetBehavior;
 
-    public BottomSheetBehavior.d_2 sheetCallback = new BottomSheetBehavior.d_2() {
+    public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void a(View bottomSheet, float slideOffset) {}
+        public void onSlide(View bottomSheet, float slideOffset) {}
         @Override
-        public void a(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) infoDialog.dismiss();
         }
     };
@@ -178,8 +178,8 @@ public class RiwayatActivity extends e_2  {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
             infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
-            sheetBehavior = BottomSheetBehavior.b((View)infoView.getParent()); // Set Object For Bottom Sheet
-            sheetBehavior.b(sheetCallback); // Set Callback Listener For Bottom Sheet
+            sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
+            sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
 
             TextView title = infoView.findViewById(R.id.txt_infojudul); // View Info Title
             TextView detailInfo = infoView.findViewById(R.id.txt_infojuduldetail); // View Info Detail
@@ -215,8 +215,8 @@ public class RiwayatActivity extends e_2  {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
             infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
-            sheetBehavior = BottomSheetBehavior.b((View)infoView.getParent()); // Set Object For Bottom Sheet
-            sheetBehavior.b(sheetCallback); // Set Callback Listener For Bottom Sheet
+            sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
+            sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
 
             TextView title = infoView.findViewById(R.id.txt_infojudul); // View Info Title
             TextView detailInfo = infoView.findViewById(R.id.txt_infojuduldetail); // View Info Detail
@@ -252,8 +252,8 @@ public class RiwayatActivity extends e_2  {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
             infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
-            sheetBehavior = BottomSheetBehavior.b((View)infoView.getParent()); // Set Object For Bottom Sheet
-            sheetBehavior.b(sheetCallback); // Set Callback Listener For Bottom Sheet
+            sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
+            sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
 
             TextView title = infoView.findViewById(R.id.txt_infojudul); // View Info Title
             TextView detailInfo = infoView.findViewById(R.id.txt_infojuduldetail); // View Info Detail
@@ -288,7 +288,7 @@ public class RiwayatActivity extends e_2  {
         try {
             recyclerView.setVisibility(View.GONE);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
 
             final String encryptedUserCode = encrypt(userCode, StringCipher.decrypt(1020227306458568932L));
 
@@ -335,13 +335,13 @@ public class RiwayatActivity extends e_2  {
 
                                     recyclerView.setVisibility(View.VISIBLE);
                                     shimmerLayout.setVisibility(View.GONE);
-                                    shimmerLayout.c();
+                                    shimmerLayout.stopShimmer();
                                 }
 
                                 if(value.equals(StringCipher.decrypt(1020227740250265828L))) {
                                     recyclerView.setVisibility(View.GONE);
                                     shimmerLayout.setVisibility(View.GONE);
-                                    shimmerLayout.c();
+                                    shimmerLayout.stopShimmer();
                                     showFinishDialog();
                                 }
 
@@ -349,7 +349,7 @@ public class RiwayatActivity extends e_2  {
                                 e.printStackTrace();
                                 recyclerView.setVisibility(View.GONE);
                                 shimmerLayout.setVisibility(View.VISIBLE);
-                                shimmerLayout.b();
+                                shimmerLayout.startShimmer();
                             }
                         }
                     }, new p.a() {
@@ -358,7 +358,7 @@ public class RiwayatActivity extends e_2  {
                     error.printStackTrace();
                     recyclerView.setVisibility(View.GONE);
                     shimmerLayout.setVisibility(View.VISIBLE);
-                    shimmerLayout.b();
+                    shimmerLayout.startShimmer();
                     showInfoDialog();
                 }
             }

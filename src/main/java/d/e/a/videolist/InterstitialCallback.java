@@ -15,7 +15,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.adapter.interstitialAd = null;
     }
 
@@ -28,7 +28,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         owner.adapter.interstitialAd = null;
     }
 

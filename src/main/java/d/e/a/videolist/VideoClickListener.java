@@ -42,7 +42,7 @@ public class VideoClickListener implements View.OnClickListener {
             // The position is sent as a string extra, not an int.
             itent.putExtra("videoposition", String.valueOf(position));
             // Hand the selected video to the local receiver
-            LocalBroadcastManager.getInstance(adapter.context.getApplicationContext()).a(itent);
+            LocalBroadcastManager.getInstance(adapter.context.getApplicationContext()).sendBroadcast(itent);
             adapter.clickLock = 0;
 
             adapter.notifyDataSetChanged();
