@@ -117,15 +117,15 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
         activity = this;
 
         try {
-            if(billingClient == null) {
-                showWaitInfo();
-            }
             preferences = new SessionManager(this);
             HashMap<String, String> user = preferences.getUserDetails();
             this.token = user.get(StringCipher.decipher(1020304813438392548L));
             this.signature = user.get(StringCipher.decipher(1020304774783686884L));
             this.nonce = user.get(StringCipher.decipher(1020304727539046628L));
             this.language = (String) preferences.getLanguageDetails().get(StringCipher.decipher(1020304671704471780L));
+            if(billingClient == null) {
+                showWaitInfo();
+            }
 
             titleText = findViewById(R.id.t_bayarjudul);
             subtitleText = findViewById(R.id.t_bayarsubjudul);
