@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.download.video.VideoDetailRequest;
 import app.download.video.VideoPostRequest;
 
-import com.android.volley.Request;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 
