@@ -410,7 +410,7 @@ public class ProductDetailFragment extends c_2 {
 
             if (!discountPrice.equals(StringCipher.decode(1020231850533968100L))) {
 
-                savingText.setVisibility(View.VISIBLE);
+                nameText.setVisibility(View.VISIBLE);
                 discountText.setVisibility(View.VISIBLE);
                 discountText.setText(currency2);
                 savingText.setText(StringCipher.decode(1020231841944033508L)+currency3);
@@ -565,7 +565,7 @@ public class ProductDetailFragment extends c_2 {
             priceText.setText(currency + StringCipher.decode(1020231395267434724L));
 
             if (!discountPrice.equals(StringCipher.decode(1020231373792598244L))) {
-                savingText.setVisibility(View.VISIBLE);
+                nameText.setVisibility(View.VISIBLE);
                 discountText.setVisibility(View.VISIBLE);
                 discountText.setText(currency2);
                 savingText.setText(StringCipher.decode(1020231365202663652L) + currency3 + StringCipher.decode(1020231339432859876L));

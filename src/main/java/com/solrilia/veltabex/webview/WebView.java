@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,7 +42,9 @@ public class WebView extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && fileUploadCallback != null) {
-            fileUploadCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            // What FileChooserParams.parseResult gives: the picked file, or null when none.
+            Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            fileUploadCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
             fileUploadCallback = null;
         }
     }
