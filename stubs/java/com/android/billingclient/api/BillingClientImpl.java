@@ -26,12 +26,14 @@ import d.b.a.a.m_2;
 /**
  * Stand-in for com.android.billingclient.api.BillingClientImpl: no Play Store and no network. It
  * connects at once, finds no purchases, gives each asked SKU its details, and every purchase flow
- * ends cancelled by the user with no purchase. Only addPurchaseForTest adds a purchase. Every
+ * ends cancelled by the user with no purchase. As Play does, it answers DEVELOPER_ERROR to a query
+ * whose product type is neither "inapp" nor "subs". Only addPurchaseForTest adds a purchase. Every
  * answer comes on the main looper, as a g_2 / h_2 / k_2, so listeners under either name take it.
  */
 public class BillingClientImpl extends c_2 {
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
+    private static final int DEVELOPER_ERROR = 5;
 
     /** Purchase JSON added by tests, per application (each test has its own application). */
     private static final Map<Context, List<JSONObject>> TEST_PURCHASES = new WeakHashMap<>();
@@ -64,6 +66,10 @@ public class BillingClientImpl extends c_2 {
         }
     }
 
+    private static boolean isProductType(String type) {
+        return "inapp".equals(type) || "subs".equals(type);
+    }
+
     @Override
     public void startConnection(BillingClientStateListener listener) {
         main.post(() -> listener.onBillingSetupFinished(new g_2(OK)));
@@ -72,6 +78,10 @@ public class BillingClientImpl extends c_2 {
     @Override
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
         List<Purchase> purchases = new ArrayList<>();
+        if (!isProductType(skuType)) {
+            main.post(() -> listener.onQueryPurchasesResponse(new g_2(DEVELOPER_ERROR), purchases));
+            return;
+        }
         synchronized (TEST_PURCHASES) {
             for (JSONObject json : TEST_PURCHASES.getOrDefault(appContext, new ArrayList<>())) {
                 try {
@@ -87,6 +97,10 @@ public class BillingClientImpl extends c_2 {
     /** querySkuDetailsAsync: each asked SKU is offered. */
     @Override
     public void a(l_2 params, m_2 listener) {
+        if (!isProductType(params.a)) {
+            main.post(() -> listener.a(new g_2(DEVELOPER_ERROR), null));
+            return;
+        }
         List<k_2> details = new ArrayList<>();
         for (String sku : params.b) {
             details.add(new k_2(sku));
