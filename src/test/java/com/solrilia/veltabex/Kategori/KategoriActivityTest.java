@@ -1,0 +1,282 @@
+package com.solrilia.veltabex.Kategori;
+
+import static com.solrilia.veltabex.Kategori.KategoriTesting.b64;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.error;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.glide;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.idle;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.json;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.last;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.params;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.shown;
+import static com.solrilia.veltabex.Kategori.KategoriTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.solrilia.veltabex.Bayar.Bayar;
+import com.solrilia.veltabex.Cari.CariActivity;
+import com.solrilia.veltabex.Play.PlayActivityDua;
+import com.solrilia.veltabex.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import app.SessionManager;
+import testutil.Requests;
+import testutil.StandInCipher;
+
+@RunWith(RobolectricTestRunner.class)
+public class KategoriActivityTest {
+    // Stand-in keys of the first page's reply (CategoryLoadListener) and of the next pages' (KategoriResponseListener)
+    static final long[] HEAD1 = {1020283682199296228L, 1020283656429492452L, 1020283381551585508L, 1020283304242174180L, 1020283226932762852L, 1020283192573024484L};
+    static final long[] ROW1 = {1020283166803220708L, 1020283123853547748L, 1020283046544136420L, 1020283003594463460L, 1020282956349823204L, 1020282891925313764L, 1020282848975640804L, 1020282793141065956L, 1020282728716556516L};
+    static final long[] HEAD2 = {1020282471018518756L, 1020282445248714980L, 1020282170370808036L, 1020282093061396708L, 1020282015751985380L, 1020281981392247012L};
+    static final long[] ROW2 = {1020281955622443236L, 1020281912672770276L, 1020281835363358948L, 1020281792413685988L, 1020281745169045732L, 1020281680744536292L, 1020281637794863332L, 1020281581960288484L, 1020281517535779044L};
+
+    static String page(long[] head, String ok, long[] row, int from, int count) throws JSONException {
+        JSONArray rows = new JSONArray();
+        for (int i = from; i < from + count; i++) {
+            rows.put(json(row, "V" + i, "K1", "-", "Episode " + i, "About episode " + i, "-", "Day " + i, "-", "-"));
+        }
+        return json(head, ok, "Drama", "drama.png", "All drama", count + " episodes", rows).toString();
+    }
+
+    static String page1(int count) throws JSONException {
+        return page(HEAD1, "1020283665019427044", ROW1, 0, count);
+    }
+
+    /** The intent every caller sends. */
+    static Intent caller() {
+        return new Intent(RuntimeEnvironment.getApplication(), KategoriActivity.class).putExtra("kategorikode", "K1");
+    }
+
+    /** The screen opened with the intent, its requests kept in net; the first page is asked for after 1 s. */
+    static KategoriActivity open(Requests net, Intent intent) {
+        ActivityController<KategoriActivity> c = Robolectric.buildActivity(KategoriActivity.class, intent).create();
+        c.get().requestQueue = net.queue;
+        c.start().postCreate(null).resume().visible();
+        for (int i = 0; i < 11; i++) {
+            idle();
+        }
+        return c.get();
+    }
+
+    static Requests net() {
+        return new Requests(RuntimeEnvironment.getApplication(), false);
+    }
+
+    static View row(KategoriActivity a, int position) {
+        a.videoList.scrollToPosition(position);
+        idle();
+        return a.videoList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void categoryLoadsHeaderAndEpisodes() throws Exception {
+        Requests net = net();
+        KategoriActivity a = open(net, caller());
+        Request<?> list = last(net, KategoriActivity.episodesUrl);
+        Map<String, String> p = params(list);
+        // The code is read under the hidden extra name, so the callers' "kategorikode" is not found,
+        // and the favourite check (which encrypts it with the hidden cipher) never goes out
+        assertNull(p.get("1020282668587014372"));
+        assertEquals(1, net.sent.size());
+        assertEquals("1020280946305128676", p.get("1020282612752439524"));
+        assertEquals("1", p.get("1020282561212831972"));
+        assertEquals("50", p.get("1020282513968191716"));
+        net.reply(list, page1(3));
+        idle();
+        assertEquals("Drama", a.nameView.getText().toString());
+        assertEquals("All drama", a.descriptionView.getText().toString());
+        assertEquals("3 episodes", a.episodeView.getText().toString());
+        assertEquals("1020283600594917604drama.png", glide(a.categoryImage, "model"));
+        assertFalse(shown(a.shimmerVideo));
+        assertTrue(shown(a.videoList));
+        assertEquals("Episode 2", ((TextView) row(a, 2).findViewById(R.id.txt_videonama)).getText().toString());
+        assertEquals("About episode 2", ((TextView) row(a, 2).findViewById(R.id.txt_videodeskripsi)).getText().toString());
+        assertEquals("Day 2", ((TextView) row(a, 2).findViewById(R.id.txt_videotanggal)).getText().toString());
+    }
+
+    @Test
+    public void scrollAppendsNextPageSortAndPullReloadPageOne() throws Exception {
+        Requests net = net();
+        KategoriActivity a = open(net, caller());
+        Request<?> first = last(net, KategoriActivity.episodesUrl);
+        net.reply(first, page1(20));
+        row(a, 19);
+        Request<?> next = last(net, KategoriActivity.episodesUrl);
+        assertNotSame(first, next);
+        assertEquals("2", params(next).get("1020281350032054500"));
+        assertEquals("1020280946305128676", params(next).get("1020281401571662052"));
+        assertTrue(shown(a.progressBar));
+        net.reply(next, page(HEAD2, "1020282453838649572", ROW2, 20, 20));
+        idle();
+        assertEquals(40, a.items.size());
+        assertEquals("V0", a.items.get(0).videoKode);
+        assertEquals("Episode 39", a.items.get(39).title);
+        assertFalse(shown(a.progressBar));
+        // A next page that fails leaves the list on screen
+        a.videoList.scrollToPosition(39);
+        idle();
+        Request<?> third = last(net, KategoriActivity.episodesUrl);
+        assertEquals("3", params(third).get("1020281350032054500"));
+        error(net, third);
+        assertTrue(shown(a.refreshLayout));
+        assertFalse(shown(a.progressBar));
+        assertEquals(40, a.items.size());
+
+        a.sortView.performClick();
+        Map<String, String> p = params(last(net, KategoriActivity.episodesUrl));
+        assertEquals("1020281221183035620", p.get("1020282612752439524"));
+        assertEquals("1", p.get("1020282561212831972"));
+        int sent = net.sent.size();
+        pull(a.refreshLayout);
+        assertEquals(sent + 1, net.sent.size());
+        p = params(last(net, KategoriActivity.episodesUrl));
+        assertEquals("1020281221183035620", p.get("1020282612752439524"));
+        assertEquals("1", p.get("1020282561212831972"));
+    }
+
+    /** A finger drawn down the list from its top. */
+    static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 400; y += 20) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 50, 400, 0));
+        // The spinner's animation runs as the view is drawn (at the window's drawing time); its end calls the listener
+        Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField(v, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            v.draw(canvas);
+            for (int j = 0; j < 5; j++) {
+                idle();
+            }
+        }
+    }
+
+    /** A favourite reply: the key and the data {status}, each as the stand-in cipher sends them. */
+    static String favourite(long keyKey, long dataKey, long statusKey, String status) throws JSONException {
+        return json(new long[] {keyKey, dataKey}, b64("key"), b64(json(new long[] {statusKey}, status).toString())).toString();
+    }
+
+    @Test
+    public void favouriteIconsFollowTheReplies() throws Exception {
+        StandInCipher.install();
+        try {
+            Requests net = net();
+            // The code also under the hidden extra name's stand-in, so the requests can be built
+            KategoriActivity a = open(net, caller().putExtra("1020280765916502244", "K1"));
+            assertFalse(shown(a.favoriteLayout));
+            Request<?> check = last(net, KategoriActivity.statusUrl);
+            assertEquals("K1", new String(Base64.decode(params(check).get("1020284279199750372"), 0)));
+            net.reply(check, favourite(1020281130988722404L, 1020281019319572708L, 1020280980664867044L, "1020280963484997860"));
+            assertTrue(shown(a.favoriteLayout));
+            assertTrue(shown(a.favoriteIcon));
+            assertFalse(shown(a.unfavoriteIcon));
+
+            a.favoriteIcon.performClick();
+            Request<?> add = last(net, KategoriActivity.addFavoriteUrl);
+            assertEquals("K1", new String(Base64.decode(params(add).get("1020283738033871076"), 0)));
+            net.reply(add, favourite(1020283952782235876L, 1020283841113086180L, 1020283802458380516L, "1020283785278511332"));
+            assertFalse(shown(a.favoriteIcon));
+            assertTrue(shown(a.unfavoriteIcon));
+
+            a.unfavoriteIcon.performClick();
+            Request<?> remove = last(net, KategoriActivity.removeFavoriteUrl);
+            assertEquals("K1", new String(Base64.decode(params(remove).get("1020284008616810724"), 0)));
+            net.reply(remove, favourite(1020284223365175524L, 1020284111696025828L, 1020284073041320164L, "1020284055861450980"));
+            assertTrue(shown(a.favoriteIcon));
+            assertFalse(shown(a.unfavoriteIcon));
+        } finally {
+            StandInCipher.uninstall();
+        }
+    }
+
+    @Test
+    public void noDataAndErrorSheetsCloseTheScreen() {
+        // The "no data" status, then a reply without the status key
+        for (String reply : new String[] {"{\"1020283682199296228\":\"1020282677176948964\"}", "{}"}) {
+            Requests net = net();
+            KategoriActivity a = open(net, caller());
+            net.reply(last(net, KategoriActivity.episodesUrl), reply);
+            assertTrue(a.infoDialog.isShowing());
+            assertTrue(shown(a.paramCard));
+            assertFalse(shown(a.shimmerVideo));
+            a.infoDialog.findViewById(R.id.btn_infokanan).performClick();
+            assertFalse(a.infoDialog.isShowing());
+            assertTrue(a.isFinishing());
+        }
+    }
+
+    @Test
+    public void searchOpensCariAndBackCloses() {
+        KategoriActivity a = open(net(), caller());
+        a.searchButton.performClick();
+        assertEquals(CariActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.backButton.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    static void assertPlays(KategoriActivity a, String video) {
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayActivityDua.class.getName(), play.getComponent().getClassName());
+        assertEquals(video, play.getStringExtra("videokode"));
+        assertEquals("K1", play.getStringExtra("kategorikode"));
+        assertEquals("0", play.getStringExtra("videoseek"));
+    }
+
+    @Test
+    public void episodeTapShowsTheAdSheetToFreeUsers() throws Exception {
+        Requests net = net();
+        KategoriActivity a = open(net, caller());
+        net.reply(last(net, KategoriActivity.episodesUrl), page1(3));
+        row(a, 1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        tap(R.id.btn_tutup);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        row(a, 1).performClick();
+        tap(R.id.btn_infokiri);
+        assertEquals(Bayar.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        row(a, 1).performClick();
+        tap(R.id.btn_infokanan);
+        assertPlays(a, "V1");
+    }
+
+    @Test
+    public void episodeTapPlaysAtOnceForPremiumUsers() throws Exception {
+        new SessionManager(RuntimeEnvironment.getApplication()).createSession("U1", "Premium", "Premium");
+        Requests net = net();
+        KategoriActivity a = open(net, caller());
+        net.reply(last(net, KategoriActivity.episodesUrl), page1(3));
+        row(a, 2).performClick();
+        idle();
+        assertPlays(a, "V2");
+    }
+}

@@ -1,0 +1,87 @@
+package com.solrilia.veltabex.Kategori;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import testutil.Requests;
+
+/** Small helpers of the kategori and favourites tests. */
+public final class KategoriTesting {
+    private KategoriTesting() {
+    }
+
+    /** Lets the main looper's clock run (layout frames, posted and delayed work). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    public static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps a view of the sheet shown last. */
+    public static void tap(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    /** The request last sent to the url. */
+    public static Request<?> last(Requests net, String url) {
+        for (int i = net.sent.size() - 1; i >= 0; i--) {
+            if (net.sent.get(i).getUrl().equals(url)) {
+                return net.sent.get(i);
+            }
+        }
+        fail("nothing sent to " + url);
+        return null;
+    }
+
+    /** The form fields of a request. */
+    public static Map<String, String> params(Request<?> request) {
+        return ((d.b.c.n_2<?>) request).k();
+    }
+
+    /** Fails a request as the network would. */
+    public static void error(Requests net, Request<?> request) {
+        net.real.getResponseDelivery().postError(request, new VolleyError("no reply"));
+        idle();
+    }
+
+    /** A JSON object of the given keys (stand-in ids) and values. */
+    public static JSONObject json(long[] keys, Object... values) throws JSONException {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < keys.length; i++) {
+            o.put(String.valueOf(keys[i]), values[i]);
+        }
+        return o;
+    }
+
+    /** Text as the stand-in cipher (testutil.StandInCipher, which leaves bytes unchanged) sends it. */
+    public static String b64(String text) {
+        return Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
+    }
+
+    /** A field ("model" = the address, "requestOptions") of the Glide request last set on an image. */
+    public static Object glide(ImageView image, String field) throws Exception {
+        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field f = request.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(request);
+    }
+}
