@@ -233,8 +233,6 @@ public class CariActivity extends e_2 {
 
             leftBtn.setOnClickListener(new CariBayarOpenListener(CariActivity.this));
 
-            leftBtn.setOnClickListener(new CariDismissResetListener(CariActivity.this));
-
             rightBtn.setOnClickListener(new CariSearchClearListener(CariActivity.this));
 
             bottomSheetDialog.setCancelable(true);
