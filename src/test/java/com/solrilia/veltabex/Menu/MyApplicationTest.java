@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.solrilia.veltabex.Splash;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,7 @@ public class MyApplicationTest {
 
         // Coming to the foreground shows it once; after dismissal a fresh one is loaded
         Object shown = manager.interstitialAd;
-        Robolectric.buildActivity(Splash.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(manager.interstitialAd);
         assertNotSame(shown, manager.interstitialAd);
