@@ -7,10 +7,6 @@ import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.Volley;
 
 import java.util.List;
@@ -18,28 +14,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * For tests: a Volley queue (the app's d.b.c.o) that records every request added to it (sent) and
- * every one answered or failed (finished). Started, it sends them as usual; not started, they wait,
- * and reply() hands one a body through the queue's own delivery, as the network would. until()
- * idles the main looper while real time passes (at most 10 s).
+ * For tests: a started Volley queue (the app's d.b.c.o) that records every request added to it
+ * (sent); it answers nothing itself. until() idles the
+ * main looper while real time passes (at most 10 s).
  */
 public final class Requests {
-    public final List<Request<?>> sent = new CopyOnWriteArrayList<>(), finished = new CopyOnWriteArrayList<>();
+    public final List<Request<?>> sent = new CopyOnWriteArrayList<>();
     public final RequestQueue real;
     public final d.b.c.o queue;
 
-    public Requests(Context context, boolean start) {
-        real = start ? Volley.newRequestQueue(context) : new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+    public Requests(Context context) {
+        real = Volley.newRequestQueue(context);
         real.addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) finished.add(request);
         });
         queue = new d.b.c.o(real);
-    }
-
-    public void reply(Request<?> request, String body) {
-        real.getResponseDelivery().postResponse(request, Response.success(body, null));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void until(BooleanSupplier done) {

@@ -32,7 +32,7 @@ public class SaranActivityTest {
         assertEquals(saran.getString(R.string.en_saranjudul), ((TextView) saran.findViewById(R.id.t_saranjudul)).getText().toString());
         ((EditText) saran.findViewById(R.id.txt_saranjudulvideo)).setText("Film A");
         ((EditText) saran.findViewById(R.id.txt_saranpesan)).setText("Tolong tambahkan");
-        Requests requests = new Requests(saran, true);
+        Requests requests = new Requests(saran);
         saran.requestQueue = requests.queue;
         saran.findViewById(R.id.btn_kirim).performClick();
 
