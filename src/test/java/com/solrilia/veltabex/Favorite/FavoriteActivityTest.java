@@ -1,10 +1,8 @@
 package com.solrilia.veltabex.Favorite;
 
-import static com.solrilia.veltabex.Kategori.KategoriTesting.error;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.glide;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.idle;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.json;
-import static com.solrilia.veltabex.Kategori.KategoriTesting.last;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.params;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.shown;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.tap;
@@ -24,11 +22,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
+import com.solrilia.veltabex.Kategori.KategoriTesting.Net;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 
@@ -43,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import testutil.Requests;
 import testutil.StandInCipher;
 
 /** The user key is encrypted with the hidden cipher: the stand-in cipher lets the request be built. */
@@ -52,12 +49,12 @@ public class FavoriteActivityTest {
     static final long[] ROW = {1020292512652056804L, 1020292456817481956L, 1020292400982907108L, 1020292323673495780L, 1020292237774149860L, 1020292160464738532L, 1020292104630163684L, 1020292048795588836L};
     static final long[] REPLY = {1020292577076566244L, 1020292551306762468L};
 
-    Requests net;
+    Net net;
 
     @Before
     public void setUp() {
         StandInCipher.install();
-        net = new Requests(RuntimeEnvironment.getApplication(), false);
+        net = new Net();
     }
 
     @After
@@ -75,8 +72,7 @@ public class FavoriteActivityTest {
 
     /** Hands the reply to the request's own listener, as the network would (ApiRequest keeps it raw). */
     void reply(Request<?> request, String body) {
-        net.real.getResponseDelivery().postResponse(request, Response.success(new d.b.c.l_2(new NetworkResponse(body.getBytes())), null));
-        idle();
+        net.reply(request, new d.b.c.l_2(new NetworkResponse(body.getBytes())));
     }
 
     static View card(FavoriteActivity f, int position) {
@@ -90,7 +86,7 @@ public class FavoriteActivityTest {
     @Test
     public void favouritesLoadTheGridAndACardOpensItsCategoryAfterTheAd() throws Exception {
         FavoriteActivity f = open();
-        Request<?> load = last(net, FavoriteActivity.apiUrl);
+        Request<?> load = net.last(FavoriteActivity.apiUrl);
         assertEquals(2, params(load).size());
         assertTrue(shown(f.shimmerLayout));
         JSONArray rows = new JSONArray()
@@ -120,12 +116,12 @@ public class FavoriteActivityTest {
     @Test
     public void anErrorStatusClosesTheScreenAFailedLoadOnlyItsSheet() throws Exception {
         FavoriteActivity f = open();
-        reply(last(net, FavoriteActivity.apiUrl), json(REPLY, "x", new JSONArray()).toString());
+        reply(net.last(FavoriteActivity.apiUrl), json(REPLY, "x", new JSONArray()).toString());
         tap(R.id.btn_infokanan);
         assertTrue(f.isFinishing());
 
         f = open();
-        error(net, last(net, FavoriteActivity.apiUrl));
+        net.error(net.last(FavoriteActivity.apiUrl));
         assertTrue(f.infoDialog.isShowing());
         tap(R.id.btn_infokanan);
         assertFalse(f.infoDialog.isShowing());

@@ -1,11 +1,9 @@
 package com.solrilia.veltabex.Kategori;
 
 import static com.solrilia.veltabex.Kategori.KategoriTesting.b64;
-import static com.solrilia.veltabex.Kategori.KategoriTesting.error;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.glide;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.idle;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.json;
-import static com.solrilia.veltabex.Kategori.KategoriTesting.last;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.params;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.shown;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.tap;
@@ -29,6 +27,7 @@ import com.android.volley.Request;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.Play.PlayActivityDua;
+import com.solrilia.veltabex.Kategori.KategoriTesting.Net;
 import com.solrilia.veltabex.R;
 
 import org.json.JSONArray;
@@ -45,7 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 import app.SessionManager;
-import testutil.Requests;
 import testutil.StandInCipher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +72,7 @@ public class KategoriActivityTest {
     }
 
     /** The screen opened with the intent, its requests kept in net; the first page is asked for after 1 s. */
-    static KategoriActivity open(Requests net, Intent intent) {
+    static KategoriActivity open(Net net, Intent intent) {
         ActivityController<KategoriActivity> c = Robolectric.buildActivity(KategoriActivity.class, intent).create();
         c.get().requestQueue = net.queue;
         c.start().postCreate(null).resume().visible();
@@ -82,10 +80,6 @@ public class KategoriActivityTest {
             idle();
         }
         return c.get();
-    }
-
-    static Requests net() {
-        return new Requests(RuntimeEnvironment.getApplication(), false);
     }
 
     static View row(KategoriActivity a, int position) {
@@ -96,9 +90,9 @@ public class KategoriActivityTest {
 
     @Test
     public void categoryLoadsHeaderAndEpisodes() throws Exception {
-        Requests net = net();
+        Net net = new Net();
         KategoriActivity a = open(net, caller());
-        Request<?> list = last(net, KategoriActivity.episodesUrl);
+        Request<?> list = net.last(KategoriActivity.episodesUrl);
         Map<String, String> p = params(list);
         // The code is read under the hidden extra name, so the callers' "kategorikode" is not found,
         // and the favourite check (which encrypts it with the hidden cipher) never goes out
@@ -122,12 +116,12 @@ public class KategoriActivityTest {
 
     @Test
     public void scrollAppendsNextPageSortAndPullReloadPageOne() throws Exception {
-        Requests net = net();
+        Net net = new Net();
         KategoriActivity a = open(net, caller());
-        Request<?> first = last(net, KategoriActivity.episodesUrl);
+        Request<?> first = net.last(KategoriActivity.episodesUrl);
         net.reply(first, page1(20));
         row(a, 19);
-        Request<?> next = last(net, KategoriActivity.episodesUrl);
+        Request<?> next = net.last(KategoriActivity.episodesUrl);
         assertNotSame(first, next);
         assertEquals("2", params(next).get("1020281350032054500"));
         assertEquals("1020280946305128676", params(next).get("1020281401571662052"));
@@ -141,21 +135,21 @@ public class KategoriActivityTest {
         // A next page that fails leaves the list on screen
         a.videoList.scrollToPosition(39);
         idle();
-        Request<?> third = last(net, KategoriActivity.episodesUrl);
+        Request<?> third = net.last(KategoriActivity.episodesUrl);
         assertEquals("3", params(third).get("1020281350032054500"));
-        error(net, third);
+        net.error(third);
         assertTrue(shown(a.refreshLayout));
         assertFalse(shown(a.progressBar));
         assertEquals(40, a.items.size());
 
         a.sortView.performClick();
-        Map<String, String> p = params(last(net, KategoriActivity.episodesUrl));
+        Map<String, String> p = params(net.last(KategoriActivity.episodesUrl));
         assertEquals("1020281221183035620", p.get("1020282612752439524"));
         assertEquals("1", p.get("1020282561212831972"));
         int sent = net.sent.size();
         pull(a.refreshLayout);
         assertEquals(sent + 1, net.sent.size());
-        p = params(last(net, KategoriActivity.episodesUrl));
+        p = params(net.last(KategoriActivity.episodesUrl));
         assertEquals("1020281221183035620", p.get("1020282612752439524"));
         assertEquals("1", p.get("1020282561212831972"));
     }
@@ -188,11 +182,11 @@ public class KategoriActivityTest {
     public void favouriteIconsFollowTheReplies() throws Exception {
         StandInCipher.install();
         try {
-            Requests net = net();
+            Net net = new Net();
             // The code also under the hidden extra name's stand-in, so the requests can be built
             KategoriActivity a = open(net, caller().putExtra("1020280765916502244", "K1"));
             assertFalse(shown(a.favoriteLayout));
-            Request<?> check = last(net, KategoriActivity.statusUrl);
+            Request<?> check = net.last(KategoriActivity.statusUrl);
             assertEquals("K1", new String(Base64.decode(params(check).get("1020284279199750372"), 0)));
             net.reply(check, favourite(1020281130988722404L, 1020281019319572708L, 1020280980664867044L, "1020280963484997860"));
             assertTrue(shown(a.favoriteLayout));
@@ -200,14 +194,14 @@ public class KategoriActivityTest {
             assertFalse(shown(a.unfavoriteIcon));
 
             a.favoriteIcon.performClick();
-            Request<?> add = last(net, KategoriActivity.addFavoriteUrl);
+            Request<?> add = net.last(KategoriActivity.addFavoriteUrl);
             assertEquals("K1", new String(Base64.decode(params(add).get("1020283738033871076"), 0)));
             net.reply(add, favourite(1020283952782235876L, 1020283841113086180L, 1020283802458380516L, "1020283785278511332"));
             assertFalse(shown(a.favoriteIcon));
             assertTrue(shown(a.unfavoriteIcon));
 
             a.unfavoriteIcon.performClick();
-            Request<?> remove = last(net, KategoriActivity.removeFavoriteUrl);
+            Request<?> remove = net.last(KategoriActivity.removeFavoriteUrl);
             assertEquals("K1", new String(Base64.decode(params(remove).get("1020284008616810724"), 0)));
             net.reply(remove, favourite(1020284223365175524L, 1020284111696025828L, 1020284073041320164L, "1020284055861450980"));
             assertTrue(shown(a.favoriteIcon));
@@ -221,9 +215,9 @@ public class KategoriActivityTest {
     public void noDataAndErrorSheetsCloseTheScreen() {
         // The "no data" status, then a reply without the status key
         for (String reply : new String[] {"{\"1020283682199296228\":\"1020282677176948964\"}", "{}"}) {
-            Requests net = net();
+            Net net = new Net();
             KategoriActivity a = open(net, caller());
-            net.reply(last(net, KategoriActivity.episodesUrl), reply);
+            net.reply(net.last(KategoriActivity.episodesUrl), reply);
             assertTrue(a.infoDialog.isShowing());
             assertTrue(shown(a.paramCard));
             assertFalse(shown(a.shimmerVideo));
@@ -235,7 +229,7 @@ public class KategoriActivityTest {
 
     @Test
     public void searchOpensCariAndBackCloses() {
-        KategoriActivity a = open(net(), caller());
+        KategoriActivity a = open(new Net(), caller());
         a.searchButton.performClick();
         assertEquals(CariActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.backButton.performClick();
@@ -252,9 +246,9 @@ public class KategoriActivityTest {
 
     @Test
     public void episodeTapShowsTheAdSheetToFreeUsers() throws Exception {
-        Requests net = net();
+        Net net = new Net();
         KategoriActivity a = open(net, caller());
-        net.reply(last(net, KategoriActivity.episodesUrl), page1(3));
+        net.reply(net.last(KategoriActivity.episodesUrl), page1(3));
         row(a, 1).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -272,9 +266,9 @@ public class KategoriActivityTest {
     @Test
     public void episodeTapPlaysAtOnceForPremiumUsers() throws Exception {
         new SessionManager(RuntimeEnvironment.getApplication()).createSession("U1", "Premium", "Premium");
-        Requests net = net();
+        Net net = new Net();
         KategoriActivity a = open(net, caller());
-        net.reply(last(net, KategoriActivity.episodesUrl), page1(3));
+        net.reply(net.last(KategoriActivity.episodesUrl), page1(3));
         row(a, 2).performClick();
         idle();
         assertPlays(a, "V2");

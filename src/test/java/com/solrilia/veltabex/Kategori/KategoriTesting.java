@@ -9,7 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
-
-import testutil.Requests;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Small helpers of the kategori and favourites tests. */
 public final class KategoriTesting {
@@ -41,26 +46,46 @@ public final class KategoriTesting {
         idle();
     }
 
-    /** The request last sent to the url. */
-    public static Request<?> last(Requests net, String url) {
-        for (int i = net.sent.size() - 1; i >= 0; i--) {
-            if (net.sent.get(i).getUrl().equals(url)) {
-                return net.sent.get(i);
-            }
+    /**
+     * A Volley queue (the app's d.b.c.o) never started: the requests added to it wait there, kept in
+     * sent; reply() and error() answer one through the queue's own delivery, as the network would.
+     */
+    public static final class Net {
+        public final List<Request<?>> sent = new CopyOnWriteArrayList<>();
+        public final RequestQueue real = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        public final d.b.c.o queue = new d.b.c.o(real);
+
+        public Net() {
+            real.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
+            });
         }
-        fail("nothing sent to " + url);
-        return null;
+
+        public void reply(Request<?> request, Object result) {
+            real.getResponseDelivery().postResponse(request, Response.success(result, null));
+            idle();
+        }
+
+        public void error(Request<?> request) {
+            real.getResponseDelivery().postError(request, new VolleyError("no reply"));
+            idle();
+        }
+
+        /** The request last sent to the url. */
+        public Request<?> last(String url) {
+            for (int i = sent.size() - 1; i >= 0; i--) {
+                if (sent.get(i).getUrl().equals(url)) {
+                    return sent.get(i);
+                }
+            }
+            fail("nothing sent to " + url);
+            return null;
+        }
     }
 
     /** The form fields of a request. */
     public static Map<String, String> params(Request<?> request) {
         return ((d.b.c.n_2<?>) request).k();
-    }
-
-    /** Fails a request as the network would. */
-    public static void error(Requests net, Request<?> request) {
-        net.real.getResponseDelivery().postError(request, new VolleyError("no reply"));
-        idle();
     }
 
     /** A JSON object of the given keys (stand-in ids) and values. */
