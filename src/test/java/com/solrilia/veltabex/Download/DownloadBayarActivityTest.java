@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,8 @@ public class DownloadBayarActivityTest {
         activity.billingClient.a("inapp", (result, purchases) -> acknowledged[0] = purchases.get(0).c.optBoolean("acknowledged"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(acknowledged[0]);
+        // its button sends the server verification, whose cipher (a hidden algorithm) throws before any request
+        assertThrows(NullPointerException.class, () -> thanks.findViewById(R.id.btn_infokiri).performClick());
+        assertNull(activity.requestQueue);
     }
 }

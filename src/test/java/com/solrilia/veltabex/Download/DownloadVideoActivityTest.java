@@ -1,8 +1,8 @@
 package com.solrilia.veltabex.Download;
 
 import static app.text.StringCipher.decrypt;
-import static com.solrilia.veltabex.Download.FakeNetwork.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +10,19 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.download.video.VideoDetailRequest;
+import app.download.video.VideoDetailResponseListener;
 import app.download.video.VideoPostRequest;
+import app.download.video.VideoResponseListener;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 
@@ -29,27 +34,58 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+// A tall screen: the list keeps room for its rows while the next page's loader pushes it down
+@Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner.class)
 public class DownloadVideoActivityTest {
-    private final FakeNetwork net = new FakeNetwork();
+    // Stand-in keys of the replies: status, ok, header (name, image, description, episodes), list, 8 item fields
+    private static final long[] FIRST = {1020297297245624548L, 1020297280065755364L, 1020297271475820772L, 1020296996597913828L,
+            1020296919288502500L, 1020296841979091172L, 1020296807619352804L, 1020296781849549028L, 1020296738899876068L,
+            1020296661590464740L, 1020296618640791780L, 1020296571396151524L, 1020296506971642084L, 1020296464021969124L,
+            1020296399597459684L};
+    private static final long[] NEXT = {1020296141899421924L, 1020296124719552740L, 1020296116129618148L, 1020295841251711204L,
+            1020295763942299876L, 1020295686632888548L, 1020295652273150180L, 1020295626503346404L, 1020295583553673444L,
+            1020295506244262116L, 1020295463294589156L, 1020295416049948900L, 1020295351625439460L, 1020295308675766500L,
+            1020295244251257060L};
+    private static final long SORT_KEY = 1020296283633342692L;
+
+    private final List<Request<?>> sent = new CopyOnWriteArrayList<>();
     private DownloadVideoActivity activity;
 
-    /** The category list, as CategoryClickListener opens it. */
+    /** The list as CategoryClickListener opens it, 1 s on; its real Volley queue records what is sent. */
     private void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadVideoActivity.class).putExtra("kategorikode", "K1");
         ActivityController<DownloadVideoActivity> controller = Robolectric.buildActivity(DownloadVideoActivity.class, intent);
+        RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                sent.add(request);
+            }
+        });
         activity = controller.get();
-        activity.requestQueue = new d.b.c.o(net.queue);
+        activity.requestQueue = new d.b.c.o(queue);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Idles the main looper while Volley's threads work, until the condition holds (at most 10 s). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A page reply keyed by stand-ins: ids[0..1] status, ids[2..5] header, ids[6] list, ids[7..14] item keys. */
@@ -66,76 +102,62 @@ public class DownloadVideoActivityTest {
                 .put(decrypt(ids[4]), "Ninja story").put(decrypt(ids[5]), "220 episodes").put(decrypt(ids[6]), list).toString();
     }
 
-    private static final long[] FIRST = {1020297297245624548L, 1020297280065755364L, 1020297271475820772L, 1020296996597913828L,
-            1020296919288502500L, 1020296841979091172L, 1020296807619352804L, 1020296781849549028L, 1020296738899876068L,
-            1020296661590464740L, 1020296618640791780L, 1020296571396151524L, 1020296506971642084L, 1020296464021969124L,
-            1020296399597459684L};
-    private static final long[] NEXT = {1020296141899421924L, 1020296124719552740L, 1020296116129618148L, 1020295841251711204L,
-            1020295763942299876L, 1020295686632888548L, 1020295652273150180L, 1020295626503346404L, 1020295583553673444L,
-            1020295506244262116L, 1020295463294589156L, 1020295416049948900L, 1020295351625439460L, 1020295308675766500L,
-            1020295244251257060L};
-
-    private void replyWithPages() {
-        net.replies = r -> {
-            try {
-                if (r instanceof VideoPostRequest) {
-                    return ((VideoPostRequest) r).page == 2 ? page(NEXT, "Ep3")
-                            : new JSONObject().put(decrypt(NEXT[0]), decrypt(1020295192711649508L)).toString();
-                }
-                return page(FIRST, "Ep1", "Ep2");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        };
-    }
-
-    private List<VideoDetailRequest> firstPageRequests() {
-        return net.sent.stream().filter(r -> r instanceof VideoDetailRequest).map(r -> (VideoDetailRequest) r).collect(Collectors.toList());
+    private List<VideoDetailRequest> firstPages() {
+        return sent.stream().filter(r -> r instanceof VideoDetailRequest).map(r -> (VideoDetailRequest) r).collect(Collectors.toList());
     }
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The first page shown from its reply; laid out short, the list asks for page 2 at once. */
+    private void showFirstPage() throws Exception {
+        new VideoResponseListener(activity, activity.sortOrder).onResponse(page(FIRST, "Ep1", "Ep2"));
+        idleUntil(() -> activity.mRecylerView.getChildCount() == 2);
+    }
+
     @Test
-    public void listLoadsThenSortsRefreshesAndLoadsMore() throws Exception {
-        replyWithPages();
+    public void listLoadsToTheVolleyErrorThenRepliesFillItSortRefreshAndMore() throws Exception {
         start();
-        idleUntil(() -> activity.mRecylerView.getChildCount() == 3);
+        // 1 s on, page 1 goes to the hidden address; the category id is read under a hidden extra name
+        // (not found), and the hidden URL ends in a Volley error: loaders off, nothing listed
+        VideoDetailRequest first = firstPages().get(0);
+        assertEquals(DownloadVideoActivity.baseUrl, first.getUrl());
+        assertNull(first.videoId);
+        assertEquals("1", first.getParams().get(decrypt(1020296232093735140L)));
+        assertEquals("10", first.getParams().get(decrypt(1020296184849094884L)));
+        assertEquals(decrypt(1020295184121714916L), first.getParams().get(decrypt(SORT_KEY)));
+        idleUntil(() -> activity.mLoadingView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.mLoading.getVisibility());
+        assertEquals(View.GONE, activity.mRecylerView.getVisibility());
+
+        // the reply, handed to the listener: header and rows; the short list asks for page 2
+        showFirstPage();
         assertEquals("Naruto", text(R.id.txt_kategorinama));
         assertEquals("Ninja story", text(R.id.txt_kategorideskripsi));
         assertEquals("220 episodes", text(R.id.txt_episode));
+        VideoPostRequest more = (VideoPostRequest) sent.stream().filter(r -> r instanceof VideoPostRequest).findFirst().get();
+        assertEquals("2", more.getParams().get(decrypt(1020297443274512612L)));
+        new VideoDetailResponseListener(activity).onResponse(page(NEXT, "Ep3"));
         assertEquals("Ep1;Ep2;Ep3", activity.mListGrid.stream().map(v -> v.title).collect(Collectors.joining(";")));
-        VideoDetailRequest first = firstPageRequests().get(0);
-        assertEquals(DownloadVideoActivity.baseUrl, first.getUrl());
-        assertEquals("1", first.getParams().get(decrypt(1020296232093735140L)));
-        assertEquals("10", first.getParams().get(decrypt(1020296184849094884L)));
-        assertEquals(decrypt(1020295184121714916L), first.getParams().get(decrypt(1020296283633342692L)));
-        assertEquals("2", ((VideoPostRequest) net.sent.stream().filter(r -> r instanceof VideoPostRequest).findFirst().get())
-                .getParams().get(decrypt(1020297443274512612L)));
 
-        // sort: page 1 again in the other order
+        // sort: page 1 again in the other order; pull to refresh: page 1 again, same order
         activity.findViewById(R.id.txt_urutkan).performClick();
-        idleUntil(() -> firstPageRequests().size() == 2);
-        VideoDetailRequest sorted = firstPageRequests().get(1);
-        assertEquals(decrypt(1020297314425493732L), sorted.getParams().get(decrypt(1020296283633342692L)));
+        VideoDetailRequest sorted = firstPages().get(1);
+        assertEquals(decrypt(1020297314425493732L), sorted.getParams().get(decrypt(SORT_KEY)));
         assertEquals("1", sorted.getParams().get(decrypt(1020296232093735140L)));
-
-        // pull to refresh: page 1 again, same order
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe))).onRefresh();
-        idleUntil(() -> firstPageRequests().size() == 3);
-        assertEquals(decrypt(1020297314425493732L), firstPageRequests().get(2).getParams().get(decrypt(1020296283633342692L)));
+        assertEquals(3, firstPages().size());
+        assertEquals(decrypt(1020297314425493732L), firstPages().get(2).getParams().get(decrypt(SORT_KEY)));
     }
 
     @Test
     public void rowButtonEnqueuesTheDownload() throws Exception {
-        replyWithPages();
         start();
-        idleUntil(() -> activity.mRecylerView.getChildCount() == 3);
-        RecyclerView list = activity.findViewById(R.id.recylerviewvideo);
-        list.getChildAt(0).findViewById(R.id.btn_video).performClick();
+        showFirstPage();
+        activity.mRecylerView.getChildAt(0).findViewById(R.id.btn_video).performClick();
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
@@ -143,7 +165,7 @@ public class DownloadVideoActivityTest {
         assertEquals("http://127.0.0.1/v/Ep1.mp4", shadowOf(request).getUri().toString());
         assertEquals("Ep1", shadowOf(request).getTitle().toString());
         assertTrue(shadowOf(request).getDestination().toString().endsWith("/Ep1.mp4"));
-        // the fake download manager reports no status yet
+        // the shadow download manager reports no status yet
         assertEquals("Download is nowhere in sight", ShadowToast.getTextOfLatestToast());
     }
 }
