@@ -1,0 +1,45 @@
+package testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * For tests: a started Volley queue (the app's d.b.c.o) that records every request added to it
+ * (sent); it answers nothing itself. until() idles the
+ * main looper while real time passes (at most 10 s).
+ */
+public final class Requests {
+    public final List<Request<?>> sent = new CopyOnWriteArrayList<>();
+    public final RequestQueue real;
+    public final d.b.c.o queue;
+
+    public Requests(Context context) {
+        real = Volley.newRequestQueue(context);
+        real.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
+        });
+        queue = new d.b.c.o(real);
+    }
+
+    public static void until(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
