@@ -3,6 +3,7 @@ package com.solrilia.veltabex.Download;
 import static f.a.a.a.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import app.download.DownloadMoreListener;
 import app.download.DownloadPageListener;
 import app.download.DownloadResponseListener;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -85,12 +87,8 @@ public class DownloadActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /**
-     * The screen up to its resume, which is left out: there the billing check ciphers under a hidden
-     * algorithm and throws (see the resume test).
-     */
     private static DownloadActivity open() {
-        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).create().start().postCreate(null).visible().get();
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         idle();
         return activity;
     }
@@ -114,16 +112,16 @@ public class DownloadActivityTest {
         return got;
     }
 
-    /** loadJenis's own reply listener (an anonymous class of it), which the hidden cipher keeps from being built. */
+    /** The reply listener that the given method builds (an anonymous class of it) after the cipher that stops it. */
     @SuppressWarnings("unchecked")
-    private static Response.Listener<NetworkResponse> jenisListener(DownloadActivity activity) throws Exception {
+    private static <T> Response.Listener<T> listener(DownloadActivity activity, String method) throws Exception {
         for (int i = 1; ; i++) {
             Class<?> c = Class.forName(DownloadActivity.class.getName() + "$" + i);
-            if (c.getEnclosingMethod() != null && c.getEnclosingMethod().getName().equals("loadJenis")
+            if (c.getEnclosingMethod() != null && c.getEnclosingMethod().getName().equals(method)
                     && Response.Listener.class.isAssignableFrom(c)) {
                 Constructor<?> constructor = c.getDeclaredConstructors()[0];
                 constructor.setAccessible(true);
-                return (Response.Listener<NetworkResponse>) constructor.newInstance(activity);
+                return (Response.Listener<T>) constructor.newInstance(activity);
             }
         }
     }
@@ -143,7 +141,7 @@ public class DownloadActivityTest {
         List<String> jenis = broadcasts(activity, "jenis", "kategorijenis");
         String types = reply(new long[] {1020321911703197924L, 1020321894523328740L, 1020321885933394148L, 1020321860163590372L},
                 new String[] {"Anime"}, new String[] {"Film"});
-        jenisListener(activity).onResponse(new NetworkResponse(types.getBytes("ISO-8859-1")));
+        DownloadActivityTest.<NetworkResponse>listener(activity, "loadJenis").onResponse(new NetworkResponse(types.getBytes("ISO-8859-1")));
         idle();
         assertEquals(Arrays.asList("Anime", "Film"), texts(activity.recyclerJenis, R.id.kategorijenis));
         assertEquals(Arrays.asList("Anime"), jenis);
@@ -220,23 +218,28 @@ public class DownloadActivityTest {
     }
 
     @Test
-    public void resumeQueriesBillingShowsTheWaitSheetThenStopsAtTheCipher() {
-        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).create().start().resume().get();
+    public void resumeAsksBillingShowsTheWaitSheetThenFetchParamsStopsAtTheCipher() throws Exception {
+        DownloadActivity activity = open();
+        // the owned purchases are asked for under a hidden product type: Play refuses it, no licence check follows
+        BillingClient first = activity.billingClient;
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         assertEquals(a(1020308906542225636L), ((TextView) wait.findViewById(R.id.txt_infojudul)).getText().toString());
         assertEquals(View.GONE, wait.findViewById(R.id.btn_infokanan).getVisibility());
-        // billing answers "none owned" on the main looper: checkLicense ciphers under a hidden algorithm
-        // and Base64.encode(null) throws there, before the licence request
-        NullPointerException stop = assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
-        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("checkLicense")));
         assertNull(activity.requestQueue);
 
-        // 5 s on: the sheet closes, fetchParams stops at its cipher, billing is asked again and stops as before
-        stop = assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)));
-        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("checkLicense")));
+        // 5 s on: the sheet closes, billing is asked again, fetchParams ciphers under the hidden algorithm and stops there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(wait.isShowing());
+        assertNotSame(first, activity.billingClient);
         assertNull(activity.requestQueue);
+
+        // its reply listener, handed a reply keyed by the stand-ins, stops at once at the hidden-algorithm decrypt
+        String params = new JSONObject().put(a(1020322895250708708L), "k").put(a(1020322783581559012L), "v").toString();
+        Response.Listener<String> reply = listener(activity, "fetchParams");
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> reply.onResponse(params));
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("decrypt")));
+        assertEquals(0, new SessionManager(activity).pref.getAll().size());
     }
 
     @Test

@@ -20,9 +20,6 @@ import app.download.video.VideoDetailResponseListener;
 import app.download.video.VideoPostRequest;
 import app.download.video.VideoResponseListener;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 
@@ -41,9 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+
+import testutil.Requests;
 
 // A tall screen: the list keeps room for its rows while the next page's loader pushes it down
 @Config(qualifiers = "h800dp")
@@ -60,32 +57,18 @@ public class DownloadVideoActivityTest {
             1020295244251257060L};
     private static final long SORT_KEY = 1020296283633342692L;
 
-    private final List<Request<?>> sent = new CopyOnWriteArrayList<>();
+    private Requests requests;
     private DownloadVideoActivity activity;
 
-    /** The list as CategoryClickListener opens it, 1 s on; its real Volley queue records what is sent. */
+    /** The list as CategoryClickListener opens it, 1 s on; its Volley queue records what is sent. */
     private void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadVideoActivity.class).putExtra("kategorikode", "K1");
         ActivityController<DownloadVideoActivity> controller = Robolectric.buildActivity(DownloadVideoActivity.class, intent);
-        RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                sent.add(request);
-            }
-        });
+        requests = new Requests(RuntimeEnvironment.getApplication());
         activity = controller.get();
-        activity.requestQueue = new d.b.c.o(queue);
+        activity.requestQueue = requests.queue;
         controller.setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Idles the main looper while Volley's threads work, until the condition holds (at most 10 s). */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A page reply keyed by stand-ins: ids[0..1] status, ids[2..5] header, ids[6] list, ids[7..14] item keys. */
@@ -103,7 +86,7 @@ public class DownloadVideoActivityTest {
     }
 
     private List<VideoDetailRequest> firstPages() {
-        return sent.stream().filter(r -> r instanceof VideoDetailRequest).map(r -> (VideoDetailRequest) r).collect(Collectors.toList());
+        return requests.sent.stream().filter(r -> r instanceof VideoDetailRequest).map(r -> (VideoDetailRequest) r).collect(Collectors.toList());
     }
 
     private String text(int id) {
@@ -113,7 +96,7 @@ public class DownloadVideoActivityTest {
     /** The first page shown from its reply; laid out short, the list asks for page 2 at once. */
     private void showFirstPage() throws Exception {
         new VideoResponseListener(activity, activity.sortOrder).onResponse(page(FIRST, "Ep1", "Ep2"));
-        idleUntil(() -> activity.mRecylerView.getChildCount() == 2);
+        Requests.until(() -> activity.mRecylerView.getChildCount() == 2);
     }
 
     @Test
@@ -127,7 +110,7 @@ public class DownloadVideoActivityTest {
         assertEquals("1", first.getParams().get(decrypt(1020296232093735140L)));
         assertEquals("10", first.getParams().get(decrypt(1020296184849094884L)));
         assertEquals(decrypt(1020295184121714916L), first.getParams().get(decrypt(SORT_KEY)));
-        idleUntil(() -> activity.mLoadingView.getVisibility() == View.GONE);
+        Requests.until(() -> activity.mLoadingView.getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.mLoading.getVisibility());
         assertEquals(View.GONE, activity.mRecylerView.getVisibility());
 
@@ -136,7 +119,7 @@ public class DownloadVideoActivityTest {
         assertEquals("Naruto", text(R.id.txt_kategorinama));
         assertEquals("Ninja story", text(R.id.txt_kategorideskripsi));
         assertEquals("220 episodes", text(R.id.txt_episode));
-        VideoPostRequest more = (VideoPostRequest) sent.stream().filter(r -> r instanceof VideoPostRequest).findFirst().get();
+        VideoPostRequest more = (VideoPostRequest) requests.sent.stream().filter(r -> r instanceof VideoPostRequest).findFirst().get();
         assertEquals("2", more.getParams().get(decrypt(1020297443274512612L)));
         new VideoDetailResponseListener(activity).onResponse(page(NEXT, "Ep3"));
         assertEquals("Ep1;Ep2;Ep3", activity.mListGrid.stream().map(v -> v.title).collect(Collectors.joining(";")));
