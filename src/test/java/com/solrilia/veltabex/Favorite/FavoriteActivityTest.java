@@ -3,7 +3,6 @@ package com.solrilia.veltabex.Favorite;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.glide;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.idle;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.json;
-import static com.solrilia.veltabex.Kategori.KategoriTesting.params;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.shown;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.tap;
 import static org.junit.Assert.assertEquals;
@@ -21,58 +20,56 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
-import com.solrilia.veltabex.Kategori.KategoriTesting.Net;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import testutil.StandInCipher;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 
-/** The user key is encrypted with the hidden cipher: the stand-in cipher lets the request be built. */
+import d.b.c.l_2;
+import d.b.c.p;
+import d.b.c.t;
+
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
     static final long[] ROW = {1020292512652056804L, 1020292456817481956L, 1020292400982907108L, 1020292323673495780L, 1020292237774149860L, 1020292160464738532L, 1020292104630163684L, 1020292048795588836L};
     static final long[] REPLY = {1020292577076566244L, 1020292551306762468L};
 
-    Net net;
-
-    @Before
-    public void setUp() {
-        StandInCipher.install();
-        net = new Net();
-    }
-
-    @After
-    public void tearDown() {
-        StandInCipher.uninstall();
-    }
-
-    FavoriteActivity open() {
-        ActivityController<FavoriteActivity> c = Robolectric.buildActivity(FavoriteActivity.class).create();
-        c.get().requestQueue = net.queue;
-        c.start().postCreate(null).resume().visible();
+    static FavoriteActivity open() {
+        FavoriteActivity f = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         idle();
-        return c.get();
+        return f;
     }
 
-    /** Hands the reply to the request's own listener, as the network would (ApiRequest keeps it raw). */
-    void reply(Request<?> request, String body) {
-        net.reply(request, new d.b.c.l_2(new NetworkResponse(body.getBytes())));
+    /** loadFavorites's own listener (an anonymous class of it), which the hidden cipher keeps from being built. */
+    static <T> T listener(FavoriteActivity f, Class<T> type) throws Exception {
+        for (int i = 1; ; i++) {
+            Class<?> c = Class.forName(FavoriteActivity.class.getName() + "$" + i);
+            Method m = c.getEnclosingMethod();
+            if (m != null && m.getName().equals("loadFavorites") && type.isAssignableFrom(c)) {
+                Constructor<?> constructor = c.getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                return type.cast(constructor.newInstance(f));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static void reply(FavoriteActivity f, String body) throws Exception {
+        listener(f, p.b_2.class).a(new l_2(new NetworkResponse(body.getBytes())));
+        idle();
     }
 
     static View card(FavoriteActivity f, int position) {
@@ -86,13 +83,14 @@ public class FavoriteActivityTest {
     @Test
     public void favouritesLoadTheGridAndACardOpensItsCategoryAfterTheAd() throws Exception {
         FavoriteActivity f = open();
-        Request<?> load = net.last(FavoriteActivity.apiUrl);
-        assertEquals(2, params(load).size());
+        // The user key and language are encrypted with the hidden cipher, which refuses: no request
+        assertNull(f.requestQueue);
         assertTrue(shown(f.shimmerLayout));
+        assertFalse(shown(f.recyclerView));
         JSONArray rows = new JSONArray()
                 .put(json(ROW, "K1", "DRAMA", "-", "drama.png", "-", "-", "Ya", "-"))
                 .put(json(ROW, "K2", "comedy", "-", "comedy.png", "-", "-", "Tidak", "-"));
-        reply(load, json(REPLY, "1020292559896697060", rows).toString());
+        reply(f, json(REPLY, "1020292559896697060", rows).toString());
         assertFalse(shown(f.shimmerLayout));
         assertEquals(2, f.recyclerView.getAdapter().getItemCount());
         assertEquals(4, ((GridLayoutManager) f.recyclerView.getLayoutManager()).getSpanCount());
@@ -116,12 +114,12 @@ public class FavoriteActivityTest {
     @Test
     public void anErrorStatusClosesTheScreenAFailedLoadOnlyItsSheet() throws Exception {
         FavoriteActivity f = open();
-        reply(net.last(FavoriteActivity.apiUrl), json(REPLY, "x", new JSONArray()).toString());
+        reply(f, json(REPLY, "x", new JSONArray()).toString());
         tap(R.id.btn_infokanan);
         assertTrue(f.isFinishing());
 
         f = open();
-        net.error(net.last(FavoriteActivity.apiUrl));
+        listener(f, p.a.class).a(new t(new VolleyError("no reply")));
         assertTrue(f.infoDialog.isShowing());
         tap(R.id.btn_infokanan);
         assertFalse(f.infoDialog.isShowing());

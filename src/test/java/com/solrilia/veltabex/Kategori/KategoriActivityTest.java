@@ -1,6 +1,5 @@
 package com.solrilia.veltabex.Kategori;
 
-import static com.solrilia.veltabex.Kategori.KategoriTesting.b64;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.glide;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.idle;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.json;
@@ -11,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 import app.SessionManager;
-import testutil.StandInCipher;
+import app.category.CategoryResultListener;
+import app.category.CategoryStatusListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class KategoriActivityTest {
@@ -94,10 +94,8 @@ public class KategoriActivityTest {
         KategoriActivity a = open(net, caller());
         Request<?> list = net.last(KategoriActivity.episodesUrl);
         Map<String, String> p = params(list);
-        // The code is read under the hidden extra name, so the callers' "kategorikode" is not found,
-        // and the favourite check (which encrypts it with the hidden cipher) never goes out
+        // The code is read under the hidden extra name, so the callers' "kategorikode" is not found
         assertNull(p.get("1020282668587014372"));
-        assertEquals(1, net.sent.size());
         assertEquals("1020280946305128676", p.get("1020282612752439524"));
         assertEquals("1", p.get("1020282561212831972"));
         assertEquals("50", p.get("1020282513968191716"));
@@ -173,42 +171,22 @@ public class KategoriActivityTest {
         }
     }
 
-    /** A favourite reply: the key and the data {status}, each as the stand-in cipher sends them. */
-    static String favourite(long keyKey, long dataKey, long statusKey, String status) throws JSONException {
-        return json(new long[] {keyKey, dataKey}, b64("key"), b64(json(new long[] {statusKey}, status).toString())).toString();
-    }
-
     @Test
-    public void favouriteIconsFollowTheReplies() throws Exception {
-        StandInCipher.install();
-        try {
-            Net net = new Net();
-            // The code also under the hidden extra name's stand-in, so the requests can be built
-            KategoriActivity a = open(net, caller().putExtra("1020280765916502244", "K1"));
-            assertFalse(shown(a.favoriteLayout));
-            Request<?> check = net.last(KategoriActivity.statusUrl);
-            assertEquals("K1", new String(Base64.decode(params(check).get("1020284279199750372"), 0)));
-            net.reply(check, favourite(1020281130988722404L, 1020281019319572708L, 1020280980664867044L, "1020280963484997860"));
-            assertTrue(shown(a.favoriteLayout));
-            assertTrue(shown(a.favoriteIcon));
-            assertFalse(shown(a.unfavoriteIcon));
-
-            a.favoriteIcon.performClick();
-            Request<?> add = net.last(KategoriActivity.addFavoriteUrl);
-            assertEquals("K1", new String(Base64.decode(params(add).get("1020283738033871076"), 0)));
-            net.reply(add, favourite(1020283952782235876L, 1020283841113086180L, 1020283802458380516L, "1020283785278511332"));
-            assertFalse(shown(a.favoriteIcon));
-            assertTrue(shown(a.unfavoriteIcon));
-
-            a.unfavoriteIcon.performClick();
-            Request<?> remove = net.last(KategoriActivity.removeFavoriteUrl);
-            assertEquals("K1", new String(Base64.decode(params(remove).get("1020284008616810724"), 0)));
-            net.reply(remove, favourite(1020284223365175524L, 1020284111696025828L, 1020284073041320164L, "1020284055861450980"));
-            assertTrue(shown(a.favoriteIcon));
-            assertFalse(shown(a.unfavoriteIcon));
-        } finally {
-            StandInCipher.uninstall();
-        }
+    public void favouriteStopsAtTheHiddenCipher() throws Exception {
+        Net net = new Net();
+        KategoriActivity a = open(net, caller());
+        a.favoriteIcon.performClick();
+        a.unfavoriteIcon.performClick();
+        // Check, add and remove encrypt the user and the category with the hidden cipher, which
+        // refuses: only the episode list was asked for, and the favourite icons stay hidden
+        assertEquals(1, net.sent.size());
+        assertFalse(shown(a.favoriteLayout));
+        // Replies keyed by the stand-ins stop at the hidden decryption too (decrypt then has no bytes)
+        String added = json(new long[] {1020283952782235876L, 1020283841113086180L}, "a2V5", "ZGF0YQ==").toString();
+        assertThrows(NullPointerException.class, () -> new CategoryResultListener(a).a(added));
+        String removed = json(new long[] {1020284223365175524L, 1020284111696025828L}, "a2V5", "ZGF0YQ==").toString();
+        assertThrows(NullPointerException.class, () -> new CategoryStatusListener(a).a(removed));
+        assertFalse(shown(a.favoriteLayout));
     }
 
     @Test

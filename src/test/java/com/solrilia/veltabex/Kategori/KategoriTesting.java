@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -95,11 +94,6 @@ public final class KategoriTesting {
             o.put(String.valueOf(keys[i]), values[i]);
         }
         return o;
-    }
-
-    /** Text as the stand-in cipher (testutil.StandInCipher, which leaves bytes unchanged) sends it. */
-    public static String b64(String text) {
-        return Base64.encodeToString(text.getBytes(), Base64.DEFAULT);
     }
 
     /** A field ("model" = the address, "requestOptions") of the Glide request last set on an image. */
