@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -70,8 +69,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -515,17 +512,8 @@ public class PlayActivitySatu extends e_2 {
         }
     }
 
+    /** Decrypts as the twin player does. */
     public static String decrypt(String str, String key) {
-        str = str.replace("-", "+");
-        byte[] result = null;
-        try {
-            SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(), "AES");
-            Cipher cipher = Cipher.getInstance("AES" + "/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, skeyspec);
-            result = cipher.doFinal(Base64.decode(str, Base64.DEFAULT));
-        } catch (Exception e) {
-            System.out.println("after encrypt : " + e.toString());
-        }
-        return new String(result);
+        return PlayActivityDua.decrypt(str, key);
     }
 }
