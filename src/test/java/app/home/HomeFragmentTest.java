@@ -49,9 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +60,7 @@ import app.SessionManager;
 import app.text.StringCipher;
 import d.b.c.l_2;
 import d.b.c.p;
+import testutil.Listeners;
 
 /**
  * The home screen in MainActivity. Its loads, the membership check and the purchase sync stop at
@@ -101,23 +100,9 @@ public class HomeFragmentTest {
         idle();
     }
 
-    /** A listener a method of the fragment builds (an anonymous class of it), made as that method makes it. */
-    @SuppressWarnings("unchecked")
-    private <T> T listener(String method, Class<T> type) throws Exception {
-        for (int i = 1; ; i++) {
-            Class<?> c = Class.forName(HomeFragment.class.getName() + "$" + i);
-            Method m = c.getEnclosingMethod();
-            if (m != null && m.getName().equals(method) && type.isAssignableFrom(c)) {
-                Constructor<?> constructor = c.getDeclaredConstructors()[0];
-                constructor.setAccessible(true);
-                return (T) constructor.newInstance(home);
-            }
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private void answer(String method, String body) throws Exception {
-        listener(method, p.b_2.class).a(new l_2(new NetworkResponse(body.getBytes("ISO-8859-1"))));
+        Listeners.of(home, method, p.b_2.class).a(new l_2(new NetworkResponse(body.getBytes("ISO-8859-1"))));
         idle();
     }
 
@@ -291,7 +276,7 @@ public class HomeFragmentTest {
 
         // The timer's task, run on a thread of its own as the timer would: next page, then back to the first
         answerAll();
-        TimerTask task = listener("B", TimerTask.class);
+        TimerTask task = Listeners.of(home, "B", TimerTask.class);
         tick(task);
         assertEquals(1, home.bannerPager.getCurrentItem());
         home.bannerPager.setCurrentItem(7, false);
@@ -323,7 +308,7 @@ public class HomeFragmentTest {
         String reply = new JSONObject().put(k(1020275818114177252L), "a2V5").put(k(1020275706445027556L), "ZGF0YQ==")
                 .put(k(1020276080107182308L), "a2V5").put(k(1020275968438032612L), "ZGF0YQ==").toString();
         for (String method : new String[]{"checkMembership", "submitRating"}) {
-            p.b_2<Object> listener = listener(method, p.b_2.class);
+            p.b_2<Object> listener = Listeners.of(home, method, p.b_2.class);
             assertThrows(NullPointerException.class, () -> listener.a(reply));
         }
         assertEquals("", home.statusText.getText().toString());
@@ -339,7 +324,7 @@ public class HomeFragmentTest {
         View[] shimmers = {home.bannerShimmer, home.latestShimmer, home.popularShimmer, home.daftarShimmer};
         for (int i = 0; i < loads.length; i++) {
             home.swipeRefresh.setRefreshing(true);
-            listener(loads[i], p.a.class).a(new d.b.c.t(new VolleyError()));
+            Listeners.of(home, loads[i], p.a.class).a(new d.b.c.t(new VolleyError()));
             assertFalse(home.swipeRefresh.isRefreshing());
             home.swipeRefresh.setRefreshing(true);
             answer(loads[i], "{}");

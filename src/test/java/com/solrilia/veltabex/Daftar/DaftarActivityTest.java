@@ -37,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +49,7 @@ import app.daftar.ListResponseListener;
 import app.text.StringCipher;
 import d.b.c.l_2;
 import d.b.c.p;
+import testutil.Listeners;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaftarActivityTest {
@@ -91,20 +90,6 @@ public class DaftarActivityTest {
         return new String[]{kode, nama, "x", kode + ".png", "x", "x", "Tidak", "x"};
     }
 
-    /** loadJenis's own listener (an anonymous class of it), which the hidden cipher keeps from being built. */
-    @SuppressWarnings("unchecked")
-    private static <T> T jenisListener(DaftarActivity activity, Class<T> type) throws Exception {
-        for (int i = 1; ; i++) {
-            Class<?> c = Class.forName(DaftarActivity.class.getName() + "$" + i);
-            Method m = c.getEnclosingMethod();
-            if (m != null && m.getName().equals("loadJenis") && type.isAssignableFrom(c)) {
-                Constructor<?> constructor = c.getDeclaredConstructors()[0];
-                constructor.setAccessible(true);
-                return (T) constructor.newInstance(activity);
-            }
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static void feedJenis(DaftarActivity activity, String... names) throws Exception {
         String[][] items = new String[names.length][];
@@ -112,7 +97,7 @@ public class DaftarActivityTest {
             items[i] = new String[]{names[i]};
         }
         byte[] body = reply(JENIS, 1, items).getBytes("ISO-8859-1");
-        jenisListener(activity, p.b_2.class).a(new l_2(new NetworkResponse(body)));
+        Listeners.of(activity, "loadJenis", p.b_2.class).a(new l_2(new NetworkResponse(body)));
         idle();
     }
 
@@ -258,7 +243,7 @@ public class DaftarActivityTest {
     @Test
     public void errorSheetJustClosesAndExitSheetClosesTheScreen() throws Exception {
         DaftarActivity activity = open();
-        jenisListener(activity, p.a.class).a(new d.b.c.t(new VolleyError()));
+        Listeners.of(activity, "loadJenis", p.a.class).a(new d.b.c.t(new VolleyError()));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(k(1020327370606631140L), ((TextView) sheet.findViewById(R.id.txt_infojudul)).getText().toString());
         sheet.findViewById(R.id.btn_infokanan).performClick();

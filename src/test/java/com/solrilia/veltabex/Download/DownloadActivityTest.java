@@ -48,11 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import testutil.Listeners;
 
 // A tall screen: the grid keeps room for its rows while the next page's loader pushes it up
 @Config(qualifiers = "h800dp")
@@ -112,20 +112,6 @@ public class DownloadActivityTest {
         return got;
     }
 
-    /** The reply listener that the given method builds (an anonymous class of it) after the cipher that stops it. */
-    @SuppressWarnings("unchecked")
-    private static <T> Response.Listener<T> listener(DownloadActivity activity, String method) throws Exception {
-        for (int i = 1; ; i++) {
-            Class<?> c = Class.forName(DownloadActivity.class.getName() + "$" + i);
-            if (c.getEnclosingMethod() != null && c.getEnclosingMethod().getName().equals(method)
-                    && Response.Listener.class.isAssignableFrom(c)) {
-                Constructor<?> constructor = c.getDeclaredConstructors()[0];
-                constructor.setAccessible(true);
-                return (Response.Listener<T>) constructor.newInstance(activity);
-            }
-        }
-    }
-
     private static String started(DownloadActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -141,7 +127,7 @@ public class DownloadActivityTest {
         List<String> jenis = broadcasts(activity, "jenis", "kategorijenis");
         String types = reply(new long[] {1020321911703197924L, 1020321894523328740L, 1020321885933394148L, 1020321860163590372L},
                 new String[] {"Anime"}, new String[] {"Film"});
-        DownloadActivityTest.<NetworkResponse>listener(activity, "loadJenis").onResponse(new NetworkResponse(types.getBytes("ISO-8859-1")));
+        ((Response.Listener<NetworkResponse>) Listeners.of(activity, "loadJenis", Response.Listener.class)).onResponse(new NetworkResponse(types.getBytes("ISO-8859-1")));
         idle();
         assertEquals(Arrays.asList("Anime", "Film"), texts(activity.recyclerJenis, R.id.kategorijenis));
         assertEquals(Arrays.asList("Anime"), jenis);
@@ -236,7 +222,7 @@ public class DownloadActivityTest {
 
         // its reply listener, handed a reply keyed by the stand-ins, stops at once at the hidden-algorithm decrypt
         String params = new JSONObject().put(a(1020322895250708708L), "k").put(a(1020322783581559012L), "v").toString();
-        Response.Listener<String> reply = listener(activity, "fetchParams");
+        Response.Listener<String> reply = Listeners.of(activity, "fetchParams", Response.Listener.class);
         NullPointerException stop = assertThrows(NullPointerException.class, () -> reply.onResponse(params));
         assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("decrypt")));
         assertEquals(0, new SessionManager(activity).pref.getAll().size());

@@ -35,12 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 
 import d.b.c.l_2;
 import d.b.c.p;
 import d.b.c.t;
+import testutil.Listeners;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
@@ -53,22 +52,9 @@ public class FavoriteActivityTest {
         return f;
     }
 
-    /** loadFavorites's own listener (an anonymous class of it), which the hidden cipher keeps from being built. */
-    static <T> T listener(FavoriteActivity f, Class<T> type) throws Exception {
-        for (int i = 1; ; i++) {
-            Class<?> c = Class.forName(FavoriteActivity.class.getName() + "$" + i);
-            Method m = c.getEnclosingMethod();
-            if (m != null && m.getName().equals("loadFavorites") && type.isAssignableFrom(c)) {
-                Constructor<?> constructor = c.getDeclaredConstructors()[0];
-                constructor.setAccessible(true);
-                return type.cast(constructor.newInstance(f));
-            }
-        }
-    }
-
     @SuppressWarnings("unchecked")
     static void reply(FavoriteActivity f, String body) throws Exception {
-        listener(f, p.b_2.class).a(new l_2(new NetworkResponse(body.getBytes())));
+        Listeners.of(f, "loadFavorites", p.b_2.class).a(new l_2(new NetworkResponse(body.getBytes())));
         idle();
     }
 
@@ -119,7 +105,7 @@ public class FavoriteActivityTest {
         assertTrue(f.isFinishing());
 
         f = open();
-        listener(f, p.a.class).a(new t(new VolleyError("no reply")));
+        Listeners.of(f, "loadFavorites", p.a.class).a(new t(new VolleyError("no reply")));
         assertTrue(f.infoDialog.isShowing());
         tap(R.id.btn_infokanan);
         assertFalse(f.infoDialog.isShowing());
