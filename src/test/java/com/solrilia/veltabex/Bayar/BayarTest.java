@@ -8,7 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -21,13 +20,11 @@ import com.solrilia.veltabex.R;
 import app.SessionManager;
 import bayar.listener.BayarCategoryCallback;
 
-import d.b.a.a.d_2;
 import d.b.a.a.f_2;
 import d.b.a.a.g_2;
 import d.b.a.a.h_2;
 import d.b.a.a.k_2;
 import d.b.a.a.l_2;
-import d.b.a.a.m_2;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -44,36 +41,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import testutil.BillingRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class BayarTest {
     final Context app = RuntimeEnvironment.getApplication();
     final int[] plans = {R.string.satuminggu, R.string.satubulan, R.string.tigabulan, R.string.enambulan};
-
-    /** The stand-in billing client, recording the SKU queries and purchase flows the app makes. */
-    static class Recorder extends d_2 {
-        final d.b.a.a.c_2 real;
-        final List<l_2> queries = new ArrayList<>();
-        final List<f_2> flows = new ArrayList<>();
-
-        Recorder(Bayar bayar) {
-            super(null, true, bayar, null);
-            real = bayar.billingClient;
-            bayar.billingClient = this;
-        }
-
-        @Override
-        public void a(l_2 params, m_2 listener) {
-            queries.add(params);
-            real.a(params, listener);
-        }
-
-        @Override
-        public g_2 a(Activity activity, f_2 params) {
-            flows.add(params);
-            return real.a(activity, params);
-        }
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +67,7 @@ public class BayarTest {
         // Indonesian, under the session's hidden language key.
         new SessionManager(app).editor.putString(decode(1020344687914768612L), decode(1020344640670128356L)).commit();
         ActivityController<Bayar> controller = Robolectric.buildActivity(Bayar.class).create();
-        Recorder billing = new Recorder(controller.get());
+        BillingRecorder billing = new BillingRecorder(controller.get());
         Bayar bayar = controller.start().resume().visible().get();
         idle();
         View screen = bayar.getWindow().getDecorView();
@@ -130,7 +103,7 @@ public class BayarTest {
     public void wiredPlansStartTheFlowWhichEndsUnbought() throws Exception {
         Bayar bayar = Robolectric.buildActivity(Bayar.class).setup().get();
         idle();
-        Recorder billing = new Recorder(bayar);
+        BillingRecorder billing = new BillingRecorder(bayar);
         List<k_2> details = new ArrayList<>();
         for (int plan : plans) details.add(new k_2(app.getString(plan)));
         Collections.reverse(details);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -21,13 +20,11 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.solrilia.veltabex.R;
 
-import d.b.a.a.d_2;
 import d.b.a.a.f_2;
 import d.b.a.a.g_2;
 import d.b.a.a.h_2;
 import d.b.a.a.k_2;
 import d.b.a.a.l_2;
-import d.b.a.a.m_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,35 +40,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import testutil.BillingRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadBayarActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /** The stand-in billing client, recording the SKU queries and purchase flows the screen makes. */
-    static class Recorder extends d_2 {
-        final d.b.a.a.c_2 real;
-        final List<l_2> queries = new ArrayList<>();
-        final List<f_2> flows = new ArrayList<>();
-
-        Recorder(DownloadBayarActivity activity) {
-            super(null, true, activity, null);
-            real = activity.billingClient;
-            activity.billingClient = this;
-        }
-
-        @Override
-        public void a(l_2 params, m_2 listener) {
-            queries.add(params);
-            real.a(params, listener);
-        }
-
-        @Override
-        public g_2 a(Activity activity, f_2 params) {
-            flows.add(params);
-            return real.a(activity, params);
-        }
-    }
 
     private static Object field(Class<?> type, Object owner, String name) throws Exception {
         Field field = type.getDeclaredField(name);
@@ -80,9 +53,9 @@ public class DownloadBayarActivityTest {
     }
 
     @Test
-    public void oneWeekQueryIsRefusedSoTheWaitSheetStaysAndItsRetryRestartsTheScreen() {
+    public void oneWeekQueryIsRefusedSoTheWaitSheetStaysAndItsRetryRestartsTheScreen() throws Exception {
         ActivityController<DownloadBayarActivity> controller = Robolectric.buildActivity(DownloadBayarActivity.class).create();
-        Recorder billing = new Recorder(controller.get());
+        BillingRecorder billing = new BillingRecorder(controller.get());
         DownloadBayarActivity activity = controller.start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("One week", ((TextView) activity.findViewById(R.id.t_bayarsatuminggu)).getText().toString());
@@ -106,7 +79,7 @@ public class DownloadBayarActivityTest {
     @Test
     public void theProductAnswerWiresTheButtonToTheFlowWhichEndsUnbought() throws Exception {
         DownloadBayarActivity activity = Robolectric.buildActivity(DownloadBayarActivity.class).setup().get();
-        Recorder billing = new Recorder(activity);
+        BillingRecorder billing = new BillingRecorder(activity);
         Dialog wait = activity.dialog;
         new BayarStatusListener(activity).a(new g_2(0), Collections.singletonList(new k_2(app.getString(R.string.satuminggudownload))));
         assertFalse(wait.isShowing());
