@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.solrilia.veltabex.Kategori.KategoriActivity;
+import com.solrilia.veltabex.Menu.MainActivity;
+import com.solrilia.veltabex.Play.PlayActivityDua;
+import com.solrilia.veltabex.webview.WebView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,5 +93,30 @@ public class FirebaseMessagingServiceTest {
         service.onMessageReceived(message("click_action", "OPEN_VIDEO", "tipe", "video", "kategorikode", "K1", "videokode", "V2"));
         service.onMessageReceived(message("click_action", "OPEN_VIDEO", "tipe", "video", "kategorikode", "K1", "videokode", "V3"));
         assertEquals("V3", tapIntent().getStringExtra("videokode"));
+    }
+
+    /** The screen that the app's PackageManager resolves the tap intent of a message of this tipe to. */
+    String tappedScreen(Class<?> screen, String... pairs) {
+        String[] all = new String[pairs.length + 2];
+        all[0] = "click_action";
+        all[1] = screen.getName();
+        System.arraycopy(pairs, 0, all, 2, pairs.length);
+        service.onMessageReceived(message(all));
+        return app.getPackageManager().resolveActivity(tapIntent(), PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
+    }
+
+    @Test
+    public void aTapOpensTheScreenThatTheMessagesTipeSelects() {
+        assertEquals(KategoriActivity.class.getName(), tappedScreen(KategoriActivity.class, "tipe", "kategori", "kategorikode", "K9"));
+        assertEquals("K9", tapIntent().getStringExtra("kategorikode"));
+        assertEquals(PlayActivityDua.class.getName(), tappedScreen(PlayActivityDua.class, "tipe", "video", "kategorikode", "K1", "videokode", "V12"));
+        assertEquals("V12", tapIntent().getStringExtra("videokode"));
+        assertEquals(WebView.class.getName(), tappedScreen(WebView.class, "tipe", "webview", "link", "https://example.org/info"));
+        assertEquals("https://example.org/info", tapIntent().getStringExtra("link"));
+        assertEquals(MainActivity.class.getName(), tappedScreen(MainActivity.class, "tipe", "promo"));
+
+        // A new token reaches the token service through the push service's own action
+        assertEquals(2, app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0).size());
     }
 }
