@@ -227,7 +227,8 @@ public class StubServer {
             }
             case "api_playactivity_playlanjut": {
                 // PlayActivityDua.playNext (DuaVideoRequest2): plain kategorikode, videokode; DuaNextVideoListener
-                // reads cek, videoselanjutnya ("Ada" = there is one) and always videokodelanjut.
+                // reads cek, videoselanjutnya ("Ada" = there is one) and always videokodelanjut, which for
+                // the last video is its own code, so that its end plays it again.
                 Map<String, Object> v = video(r.params.get("kategorikode"), r.params.get("videokode"));
                 if (v == null) {
                     return cek("0");
@@ -236,7 +237,7 @@ public class StubServer {
                 int at = list.indexOf(v);
                 Map<String, Object> reply = cek("1");
                 reply.put("videoselanjutnya", at + 1 < list.size() ? "Ada" : "Tidak");
-                reply.put("videokodelanjut", at + 1 < list.size() ? list.get(at + 1).get("videokode") : "");
+                reply.put("videokodelanjut", at + 1 < list.size() ? list.get(at + 1).get("videokode") : v.get("videokode"));
                 return reply;
             }
             case "api_playactivity_video": {

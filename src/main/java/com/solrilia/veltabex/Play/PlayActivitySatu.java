@@ -1,6 +1,9 @@
 package com.solrilia.veltabex.Play;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -279,16 +283,8 @@ public class PlayActivitySatu extends e_2 {
         fullscreenButton.setOnClickListener(new FullscreenClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
-        resultView.setOnClickListener(v -> {
-            videoCode = resultValue;
-            if (!userStatus.equals("Premium") && interstitialAd != null) {
-                if (adShown == 0) {
-                    showWatchAdDialog();
-                }
-            } else {
-                loadVideoDetail(videoCode, categoryCode);
-            }
-        });
+        resultView.setOnClickListener(v -> playOrWatchAd(resultValue));
+        c.r.a.a.a(PlayActivitySatu.this).a(videoReceiver, new IntentFilter("video"));
 
         favoriteLayout.setVisibility(View.GONE);
         favoriteIcon.setOnClickListener(v -> unfavorite());
@@ -340,6 +336,7 @@ public class PlayActivitySatu extends e_2 {
     public void onDestroy() {
         super.onDestroy();
         videoView.stopPlayback();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(videoReceiver);
     }
 
     @Override
@@ -367,6 +364,26 @@ public class PlayActivitySatu extends e_2 {
             requestQueue.a(request);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** A tapped row of the list: played as the "next" tap plays the next video. */
+    public BroadcastReceiver videoReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            playOrWatchAd(intent.getStringExtra("videokode"));
+        }
+    };
+
+    /** Plays the video, or for a non-premium user with an ad loaded first asks to watch it. */
+    public void playOrWatchAd(String video) {
+        videoCode = video;
+        if (!userStatus.equals("Premium") && interstitialAd != null) {
+            if (adShown == 0) {
+                showWatchAdDialog();
+            }
+        } else {
+            loadVideoDetail(videoCode, categoryCode);
         }
     }
 

@@ -141,6 +141,17 @@ public class PlayActivityDuaTest {
     }
 
     @Test
+    public void theEndOfACategorysLastVideoPlaysItAgain() throws Exception {
+        PlayActivityDua a = open("Premium", "K1", "V14", "0");
+        waitFor(() -> titled(a, "Episode 4: Pulang"));
+        waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("api_playactivity_play")).count() == 2);
+        assertEquals("V14", server.lastRequest("api_playactivity_play").params.get("videokode"));
+        // The second play's reply sets the video again, and no failure sheet shows
+        waitFor(() -> a.player.getPlaybackState() == Player.STATE_READY);
+        assertTrue(sheet() == null || !sheet().isShowing());
+    }
+
+    @Test
     public void relatedListLoadsPagesRefreshesAndPlaysATappedRow() throws Exception {
         PlayActivityDua a = open("Premium", "K1", "V11", "0");
         waitFor(() -> a.adapter.getItemCount() == 4 && a.recyclerView.getVisibility() == View.VISIBLE);

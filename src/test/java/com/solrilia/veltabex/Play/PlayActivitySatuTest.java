@@ -59,6 +59,9 @@ public class PlayActivitySatuTest {
 
     @After
     public void stopServer() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -317,5 +320,38 @@ public class PlayActivitySatuTest {
         a.resultView.performClick();
         waitFor(() -> "Episode 2: Badai".equals(a.titleText.getText().toString()));
         assertEquals("V12", a.videoCode);
+    }
+
+    /** Fills the list with three rows keyed by the stand-ins (each row's fields hold its video code) and taps the second. */
+    private void tapSecondRow(PlayActivitySatu a) throws Exception {
+        waitFor(() -> a.shimmerLayout.getVisibility() == View.GONE);
+        new SatuResponseListener(a).a(page(1020260682649426148L, 1020260665469556964L, 1020260656879622372L,
+                new long[]{1020260631109818596L, 1020260588160145636L, 1020260510850734308L, 1020260467901061348L,
+                        1020260420656421092L, 1020260356231911652L, 1020260313282238692L, 1020260248857729252L},
+                "V11", "V13", "V14"));
+        shadowOf(Looper.getMainLooper()).idle();
+        a.recyclerView.getChildAt(1).findViewById(R.id.btn_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPremiumUsersTappedRowPlaysThatVideo() throws Exception {
+        new SessionManager(RuntimeEnvironment.getApplication()).createSession("U1", "Premium", "Premium");
+        PlayActivitySatu a = open("V11");
+        waitFor(() -> count("api_playactivity_play") == 1);
+        tapSecondRow(a);
+        waitFor(() -> "Episode 3: Pulau".equals(a.titleText.getText().toString()));
+        assertEquals("V13", server.lastRequest("api_playactivity_play").params.get("videokode"));
+    }
+
+    @Test
+    public void aTappedRowAsksAFreeUserWithAnAdLoadedToWatchItFirst() throws Exception {
+        PlayActivitySatu a = open("V11");
+        waitFor(() -> a.interstitialAd != null && count("api_playactivity_play") == 1);
+        tapSecondRow(a);
+        assertTrue(a.dialog.isShowing());
+        assertEquals("Watch an ad first", ((TextView) a.dialogView.findViewById(R.id.txt_infojudul)).getText().toString());
+        // The ad's end plays the tapped video
+        assertEquals("V13", a.videoCode);
     }
 }
