@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -274,14 +276,23 @@ public class HomeFragmentTest {
         controller.resume();
         assertTrue(periods.isEmpty());
 
-        // The timer's task, run on a thread of its own as the timer would: next page, then back to the first
+        // The timer's task, run on a thread of its own as the timer would: next page, then back to the
+        // first, each page (and the indicator with it) turned on the main thread
         answerAll();
+        List<Boolean> onMainThread = new ArrayList<>();
+        home.bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                onMainThread.add(Looper.getMainLooper().isCurrentThread());
+            }
+        });
         TimerTask task = Listeners.of(home, "B", TimerTask.class);
         tick(task);
         assertEquals(1, home.bannerPager.getCurrentItem());
         home.bannerPager.setCurrentItem(7, false);
         tick(task);
         assertEquals(0, home.bannerPager.getCurrentItem());
+        assertEquals(Arrays.asList(true, true, true), onMainThread);
     }
 
     private static void tick(TimerTask task) throws InterruptedException {
