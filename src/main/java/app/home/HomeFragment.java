@@ -1383,10 +1383,10 @@ public class HomeFragment extends m_2 {
 
                                 Kategori items = new Kategori();
                                 items.kategoriKode = kategoriKode;
+                                items.name = name;
                                 if (name.length() > 2)
                                 {
-                                    name.substring(0, 1).toUpperCase();
-                                    name.substring(1).toLowerCase();
+                                    items.name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
                                 }
                                 items.gambar = gambar;
                                 items.circle = circle;
