@@ -797,6 +797,14 @@ public class HomeFragment extends m_2 {
         }
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        // onCreateView registers the receiver again for the next view
+        c.r.a.a.a(f()).manager.unregisterReceiver(reloadReceiver);
+        super.onDestroyView();
+    }
+
     public final void loadBanners()
     {
         String mUserId, mLanguage;
