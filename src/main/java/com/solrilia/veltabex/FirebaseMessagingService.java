@@ -111,7 +111,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 // cut off.
                 bigTextStyle.bigText(message);
                 mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
                 mBuilder.setSound(defaultSoundUri);
                 mBuilder.setContentIntent(pendingIntent);
@@ -149,7 +149,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(message);
                 mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
                 mBuilder.setSound(defaultSoundUri);
                 mBuilder.setContentIntent(pendingIntent);
@@ -183,7 +183,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(message);
                 mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
                 mBuilder.setSound(defaultSoundUri);
                 mBuilder.setContentIntent(pendingIntent);
@@ -217,7 +217,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(message);
                 mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
                 mBuilder.setSound(defaultSoundUri);
                 mBuilder.setContentIntent(pendingIntent);
