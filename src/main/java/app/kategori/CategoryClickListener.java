@@ -41,7 +41,7 @@ public class CategoryClickListener implements View.OnClickListener
             if (this.adapter.interstitialAd != null)
             {
                 // sheetState 1 means a sheet is already up; further clicks do nothing until a
-                // sheet button sets it back to 0.
+                // sheet button, or a sheet that failed to show, sets it back to 0.
                 if (this.adapter.sheetState == 0)
                 {
                     this.adapter.sheetState = 1;
@@ -107,6 +107,7 @@ public class CategoryClickListener implements View.OnClickListener
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        this.adapter.sheetState = 0;
                     }
                 }
             }
