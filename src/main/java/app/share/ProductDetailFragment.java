@@ -89,7 +89,8 @@ public class ProductDetailFragment extends c_2 {
     public static String decrypt(String value, String key) {
         value = value.replace(StringCipher.decode(1020233272168143076L), StringCipher.decode(1020233263578208484L));
         Cipher cipher;
-        byte[] original = null;
+        // stays empty when decryption fails, so the caller's JSON parse rejects it
+        byte[] original = new byte[0];
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020233254988273892L));
             cipher = Cipher.getInstance(StringCipher.decode(1020233237808404708L));
@@ -102,7 +103,8 @@ public class ProductDetailFragment extends c_2 {
     }
 
     public static String encrypt(String value, String key) {
-        byte[] encrypted = null;
+        // stays empty when encryption fails, so an empty value is sent
+        byte[] encrypted = new byte[0];
         try {
             SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020233074599647460L));
             Cipher cipher = Cipher.getInstance(StringCipher.decode(1020233057419778276L));

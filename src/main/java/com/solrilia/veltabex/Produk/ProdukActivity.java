@@ -326,7 +326,8 @@ public class ProdukActivity extends e_2 {
     // Base64-decodes the input and decrypts it with the given key
     public static String decrypt(String prm, String key){
         String encrypted = prm.replace(f.a.a.a.a(1020247338186037476L), f.a.a.a.a(1020247329596102884L));
-        byte[] original = null;
+        // stays empty when decryption fails, so the caller's JSON parse rejects it
+        byte[] original = new byte[0];
 
         try{
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), f.a.a.a.a(1020247321006168292L));
@@ -344,7 +345,8 @@ public class ProdukActivity extends e_2 {
     // Encrypts the input with the given key and returns it Base64-encoded
     public static String encrypt(String data, String password){
 
-        byte[] encrypted = null;
+        // stays empty when encryption fails, so an empty value is sent
+        byte[] encrypted = new byte[0];
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(password.getBytes(), f.a.a.a.a(1020247140617541860L));
             Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020247123437672676L));

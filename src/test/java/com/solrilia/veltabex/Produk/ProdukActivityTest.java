@@ -3,8 +3,6 @@ package com.solrilia.veltabex.Produk;
 import static f.a.a.a.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +27,7 @@ import app.share.Product;
 import app.share.ProductAdapter;
 import app.share.ProductDetailFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import testutil.Listeners;
 import testutil.Requests;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +71,6 @@ public class ProdukActivityTest {
         ServerAddress.base = oldBase;
     }
 
-    static boolean thrownBy(Throwable e, String method) {
-        return Arrays.stream(e.getStackTrace()).anyMatch(frame -> frame.getMethodName().equals(method));
-    }
-
     /** Opens the shop in Indonesian (the activity reads it under a hidden key, the rows as USERBAHASA). */
     static ProdukActivity openShop() {
         new SessionManager(RuntimeEnvironment.getApplication()).editor
@@ -84,13 +79,14 @@ public class ProdukActivityTest {
     }
 
     @Test
-    public void shopListStopsAtTheHiddenCipher() {
+    public void shopListStopsAtTheHiddenAddress() {
         ProdukActivity activity = openShop();
         assertEquals(activity.getString(R.string.id_produkjudul), ((TextView) activity.findViewById(R.id.t_produkjudul)).getText().toString());
-        // The request's values are encrypted first under a hidden algorithm: the cipher is refused
-        // (onResume swallows it), so no request is sent and the shimmer stays.
-        assertTrue(thrownBy(assertThrows(NullPointerException.class, activity::loadProducts), "encrypt"));
-        assertNull(activity.requestQueue);
+        // The request's values are encrypted first under a hidden algorithm: the cipher is refused,
+        // the values go empty, and the request to the hidden address ends in a Volley error: the
+        // info sheet over the stopped shimmer.
+        Requests.until(() -> activity.infoDialog != null && activity.infoDialog.isShowing());
+        assertEquals(a(1020248991748446436L), ((TextView) activity.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
         assertEquals(View.VISIBLE, activity.shimmerLayout.getVisibility());
         assertEquals(View.GONE, activity.productRecycler.getVisibility());
         activity.findViewById(R.id.btn_kembali).performClick();
@@ -133,7 +129,7 @@ public class ProdukActivityTest {
     }
 
     @Test
-    public void tappingAProductSavesItAndItsSheetStopsAtThePhotoCipher() {
+    public void tappingAProductSavesItAndItsSheetStopsAtThePhotoAddress() {
         ProdukActivity activity = shopWithOneProduct();
         // The sheet reads the product under hidden keys: values under their stand-in texts.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -145,12 +141,14 @@ public class ProdukActivityTest {
         assertEquals("https://tokopedia.example/p1", prefs.getString("produklinktokopedia", null));
 
         // The sheet builds its view, then encrypts the photo request's values under a hidden
-        // algorithm: refused, so onCreateView ends there, before any request or dialog.
-        Throwable stop = assertThrows(NullPointerException.class, () -> shadowOf(Looper.getMainLooper()).idle());
-        assertTrue(thrownBy(stop, "loadPhotos"));
+        // algorithm: refused, the values go empty, and the request to the hidden address ends in a
+        // Volley error: the info sheet, photos hidden.
+        shadowOf(Looper.getMainLooper()).idle();
         ProductDetailFragment detail = detail(activity);
-        assertNull(detail.requestQueue);
-        assertFalse(detail.w0.isShowing());
+        assertTrue(detail.w0.isShowing());
+        Requests.until(() -> detail.infoDialog != null && detail.infoDialog.isShowing());
+        assertEquals(View.GONE, detail.photoLoading.getVisibility());
+        detail.infoView.findViewById(R.id.btn_infokanan).performClick();
 
         // What the sheet built up to there: texts, the description's image, buy link and share.
         assertEquals("Kaos Veltabex", detail.nameText.getText().toString());
@@ -173,5 +171,26 @@ public class ProdukActivityTest {
         assertEquals(a(1020240165590653156L), share.getAction());
         String text = share.getStringExtra(a(1020238924345104612L));
         assertTrue(text.contains("Kaos Veltabex") && text.contains("https://amazon.example/p1"));
+    }
+
+    @Test
+    public void shopReplyThatFailsToDecryptShowsTheInfoSheet() throws Exception {
+        ProdukActivity activity = openShop();
+        d.b.c.p.b_2 reply = Listeners.of(activity, "loadProducts", d.b.c.p.b_2.class);
+        reply.a(new JSONObject().put(a(1020251040447846628L), "k").put(a(1020250928778696932L), "v").toString());
+        assertTrue(activity.infoDialog.isShowing());
+        assertEquals(a(1020247930891524324L), ((TextView) activity.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
+    }
+
+    @Test
+    public void photoReplyThatFailsToDecryptHidesThePhotos() throws Exception {
+        ProdukActivity activity = shopWithOneProduct();
+        activity.productRecycler.getChildAt(0).findViewById(R.id.btn_produk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductDetailFragment detail = detail(activity);
+        detail.photoLoading.setVisibility(View.VISIBLE);
+        d.b.c.p.b_2 reply = Listeners.of(detail, "loadPhotos", d.b.c.p.b_2.class);
+        reply.a(new JSONObject().put(a(1020233731729643748L), "k").put(a(1020233620060494052L), "v").toString());
+        assertEquals(View.GONE, detail.photoLoading.getVisibility());
     }
 }
