@@ -94,6 +94,8 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
                     b.printStackTrace();
                 }
                 activity.recyclerKategori.setLayoutManager(activity.layoutManager);
+                // in place of the scroll listener an earlier first page attached
+                activity.recyclerKategori.clearOnScrollListeners();
                 activity.recyclerKategori.addOnScrollListener(new DownloadEndlessScrollListener(this, activity.layoutManager));
             }
             

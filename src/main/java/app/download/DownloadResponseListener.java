@@ -44,9 +44,10 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
                 // one.
                 if(activity.grupList.size()>0){
                     activity.grupList.clear();
+                    activity.grupAdapter.notifyDataSetChanged();
                 }
                 // An empty array skips the loop, so the adapter and layout manager stay as they
-                // were while the recycler is still shown.
+                // were, told above that the list is now empty, while the recycler is still shown.
                 JSONArray arr = jsonObj.getJSONArray(a.a(1020321688364898532L));
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);

@@ -104,7 +104,9 @@ public class VideoResponseListener implements Response.Listener<String> {
                     e.printStackTrace();
                 }
                 activity.mRecylerView.setLayoutManager(activity.mLinearLayout);
-                // Attaches the listener that requests further pages as the list is scrolled.
+                // Attaches the listener that requests further pages as the list is scrolled, in
+                // place of the one an earlier load attached.
+                activity.mRecylerView.clearOnScrollListeners();
                 activity.mRecylerView.addOnScrollListener(new EndlessScrollListener(this, activity.mLinearLayout));
             }
             // Second status: the list and header are left as they are, and the activity's info
@@ -157,7 +159,7 @@ public class VideoResponseListener implements Response.Listener<String> {
                 String buttonText;
                 // Texts are chosen by the stored language code. Any other value, including an
                 // unrecognised one, gets the second set.
-                if (activity.userLang.equals(StringCipher.decrypt(1020294947898513636L))) {
+                if (StringCipher.decrypt(1020294947898513636L).equals(activity.userLang)) {
                     titleView.setText(StringCipher.decrypt(1020294935013611748L));
                     detailView.setText(StringCipher.decrypt(1020294874884069604L));
                     buttonText = StringCipher.decrypt(1020294600006162660L);

@@ -151,6 +151,31 @@ public class DownloadActivityTest {
     }
 
     @Test
+    public void anEmptyGroupReplyEmptiesTheShownList() throws Exception {
+        DownloadActivity activity = open();
+        long[] keys = {1020321714134702308L, 1020321696954833124L, 1020321688364898532L, 1020321666890062052L};
+        new DownloadResponseListener(activity).a(reply(keys, new String[] {"Action"}, new String[] {"Drama"}));
+        idle();
+        new DownloadResponseListener(activity).a(reply(keys));
+        idle();
+        assertEquals(Arrays.asList(), texts(activity.recyclerGrup, R.id.txt_grup));
+    }
+
+    @Test
+    public void aSecondFirstPageAsksForEachNextPageOnce() throws Exception {
+        DownloadActivity activity = open();
+        new DownloadPageListener(activity, "g", "k").a(firstPage());
+        idle();
+        // the group chosen again: page 1 anew, its counter back to 1; the grid grows and the next page is asked for once
+        activity.kategoriPage = 1;
+        new DownloadPageListener(activity, "g", "k").a(firstPage());
+        idle();
+        new DownloadMoreListener(activity).a(reply(MORE, new String[] {"K3", "ONE PIECE"}));
+        idle();
+        assertEquals(2, activity.kategoriPage);
+    }
+
+    @Test
     public void categoryTapOpensTheListForPremiumElseTheBuySheet() throws Exception {
         DownloadActivity activity = open();
         new DownloadPageListener(activity, "g", "k").a(firstPage());

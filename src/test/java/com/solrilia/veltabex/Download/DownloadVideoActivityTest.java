@@ -15,6 +15,11 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+
 import app.download.video.VideoDetailRequest;
 import app.download.video.VideoDetailResponseListener;
 import app.download.video.VideoPostRequest;
@@ -137,6 +142,20 @@ public class DownloadVideoActivityTest {
     }
 
     @Test
+    public void aRefreshedListAsksForEachNextPageOnce() throws Exception {
+        start();
+        Requests.until(() -> activity.mLoadingView.getVisibility() == View.GONE);
+        // a queue that never sends: no next-page error hides the list meanwhile
+        activity.requestQueue = new d.b.c.o(new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())));
+        showFirstPage();
+        activity.pageNo = 1;
+        new VideoResponseListener(activity, activity.sortOrder).onResponse(page(FIRST, "Ep1", "Ep2"));
+        new VideoDetailResponseListener(activity).onResponse(page(NEXT, "Ep3"));
+        Requests.until(() -> activity.mRecylerView.getChildCount() == 3);
+        assertEquals(2, activity.pageNo);
+    }
+
+    @Test
     public void rowButtonEnqueuesTheDownload() throws Exception {
         start();
         showFirstPage();
@@ -150,5 +169,13 @@ public class DownloadVideoActivityTest {
         assertTrue(shadowOf(request).getDestination().toString().endsWith("/Ep1.mp4"));
         // the shadow download manager reports no status yet
         assertEquals("Download is nowhere in sight", ShadowToast.getTextOfLatestToast());
+
+        // the extension is the last path segment's: no query text, none when that segment has no dot
+        activity.mListGrid.get(0).url = "http://127.0.0.1/v/Ep1.mp4?t=a.b";
+        activity.mListGrid.get(1).url = "http://cdn.example.com/v/12";
+        activity.mRecylerView.getChildAt(0).findViewById(R.id.btn_video).performClick();
+        assertTrue(shadowOf(downloads.getRequest(activity.mAdapter.downloadId)).getDestination().toString().endsWith("/Ep1.mp4"));
+        activity.mRecylerView.getChildAt(1).findViewById(R.id.btn_video).performClick();
+        assertTrue(shadowOf(downloads.getRequest(activity.mAdapter.downloadId)).getDestination().toString().endsWith("/Ep2"));
     }
 }
