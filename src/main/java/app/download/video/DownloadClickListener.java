@@ -46,10 +46,14 @@ public class DownloadClickListener implements View.OnClickListener {
         Uri downloadUri = Uri.parse(videoUrl);
         File downloadDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloadDirectory.mkdirs();
-        String extension = videoUrl.substring(videoUrl.lastIndexOf(".") + 1);
+        // The extension comes from the last segment of the URL's path, so host and query are
+        // left out; a segment without a dot gives none.
+        String path = downloadUri.getPath();
+        String lastSegment = path.substring(path.lastIndexOf("/") + 1);
+        String extension = lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
         String fileName = videoTitle;
 
-        // The destination is the sanitised title plus extension: title "Ep 1/2" with "mp4" gives
+        // The destination is the sanitised title plus extension: title "Ep 1/2" with ".mp4" gives
         // "Ep 1_2.mp4" in the public Downloads folder.
         DownloadManager.Request requestDM = new DownloadManager.Request(downloadUri)
                 .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
@@ -57,7 +61,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 .setTitle(fileName)
                 .setDescription("Animx - Download")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, toFileName(fileName) + "." + toFileName(extension));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, toFileName(fileName) + toFileName(extension));
 
         adapter.downloadId = adapter.downloadManager.enqueue(requestDM);
 
@@ -93,21 +97,21 @@ public class DownloadClickListener implements View.OnClickListener {
                 case DownloadManager.STATUS_FAILED:
                     // The language code "id" selects the alternate texts. The running status has a
                     // single message in every language.
-                    if (adapter.language.equals("id")) {
+                    if ("id".equals(adapter.language)) {
                         message = "Download gagal!";
                     } else {
                         message = "Download failed!";
                     }
                     break;
                 case DownloadManager.STATUS_PAUSED:
-                    if (adapter.language.equals("id")) {
+                    if ("id".equals(adapter.language)) {
                         message = "Download terjeda!";
                     } else {
                         message = "Download paused!";
                     }
                     break;
                 case DownloadManager.STATUS_PENDING:
-                    if (adapter.language.equals("id")) {
+                    if ("id".equals(adapter.language)) {
                         message = "Download dimulai!";
                     } else {
                         message = "Download starting!";
@@ -117,7 +121,7 @@ public class DownloadClickListener implements View.OnClickListener {
                     message = "Download in progress!";
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
-                    if (adapter.language.equals("id")) {
+                    if ("id".equals(adapter.language)) {
                         message = "Download berhasil, lihat folder download kamu sekarang!!";
                     } else {
                         message = "Download completed, let se your download folder now!";

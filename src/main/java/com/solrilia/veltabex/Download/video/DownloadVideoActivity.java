@@ -127,8 +127,9 @@ public class DownloadVideoActivity extends e_2 {
         mLoadingView.startShimmer();
         // -- tampilkan sub judul sesuai bahasa yg dipilih --
         mSubJudul = findViewById(R.id.t_kategorisubjudul);
-        // Any language value other than the compared one falls back to the en_ strings.
-        if (userLang.equals(StringCipher.decrypt(1020295016617990372L))) {
+        // Any language value other than the compared one, or none at all, falls back to the en_
+        // strings.
+        if (StringCipher.decrypt(1020295016617990372L).equals(userLang)) {
             mSubJudul.setText(getString(R.string.id_downloadvideosubjudul));
             mTxtSort.setText(getString(R.string.id_downloadvideourutkan));
         } else {
@@ -297,7 +298,7 @@ public class DownloadVideoActivity extends e_2 {
             TextView mTxtInfoKanan = bottomSheetView.findViewById(R.id.txt_infokanan);
 
             // Same language switch as onCreate; any other value gets the second set of texts.
-            if (userLang.equals(StringCipher.decrypt(1020294153329563876L))){
+            if (StringCipher.decrypt(1020294153329563876L).equals(userLang)){
                 mTxtInfoJudulSatu.setText(StringCipher.decrypt(1020294140444661988L));
                 mTxtInfoJudulDua.setText(StringCipher.decrypt(1020294041660414180L));
                 mTxtInfoKanan.setText(StringCipher.decrypt(1020293586393880804L));
