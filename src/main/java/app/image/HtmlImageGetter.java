@@ -61,10 +61,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
         @Override
         public Object doInBackground(Object[] objects) {
             String source =  ((String) objects[0]);
-            try {
-                // Any failure here, such as a bad URL, a network error or an unreadable stream,
-                // yields null.
-                InputStream is = (InputStream) new URL(source).getContent();
+            // Any failure here, such as a bad URL, a network error or an unreadable stream,
+            // yields null. The stream is closed either way.
+            try (InputStream is = (InputStream) new URL(source).getContent()) {
                 Drawable d = Drawable.createFromStream(is, "src");
                 d.setBounds(0, 0, 0 + d.getIntrinsicWidth(), 0 + d.getIntrinsicHeight());
                 return d;

@@ -135,6 +135,7 @@ public class DownloadClickListener implements View.OnClickListener {
                     message = "Download is nowhere in sight";
                     break;
             }
+            cursor.close();
         }
         Toast.makeText(adapter.context, message, Toast.LENGTH_LONG).show();
     }

@@ -789,8 +789,8 @@ public class DownloadActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(0, R.anim.play_panel_close_background);
         finish();
+        overridePendingTransition(0, R.anim.play_panel_close_background);
     }
 
     @Override
@@ -893,5 +893,12 @@ public class DownloadActivity extends AppCompatActivity {
             LocalBroadcastManager.getInstance(this).registerReceiver(this.grupReceiver, new IntentFilter(f.a.a.a.a(1020318295340734692L)));
             LocalBroadcastManager.getInstance(this).registerReceiver(this.kategoriReceiver, new IntentFilter(f.a.a.a.a(1020318269570930916L)));
         }catch(Exception e){e.printStackTrace();}
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.grupReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.kategoriReceiver);
+        super.onDestroy();
     }
 }

@@ -519,8 +519,8 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(0, R.anim.play_panel_close_background);
         finish();
+        overridePendingTransition(0, R.anim.play_panel_close_background);
     }
 
     @Override

@@ -120,8 +120,8 @@ public class ProdukActivity extends e_2 {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(0, R.anim.play_panel_close_background);
         finish();
+        overridePendingTransition(0, R.anim.play_panel_close_background);
     }
 
     @Override

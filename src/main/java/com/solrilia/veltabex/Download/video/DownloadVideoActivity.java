@@ -234,8 +234,8 @@ public class DownloadVideoActivity extends e_2 {
      */
     @Override
     public void onBackPressed() {
-        overridePendingTransition(0,R.anim.play_panel_close_background);
         finish();
+        overridePendingTransition(0,R.anim.play_panel_close_background);
     }
 
     /**
