@@ -15,8 +15,8 @@ public class DuaCategoryErrorListener implements d.b.c.p.a {
     }
 
     /**
-     * Prints the error, resets listCard margins and hides swipeRefresh and loadingBar, so the
-     * spinner does not stay up.
+     * Prints the error, resets listCard margins and hides the shimmer and loadingBar, so the
+     * spinner does not stay up and the rows already loaded stay shown.
      */
     @Override
     public void a(d.b.c.t error) {
@@ -25,7 +25,7 @@ public class DuaCategoryErrorListener implements d.b.c.p.a {
         parameter.setMargins(0, 0, 0, 0);
         activity.listCard.setLayoutParams(parameter);
         activity.shimmerLayout.stopShimmer();
-        activity.swipeRefresh.setVisibility(View.GONE);
+        activity.shimmerLayout.setVisibility(View.GONE);
         activity.loadingBar.setVisibility(View.GONE);
     }
 }

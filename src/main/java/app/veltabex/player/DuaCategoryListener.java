@@ -89,6 +89,7 @@ public class DuaCategoryListener implements d.b.c.p.b_2 {
             activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(View.GONE);
             activity.loadingBar.setVisibility(View.GONE);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

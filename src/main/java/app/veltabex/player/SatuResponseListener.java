@@ -75,7 +75,8 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
                     e.printStackTrace();
                 }
                 activity.recyclerView.setLayoutManager(activity.layoutManager);
-                // Earlier listeners stay registered, so each successful response adds one more.
+                // The listener of an earlier first page goes, so only one asks for each next page.
+                activity.recyclerView.clearOnScrollListeners();
                 activity.recyclerView.addOnScrollListener(new SatuPagingListener(this, activity.layoutManager));
             }
             // This status keeps the earlier items and only hides the header. Any other status
@@ -92,8 +93,8 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
                 activity.listHeader.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
-            // On malformed JSON the loading indicators stop, but the header and items are left as
-            // they were.
+            // On malformed JSON the loading indicators stop and the header is left as it was; the
+            // list shows the items parsed before the error.
             activity.swipeRefresh.setRefreshing(false);
             activity.listContainer.setVisibility(View.VISIBLE);
             e.printStackTrace();
@@ -103,6 +104,7 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
             activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(View.GONE);
             activity.loadMoreProgress.setVisibility(View.GONE);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

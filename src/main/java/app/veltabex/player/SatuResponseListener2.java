@@ -88,6 +88,7 @@ public class SatuResponseListener2
             activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(View.GONE);
             activity.loadMoreProgress.setVisibility(View.GONE);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

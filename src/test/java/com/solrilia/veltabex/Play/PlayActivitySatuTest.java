@@ -354,4 +354,19 @@ public class PlayActivitySatuTest {
         // The ad's end plays the tapped video
         assertEquals("V13", a.videoCode);
     }
+
+    @Test
+    public void aRefreshedFirstPageAsksForTheNextPageOnce() throws Exception {
+        PlayActivitySatu a = open("V11");
+        waitFor(() -> a.shimmerLayout.getVisibility() == View.GONE);
+        String rows = page(1020260682649426148L, 1020260665469556964L, 1020260656879622372L,
+                new long[]{1020260631109818596L, 1020260588160145636L, 1020260510850734308L, 1020260467901061348L,
+                        1020260420656421092L, 1020260356231911652L, 1020260313282238692L, 1020260248857729252L},
+                "Satu", "Dua", "Tiga");
+        // The first page, then the same page again after a pull to refresh
+        new SatuResponseListener(a).a(rows);
+        new SatuResponseListener(a).a(rows);
+        waitFor(() -> count("api_playactivity_video") == 2);
+        assertEquals(2, a.page);
+    }
 }
