@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,6 +130,7 @@ public class PlayActivityDua extends e_2 {
     public ImageView fullscreenIcon, fastForwardButton, rewindButton;
     public MediaSource mediaSource;
     public SimpleExoPlayer player;
+    public DuaPlayerListener playerListener;
     public Toast toast;
 
     //SWIPE
@@ -575,6 +577,7 @@ public class PlayActivityDua extends e_2 {
 
         //STOP PLAYER
         if (player != null) player.release();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(videoReceiver);
     }
 
     public final void loadVideoList(final int currPage) {
@@ -644,6 +647,7 @@ public class PlayActivityDua extends e_2 {
                                 exception.printStackTrace();
                             }
                             recyclerView.setLayoutManager(layoutManager);
+                            recyclerView.clearOnScrollListeners();
                             recyclerView.addOnScrollListener(new DuaPaginationListener(this, layoutManager));
                         } else if (locked.equals("0")){
                             swipeRefresh.setRefreshing(false);
@@ -668,6 +672,7 @@ public class PlayActivityDua extends e_2 {
                         shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         loadingBar.setVisibility(View.GONE);
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }, new d.b.c.p.a() {
@@ -783,11 +788,13 @@ public class PlayActivityDua extends e_2 {
                         } else {
                             showPlayFailedDialog();
                             isLoading = 0;
+                            seekPosition = 0;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showPlayFailedDialog();
                         isLoading = 0;
+                        seekPosition = 0;
                     }
                 }
             }, new d.b.c.p.a() {
@@ -795,6 +802,9 @@ public class PlayActivityDua extends e_2 {
                 public void a(d.b.c.t error) {
                     error.printStackTrace();
                     isLoading = 0;
+                    seekPosition = 0;
+                    progressBar.setVisibility(View.GONE);
+                    showInterruptDialog();
                 }
             }) {
                 @Override
@@ -951,7 +961,7 @@ public class PlayActivityDua extends e_2 {
                         e.printStackTrace();
                         Intent i = new Intent(PlayActivityDua.this, Splash.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                     }
                 }
@@ -1284,12 +1294,15 @@ public class PlayActivityDua extends e_2 {
 
             instance.player.prepare();
             instance.player.seekTo(instance.seekPosition);
+            instance.seekPosition = 0;
             instance.player.setPlayWhenReady(true);
 
             instance.playerView.setPlayer(instance.player);
 
-            //LISTENER
-            instance.player.addListener(new DuaPlayerListener(instance));
+            //LISTENER: the previous video's listener goes, so the player keeps one
+            instance.player.removeListener(instance.playerListener);
+            instance.playerListener = new DuaPlayerListener(instance);
+            instance.player.addListener(instance.playerListener);
 
             instance.playerView.setResizeMode(3);
             instance.ratioButton.setVisibility(View.GONE);

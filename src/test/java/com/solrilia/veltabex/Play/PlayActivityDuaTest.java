@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.Player;
@@ -93,6 +94,12 @@ public class PlayActivityDuaTest {
 
     public static String sheetText(int id) {
         return ((TextView) sheet().findViewById(id)).getText().toString();
+    }
+
+    /** What a tapped row of the list sends. */
+    private static void pick(PlayActivityDua a, String video, String position) {
+        LocalBroadcastManager.getInstance(a).sendBroadcastSync(new Intent("video")
+                .putExtra("videokode", video).putExtra("videoposition", position));
     }
 
     private static boolean titled(PlayActivityDua a, String title) {
@@ -270,7 +277,7 @@ public class PlayActivityDuaTest {
         errorSheet.findViewById(R.id.btn_infokanan).performClick();
         Intent restart = shadowOf(a).getNextStartedActivity();
         assertEquals(Splash.class.getName(), restart.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
 
         errorSheet.findViewById(R.id.btn_infokiri).performClick();
         assertEquals("Send Report!", sheetText(R.id.txt_infojudul));
@@ -342,5 +349,54 @@ public class PlayActivityDuaTest {
         sheet().findViewById(R.id.btn_infokanan).performClick();
         assertTrue(b.isFinishing());
         server = StubServer.start(0);
+    }
+
+    @Test
+    public void aVideoPickedAfterTheResumedOneFailedStartsFromItsBeginning() throws Exception {
+        PlayActivityDua a = open("Premium", "K1", "V99", "1500");
+        waitFor(() -> sheet() != null && "Failed to play!".equals(sheetText(R.id.txt_infojudul))
+                && a.adapter.getItemCount() == 4);
+        sheet().cancel();
+        tapRow(a, 2);
+        waitFor(() -> titled(a, "Episode 3: Pulau"));
+        assertTrue(a.player.getCurrentPosition() < 1000);
+    }
+
+    @Test
+    public void aClosedScreenNoLongerTakesTheListsTaps() {
+        PlayActivityDua a = open("Premium", "K1", "V11", "0");
+        controller.pause().stop().destroy();
+        controller = null;
+        pick(a, "V13", "2");
+        assertEquals("V11", a.videoCode);
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheRowsShown() throws Exception {
+        new SessionManager(RuntimeEnvironment.getApplication()).createSession("U1", "Premium", "-");
+        controller = Robolectric.buildActivity(PlayActivityDua.class, new Intent(RuntimeEnvironment.getApplication(),
+                PlayActivityDua.class).putExtra("kategorikode", "K1").putExtra("videokode", "V11")).create().start().resume();
+        PlayActivityDua a = controller.get();
+        // Page 1 arrives before the screen is shown; laid out once shown, the list asks for page 2,
+        // and the server is gone by then
+        waitFor(() -> a.adapter.getItemCount() == 4);
+        server.stop();
+        controller.visible();
+        waitFor(() -> a.currentPage == 2 && a.loadingBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.swipeRefresh.getVisibility());
+        server = StubServer.start(0);
+    }
+
+    @Test
+    public void theEndOfAPickedVideoLoadsTheNextOnce() throws Exception {
+        PlayActivityDua a = open("Premium", "K1", "V11", "0");
+        waitFor(() -> a.adapter.getItemCount() == 4 && titled(a, "Episode 1: Berangkat"));
+        controller.pause();
+        tapRow(a, 2);
+        waitFor(() -> titled(a, "Episode 4: Pulang"));
+        // Without the clock running V14 does not end meanwhile
+        Thread.sleep(300);
+        assertEquals(1, server.requests().stream().filter(r -> r.path.endsWith("api_playactivity_play")
+                && "V14".equals(r.params.get("videokode"))).count());
     }
 }
