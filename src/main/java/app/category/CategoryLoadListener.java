@@ -84,6 +84,7 @@ public class CategoryLoadListener implements p.b_2 {
                     ex.printStackTrace();
                 }
                 activity.videoList.setLayoutManager( activity.layoutManager);
+                activity.videoList.clearOnScrollListeners();
                 activity.videoList.addOnScrollListener(
                     new CategoryScrollListener(this,  activity.layoutManager));
             }

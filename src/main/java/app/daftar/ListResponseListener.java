@@ -133,8 +133,9 @@ public class ListResponseListener implements p.b_2
 
                 this.activity.recyclerKategori.setLayoutManager(this.activity.layoutManager);
 
-                // A new scroll listener is added on every successful response. Each one keeps this
-                // response's categoryId and keyword for the pages it requests.
+                // Every successful response replaces the scroll listener with a new one, which keeps
+                // this response's categoryId and keyword for the pages it requests.
+                this.activity.recyclerKategori.clearOnScrollListeners();
                 this.activity.recyclerKategori.addOnScrollListener(new LoadMoreScrollListener(this,this.activity.layoutManager));
             }
 

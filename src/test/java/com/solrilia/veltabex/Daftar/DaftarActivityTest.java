@@ -160,6 +160,24 @@ public class DaftarActivityTest {
     }
 
     @Test
+    public void aRepeatedFirstPageAsksForTheNextPageOnce() throws Exception {
+        DaftarActivity activity = open();
+        String[][] items = new String[45][];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = category("K" + i, "laut");
+        }
+        String page = reply(PAGE1, 1, items);
+        new ListResponseListener(activity, "g", "q").a(page);
+        idle();
+        new ListResponseListener(activity, "g", "q").a(page);
+        idle();
+        activity.pageIndex = 1;
+        activity.recyclerKategori.scrollToPosition(44);
+        idle();
+        assertEquals(2, activity.pageIndex);
+    }
+
+    @Test
     public void tappingACategoryOpensItOrTheAdSheetFirst() throws Exception {
         DaftarActivity activity = open();
         new ListResponseListener(activity, "g", "q").a(reply(PAGE1, 1, category("K1", "laut")));

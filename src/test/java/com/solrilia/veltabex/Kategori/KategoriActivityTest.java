@@ -152,6 +152,19 @@ public class KategoriActivityTest {
         assertEquals("1", p.get("1020282561212831972"));
     }
 
+    @Test
+    public void aReloadedFirstPageAsksForTheNextPageOnce() throws Exception {
+        Net net = new Net();
+        KategoriActivity a = open(net, caller());
+        net.reply(net.last(KategoriActivity.episodesUrl), page1(20));
+        a.sortView.performClick();
+        net.reply(net.last(KategoriActivity.episodesUrl), page1(20));
+        int sent = net.sent.size();
+        row(a, 19);
+        assertEquals(sent + 1, net.sent.size());
+        assertEquals("2", params(net.last(KategoriActivity.episodesUrl)).get("1020281350032054500"));
+    }
+
     /** A finger drawn down the list from its top. */
     static void pull(View v) {
         long t = SystemClock.uptimeMillis();
