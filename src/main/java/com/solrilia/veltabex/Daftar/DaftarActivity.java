@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -491,6 +492,14 @@ public class DaftarActivity extends e_2
     {
         overridePendingTransition(0, R.anim.play_panel_close_background);
         finish();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(grupReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(kategoriReceiver);
     }
 
     public void showInfoAndClose()

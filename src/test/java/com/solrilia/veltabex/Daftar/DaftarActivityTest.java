@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkResponse;
@@ -33,10 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import app.SessionManager;
 import app.daftar.DaftarErrorListener;
@@ -175,6 +179,16 @@ public class DaftarActivityTest {
         activity.recyclerKategori.scrollToPosition(44);
         idle();
         assertEquals(2, activity.pageIndex);
+    }
+
+    @Test
+    public void closingTheScreenUnregistersItsReceivers() {
+        ActivityController<DaftarActivity> screen = Robolectric.buildActivity(DaftarActivity.class).setup();
+        DaftarActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(activity), "mReceivers");
+        assertFalse(receivers.containsKey(activity.grupReceiver));
+        assertFalse(receivers.containsKey(activity.kategoriReceiver));
     }
 
     @Test
