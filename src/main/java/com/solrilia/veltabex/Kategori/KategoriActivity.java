@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,10 +112,11 @@ public class KategoriActivity extends e_2 {
         return tempHasil;
     }
 
-    // Decodes the Base64 text and decrypts it with the given key
+    // Decodes the Base64 text and decrypts it with the given key; text that fails to decrypt
+    // gives empty text
     public static String decrypt(String toDecrypt, String securityKey) {
         String param = toDecrypt.replace(f.a.a.a.a(1020278266245535972L), f.a.a.a.a(1020278257655601380L));
-        byte[] result = null;
+        byte[] result = new byte[0];
         try {
             SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), f.a.a.a.a(1020278249065666788L));
             Cipher c = Cipher.getInstance(f.a.a.a.a(1020278231885797604L));
@@ -267,6 +269,12 @@ public class KategoriActivity extends e_2 {
     public void onBackPressed(){
         overridePendingTransition(0, R.anim.play_panel_close_background);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adapter.receiver);
     }
 
     @Override

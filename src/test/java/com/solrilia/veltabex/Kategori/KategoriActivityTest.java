@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +44,8 @@ import java.util.Map;
 import app.SessionManager;
 import app.category.CategoryResultListener;
 import app.category.CategoryStatusListener;
+import d.b.c.p;
+import testutil.Listeners;
 
 @RunWith(RobolectricTestRunner.class)
 public class KategoriActivityTest {
@@ -194,11 +195,14 @@ public class KategoriActivityTest {
         // refuses: only the episode list was asked for, and the favourite icons stay hidden
         assertEquals(1, net.sent.size());
         assertFalse(shown(a.favoriteLayout));
-        // Replies keyed by the stand-ins stop at the hidden decryption too (decrypt then has no bytes)
+        // Replies keyed by the stand-ins stop at the hidden decryption too: it gives empty text,
+        // which is no JSON, so the icons stay hidden
+        String status = json(new long[] {1020281130988722404L, 1020281019319572708L}, "a2V5", "ZGF0YQ==").toString();
+        Listeners.of(a, "checkFavoriteStatus", p.b_2.class).a(status);
         String added = json(new long[] {1020283952782235876L, 1020283841113086180L}, "a2V5", "ZGF0YQ==").toString();
-        assertThrows(NullPointerException.class, () -> new CategoryResultListener(a).a(added));
+        new CategoryResultListener(a).a(added);
         String removed = json(new long[] {1020284223365175524L, 1020284111696025828L}, "a2V5", "ZGF0YQ==").toString();
-        assertThrows(NullPointerException.class, () -> new CategoryStatusListener(a).a(removed));
+        new CategoryStatusListener(a).a(removed);
         assertFalse(shown(a.favoriteLayout));
     }
 
