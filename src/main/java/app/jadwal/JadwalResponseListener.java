@@ -42,6 +42,7 @@ public class JadwalResponseListener implements p.b_2 {
                 // Clearing first keeps repeated loads from duplicating entries.
                 if (activity.items.size() > 0) {
                     activity.items.clear();
+                    activity.adapter.notifyDataSetChanged();
                 } // this CONDITION FOR CHECK EVERY LOAD ITEM DELETE ALL AND INSERT ALL
 
 
@@ -62,7 +63,7 @@ public class JadwalResponseListener implements p.b_2 {
                     items.categoryId = categoryId;
                     activity.items.add(items);
                     // Adapter and layout are attached inside the loop, so an empty array leaves
-                    // the recycler's existing adapter in place.
+                    // the recycler's existing adapter in place, told above that its list is empty.
                     activity.adapter = new ScheduleAdapter(activity.items, activity);
                     activity.adapter.notifyDataSetChanged();
                     activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false));

@@ -104,6 +104,18 @@ public class JadwalActivityTest {
     }
 
     @Test
+    public void aReloadWithNoDaysEmptiesTheList() throws Exception {
+        JadwalActivity activity = Robolectric.buildActivity(JadwalActivity.class).setup().get();
+        new JadwalResponseListener(activity).a(days(1020287126763067620L, "Monday", "Senin"));
+        idle();
+        assertEquals(1, activity.recyclerView.getChildCount());
+        new JadwalResponseListener(activity).a(new JSONObject().put(k(1020287143942936804L), k(1020287126763067620L))
+                .put(k(1020287118173133028L), new JSONArray()).toString());
+        idle();
+        assertEquals(0, activity.recyclerView.getChildCount());
+    }
+
+    @Test
     public void errorSheetJustClosesAndNoScheduleSheetClosesTheScreen() throws Exception {
         JadwalActivity activity = Robolectric.buildActivity(JadwalActivity.class).setup().get();
         new JadwalErrorListener(activity).a(new d.b.c.t(new VolleyError()));
