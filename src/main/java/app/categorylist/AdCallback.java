@@ -11,7 +11,7 @@ import d.f.b.c.a.k_2;
 
 /**
  * Attached to each loaded ad. Every method clears interstitialAd so the ad is not reused. a() also
- * opens the category stored in selectedKode.
+ * opens the category stored in selectedKode, and so does an ad that fails to show.
  */
 public class AdCallback extends k_2 {
     public final CategoryAdapter owner;
@@ -43,5 +43,6 @@ public class AdCallback extends k_2 {
     @Override
     public void a(d.f.b.c.a.a adError) {
         owner.interstitialAd = null;
+        a();
     }
 }

@@ -23,7 +23,8 @@ public class CariAdCallback extends d.f.b.c.a.k_2 {
         @Override
         public void a() {
           
-          // Only this callback opens CariActivity. The other two just drop the reference.
+          // This callback, also run when the ad fails to show, opens CariActivity. b() just drops
+          // the reference.
           this.loader.activity.interstitialAd = null;
           try {
           
@@ -58,6 +59,7 @@ public class CariAdCallback extends d.f.b.c.a.k_2 {
         public void a(d.f.b.c.a.a adError) {
         
             this.loader.activity.interstitialAd = null;
+            a();
 
         }
       }

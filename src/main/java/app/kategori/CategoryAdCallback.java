@@ -45,5 +45,6 @@ public class CategoryAdCallback extends d.f.b.c.a.k_2
     public void a(d.f.b.c.a.a p0)
     {
         this.parent.adapter.interstitialAd = null;
+        a();
     }
 }

@@ -52,5 +52,6 @@ public class FavoriteAdCariCallback extends d.f.b.c.a.k_2
     public void a(d.f.b.c.a.a p0)
     {
         this.owner.activity.interstitialAd = null;
+        a();
     }
 }

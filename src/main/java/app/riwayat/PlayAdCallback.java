@@ -56,6 +56,7 @@ public class PlayAdCallback extends d.f.b.c.a.k_2 {
     @Override
     public void a(d.f.b.c.a.a adError) {
         holder.adapter.interstitialAd = null;
+        a();
     }
 
 }

@@ -68,8 +68,9 @@ public class InterstitialCallback extends k_2 {
 
     @Override
     public void a(d.f.b.c.a.a adError) {
-        // No playback starts here. The next tap skips the sheet and plays directly, since
-        // interstitialAd is now null.
+        // The ad could not be shown: playback starts as after a dismissed ad, and the next tap
+        // skips the sheet, since interstitialAd is now null.
         loadCallback.adapter.interstitialAd = null;
+        a();
     }
 }
