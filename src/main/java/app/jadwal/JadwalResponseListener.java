@@ -83,11 +83,12 @@ public class JadwalResponseListener implements p.b_2 {
             }
 
         } catch (JSONException e) {
-            // Malformed JSON keeps the shimmer showing instead of the list.
+            // Malformed JSON keeps the shimmer showing instead of the list, under the info sheet.
             e.printStackTrace();
             activity.recyclerView.setVisibility(View.GONE);
             activity.shimmerLayout.setVisibility(View.VISIBLE);
             activity.shimmerLayout.startShimmer();
+            activity.showInfoSheet();
         }
     }
 }

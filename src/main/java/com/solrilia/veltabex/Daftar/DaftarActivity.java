@@ -438,6 +438,8 @@ public class DaftarActivity extends e_2
             catch (Exception e)
             {
                 e.printStackTrace();
+                shimmerJenis.stopShimmer();
+                showInfoDialog();
             }
         }
         catch (Exception e)
@@ -665,6 +667,8 @@ public class DaftarActivity extends e_2
                 catch (UnsupportedEncodingException | JSONException e)
                 {
                     e.printStackTrace();
+                    shimmerJenis.stopShimmer();
+                    showInfoDialog();
                 }
             }
         }, new p.a() {

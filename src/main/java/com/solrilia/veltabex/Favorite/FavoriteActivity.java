@@ -335,6 +335,8 @@ public class FavoriteActivity extends e_2 {
                             }
                         } catch (UnsupportedEncodingException | JSONException e) {
                             e.printStackTrace();
+                            shimmerLayout.stopShimmer();
+                            showErrorSheet();
                         }
                     }
                 }, new p.a() {
@@ -401,6 +403,8 @@ public class FavoriteActivity extends e_2 {
             loadFavorites();
         } catch(Exception e) {
             e.printStackTrace();
+            shimmerLayout.stopShimmer();
+            showErrorSheet();
         }
     }
 }

@@ -133,6 +133,7 @@ public class JadwalActivity extends e_2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showInfoSheet();
         }
 
     }

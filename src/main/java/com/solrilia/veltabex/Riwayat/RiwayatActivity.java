@@ -350,6 +350,7 @@ public class RiwayatActivity extends e_2  {
                                 recyclerView.setVisibility(View.GONE);
                                 shimmerLayout.setVisibility(View.VISIBLE);
                                 shimmerLayout.startShimmer();
+                                showInfoDialog();
                             }
                         }
                     }, new p.a() {
@@ -377,6 +378,7 @@ public class RiwayatActivity extends e_2  {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showInfoDialog();
         }
     }
 
