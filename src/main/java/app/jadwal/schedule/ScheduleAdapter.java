@@ -37,6 +37,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
     public String language, userCode = "-";
     public SessionManager session;
+    // One request queue for all rows, made on the first bind
+    public o requestQueue;
 
     public ScheduleAdapter(List<ScheduleItem> items, Context context) {
         try {
@@ -88,9 +90,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, 1,
                     urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encryptedUrl1,encryptedUrl2,encryptedUrl3,encryptedUrl4);
             stringRequest.B = new f_2(500000, 1, 1.0f);
-            if (viewHolder.requestQueue == null) {
-                viewHolder.requestQueue = t.e(context);
+            if (requestQueue == null) {
+                requestQueue = t.e(context);
             }
+            viewHolder.requestQueue = requestQueue;
             viewHolder.requestQueue.a(stringRequest);
         } catch(Exception ex) {
             ex.printStackTrace();

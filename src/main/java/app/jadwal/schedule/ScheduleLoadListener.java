@@ -16,20 +16,29 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class ScheduleLoadListener implements p.b_2 {
 
     public final ScheduleAdapter adapter;
 
     public final ScheduleAdapter.ViewHolder holder;
 
+    // The list the holder was given by the bind that sent this request; a later bind replaces it
+    public final List<JadwalItem> items;
+
     public ScheduleLoadListener(ScheduleAdapter adapter,
                                 ScheduleAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        this.items = holder.items;
     }
 
     @Override
     public void a(Object response) {
+        if (holder.items != items) {
+            return; // the row was bound to another day since
+        }
         String successfullyDownloadedResponse = (String) response;
         try {
             JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
