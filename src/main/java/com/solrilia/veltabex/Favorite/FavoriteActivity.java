@@ -403,8 +403,6 @@ public class FavoriteActivity extends e_2 {
             loadFavorites();
         } catch(Exception e) {
             e.printStackTrace();
-            shimmerLayout.stopShimmer();
-            showErrorSheet();
         }
     }
 }
