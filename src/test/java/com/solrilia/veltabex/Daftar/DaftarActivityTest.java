@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkResponse;
@@ -33,10 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import app.SessionManager;
 import app.daftar.DaftarErrorListener;
@@ -157,6 +161,34 @@ public class DaftarActivityTest {
         assertEquals("Gunung", activity.kategoriList.get(2).nama);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(0, ((ViewGroup.MarginLayoutParams) activity.cardParam.getLayoutParams()).bottomMargin);
+    }
+
+    @Test
+    public void aRepeatedFirstPageAsksForTheNextPageOnce() throws Exception {
+        DaftarActivity activity = open();
+        String[][] items = new String[45][];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = category("K" + i, "laut");
+        }
+        String page = reply(PAGE1, 1, items);
+        new ListResponseListener(activity, "g", "q").a(page);
+        idle();
+        new ListResponseListener(activity, "g", "q").a(page);
+        idle();
+        activity.pageIndex = 1;
+        activity.recyclerKategori.scrollToPosition(44);
+        idle();
+        assertEquals(2, activity.pageIndex);
+    }
+
+    @Test
+    public void closingTheScreenUnregistersItsReceivers() {
+        ActivityController<DaftarActivity> screen = Robolectric.buildActivity(DaftarActivity.class).setup();
+        DaftarActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(activity), "mReceivers");
+        assertFalse(receivers.containsKey(activity.grupReceiver));
+        assertFalse(receivers.containsKey(activity.kategoriReceiver));
     }
 
     @Test
