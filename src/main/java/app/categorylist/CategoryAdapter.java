@@ -35,8 +35,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public Context context;
     public SessionManager userSession;
     /**
-     * Read from the session by the constructor, which loads an ad only for users who are not
-     * Premium, and again by onCreateViewHolder.
+     * Holds "-" until onCreateViewHolder reads the session, so the constructor always starts an ad
+     * load.
      */
     public String USERSTATUS = "-";
     public String baseUrl = com.solrilia.veltabex.ServerAddress.base + "/assets/upload/data-kategori/";
@@ -63,8 +63,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         this.items = items;
         this.context = context;
 
-        // interstitialAd is still null here, so every user who is not Premium starts an ad load.
-        USERSTATUS = new SessionManager(context).getUserDetails().get("USERSTATUS");
+        // USERSTATUS is still "-" and interstitialAd is still null here, so both checks always
+        // pass.
         if (!USERSTATUS.equals("Premium")) {
             if (interstitialAd == null){
                 loadInterstitial();

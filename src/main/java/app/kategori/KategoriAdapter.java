@@ -33,7 +33,7 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
     public Context context;
     public List<KategoriItem> categories;
     /**
-     * Read from the session by the constructor and again whenever a holder is created.
+     * Stays "-" until the first holder is created and the session value replaces it.
      */
     public String userStatus = "-"; public String language;
     public String imageBaseUrl = com.solrilia.veltabex.ServerAddress.base + "/assets/upload/data-kategori/";
@@ -68,9 +68,8 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
         this.categories = categories;
         this.context = context;
 
-        // Here interstitialAd is still null, so the ad request goes out for every user who is not
-        // Premium, using the interstitial string resource.
-        this.userStatus = new SessionManager(this.context).getUserDetails().get("USERSTATUS");
+        // Here userStatus is still "-" and interstitialAd still null, so the ad request always
+        // goes out, using the interstitial string resource.
         if (!userStatus.equals("Premium"))
         {
             if (interstitialAd == null)

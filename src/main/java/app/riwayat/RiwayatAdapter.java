@@ -27,8 +27,8 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public Context context;
     public SessionManager sessionPrefs;
     /**
-     * The constructor reads userStatus from the session and requests an interstitial only for
-     * users who are not Premium.
+     * Because userStatus is still "-" when the constructor runs, the constructor always requests
+     * an interstitial.
      */
     public String
             userStatus = "-",
@@ -76,7 +76,6 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.items = items;
             this.context = context;
 
-            userStatus = new SessionManager(context).getUserDetails().get("USERSTATUS");
             if (!userStatus.equals("Premium")) {
 
                 if (interstitialAd == null) {

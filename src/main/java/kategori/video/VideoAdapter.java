@@ -28,8 +28,8 @@ import java.util.List;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder>{
 
     /**
-     * status is read from the session by the constructor and again by onCreateViewHolder. Click
-     * handling calls status.equals on it.
+     * status starts as "-" so it is non-null before onCreateViewHolder replaces it. Click handling
+     * calls status.equals on it.
      */
     public String kategoriKode, videoKode, status = "-",language;
     public Context context;
@@ -65,9 +65,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             items = videoItems;
             context = ctx;
 
-            // interstitialAd is still null here, so the ad load starts for every user who is not
-            // Premium.
-            status = new SessionManager(context).getUserDetails().get("USERSTATUS");
+            // In the constructor status is still "-" and interstitialAd is still null, so the ad
+            // load always starts here.
             if (!status.equals("Premium")){
                 if (interstitialAd == null) {
                     d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
