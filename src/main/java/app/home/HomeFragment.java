@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -801,7 +802,7 @@ public class HomeFragment extends m_2 {
     public void onDestroyView()
     {
         // onCreateView registers the receiver again for the next view
-        c.r.a.a.a(f()).manager.unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(f()).unregisterReceiver(reloadReceiver);
         super.onDestroyView();
     }
 

@@ -43,6 +43,8 @@ public class CariAdCallback extends k_2 {
     @Override
     public void a(a adError) {
         parent.activity.interstitialAd = null;
+        // An ad that fails to show goes on to the search as a dismissed one does
+        a();
     }
 
     public CariAdCallback(CariAdLoadListener parent) {

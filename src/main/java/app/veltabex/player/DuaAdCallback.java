@@ -50,5 +50,7 @@ public class DuaAdCallback extends d.f.b.c.a.k_2 {
     @Override
     public void a(d.f.b.c.a.a adError) {
         owner.activity.interstitialAd = null;
+        // An ad that fails to show goes on to the video as a dismissed one does
+        a();
     }
 }

@@ -42,5 +42,7 @@ public class SatuAdListener extends d.f.b.c.a.k_2 {
     public void a(d.f.b.c.a.a adError) {
         owner.activity.interstitialAd = null;
         Log.d(f.a.a.a.a(1020259205180676324L), f.a.a.a.a(1020259188000807140L));
+        // An ad that fails to show goes on to the video as a dismissed one does
+        a();
     }
 }

@@ -1224,7 +1224,8 @@ public class PlayActivityDua extends e_2 {
 
     public static String decrypt(String str, String key) {
         str = str.replace("-", "+");
-        byte[] result = null;
+        // stays empty when decryption fails, so the caller's JSON parse rejects it
+        byte[] result = new byte[0];
         try {
             SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES"+"/ECB/PKCS5Padding");

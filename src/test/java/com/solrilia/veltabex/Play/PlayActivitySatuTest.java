@@ -2,7 +2,6 @@ package com.solrilia.veltabex.Play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,10 +294,12 @@ public class PlayActivitySatuTest {
         Map<String, String> remove = sent("api_playactivity_unfavorite");
         assertEquals("U1", remove.get(StringCipher.decode(1020261601772427492L)));
 
-        // A reply keyed by the stand-ins reaches the outer decryption, whose hidden key AES refuses
+        // A reply keyed by the stand-ins reaches the outer decryption, whose hidden key AES refuses:
+        // the empty text fails to parse and the buttons stay hidden
         String reply = "{\"" + StringCipher.decode(1020261502988179684L) + "\":\"AAAA\",\""
                 + StringCipher.decode(1020261391319029988L) + "\":\"AAAA\"}";
-        assertThrows(NullPointerException.class, () -> new AccessResponseSatu(a).a(reply));
+        new AccessResponseSatu(a).a(reply);
+        assertEquals(View.GONE, a.favoriteLayout.getVisibility());
     }
 
     @Test
