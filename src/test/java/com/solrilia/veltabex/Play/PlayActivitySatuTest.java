@@ -44,6 +44,7 @@ import app.veltabex.player.ResponseHandlerSatu;
 import app.veltabex.player.SatuResponseListener;
 import app.veltabex.player.SatuResponseListener2;
 import server.StubServer;
+import testutil.Requests;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivitySatuTest {
@@ -72,14 +73,7 @@ public class PlayActivitySatuTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Requests.until(done);
         assertTrue(done.getAsBoolean());
     }
 
