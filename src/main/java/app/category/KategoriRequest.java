@@ -6,6 +6,7 @@ import d.b.c.p;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.text.StringCipher;
 
 /**
  * Request that sends the user code, language, category id and the activity's pageSize as
@@ -29,12 +30,12 @@ public class KategoriRequest extends d.b.c.w.j_2 {
     public Map<String, String> k(){
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(f.a.a.a.a(1020281457406236900L), userCode);
-        params.put(f.a.a.a.a(1020281401571662052L), userLanguage);
-        params.put(f.a.a.a.a(1020281350032054500L), String.valueOf(kategoriId));
+        params.put(StringCipher.decode(1020281457406236900L), userCode);
+        params.put(StringCipher.decode(1020281401571662052L), userLanguage);
+        params.put(StringCipher.decode(1020281350032054500L), String.valueOf(kategoriId));
         // pageSize is read from the activity each time this runs, not stored at construction, so a
         // later change is picked up.
-        params.put(f.a.a.a.a(1020281302787414244L), String.valueOf(activity.pageSize));
+        params.put(StringCipher.decode(1020281302787414244L), String.valueOf(activity.pageSize));
 
         return params;
 

@@ -13,6 +13,7 @@ import d.b.c.p;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 /**
  * Parses the category reply, fills the header views, appends each entry of the returned array to
@@ -33,41 +34,41 @@ public class KategoriResponseListener implements p.b_2<String> {
 
             // A missing status key throws JSONException, so the catch below still hides the
             // loading views.
-            String  jsonStatus     = jObj.getString(f.a.a.a.a(1020282471018518756L));
+            String  jsonStatus     = jObj.getString(StringCipher.decode(1020282471018518756L));
 
             // The two status values are checked separately; a status matching neither leaves the
             // shimmer and progress bar showing.
-            if (jsonStatus.equals(f.a.a.a.a(1020282453838649572L))) {
+            if (jsonStatus.equals(StringCipher.decode(1020282453838649572L))) {
 
-                String namaKategori         = jObj.getString(f.a.a.a.a(1020282445248714980L));
+                String namaKategori         = jObj.getString(StringCipher.decode(1020282445248714980L));
                 // The image address is a fixed prefix joined with the returned value.
-                String imgKategori          = f.a.a.a.a(1020282389414140132L) + jObj.getString(f.a.a.a.a(1020282170370808036L));
-                String deskripsiKategori    = jObj.getString(f.a.a.a.a(1020282093061396708L));
-                String updateKategori       = jObj.getString(f.a.a.a.a(1020282015751985380L));
+                String imgKategori          = StringCipher.decode(1020282389414140132L) + jObj.getString(StringCipher.decode(1020282170370808036L));
+                String deskripsiKategori    = jObj.getString(StringCipher.decode(1020282093061396708L));
+                String updateKategori       = jObj.getString(StringCipher.decode(1020282015751985380L));
 
                 activity.nameView.setText(namaKategori);
                 activity.descriptionView.setText(deskripsiKategori);
                 ((d.c.a.j_2) d.c.a.b_2.a(activity).a(imgKategori).a()).a(activity.categoryImage);
                 activity.episodeView.setText(updateKategori);
 
-                JSONArray videoList = jObj.getJSONArray(f.a.a.a.a(1020281981392247012L));
+                JSONArray videoList = jObj.getJSONArray(StringCipher.decode(1020281981392247012L));
 
                 // Entries are appended without clearing activity.items here. An empty array adds
                 // nothing but still hides the loading views.
                 for(int i = 0; i < videoList.length(); i++){
 
                     JSONObject videoSelect = videoList.getJSONObject(i);
-                    String kodeVideo        = videoSelect.getString(f.a.a.a.a(1020281955622443236L));
-                    String gambarVideo      = videoSelect.getString(f.a.a.a.a(1020281912672770276L));
+                    String kodeVideo        = videoSelect.getString(StringCipher.decode(1020281955622443236L));
+                    String gambarVideo      = videoSelect.getString(StringCipher.decode(1020281912672770276L));
                     // Values read and discarded must still be present. getString throws on a
                     // missing key, which aborts the loop and leaves earlier entries in the list.
-                    videoSelect.getString(f.a.a.a.a(1020281835363358948L));
-                    String videoJudul       = videoSelect.getString(f.a.a.a.a(1020281792413685988L));
-                    String videoDeskripsi   = videoSelect.getString(f.a.a.a.a(1020281745169045732L));
-                    videoSelect.getString(f.a.a.a.a(1020281680744536292L));
-                    String videoWaktu       = videoSelect.getString(f.a.a.a.a(1020281637794863332L));
-                    videoSelect.getString(f.a.a.a.a(1020281581960288484L));
-                    videoSelect.getString(f.a.a.a.a(1020281517535779044L));
+                    videoSelect.getString(StringCipher.decode(1020281835363358948L));
+                    String videoJudul       = videoSelect.getString(StringCipher.decode(1020281792413685988L));
+                    String videoDeskripsi   = videoSelect.getString(StringCipher.decode(1020281745169045732L));
+                    videoSelect.getString(StringCipher.decode(1020281680744536292L));
+                    String videoWaktu       = videoSelect.getString(StringCipher.decode(1020281637794863332L));
+                    videoSelect.getString(StringCipher.decode(1020281581960288484L));
+                    videoSelect.getString(StringCipher.decode(1020281517535779044L));
 
                     VideoItem videoItem = new VideoItem();
                     videoItem.videoKode = kodeVideo;
@@ -95,7 +96,7 @@ public class KategoriResponseListener implements p.b_2<String> {
                 }
 
             }
-            if (jsonStatus.equals(f.a.a.a.a(1020281465996171492L))) {
+            if (jsonStatus.equals(StringCipher.decode(1020281465996171492L))) {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0,0,0,0);

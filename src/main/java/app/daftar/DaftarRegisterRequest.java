@@ -42,9 +42,9 @@ public class DaftarRegisterRequest extends d.b.c.w.j_2 {
         // unchanged.
         Map<String, String> formDataMap = new HashMap<>();
 
-        formDataMap.put(StringCipher.decrypt(1020331223192295652L), this.formValueOne);
-        formDataMap.put(StringCipher.decrypt(1020331184537589988L), this.formValueTwo);
-        formDataMap.put(StringCipher.decrypt(1020331137292949732L), this.formValueThree);
+        formDataMap.put(StringCipher.decode(1020331223192295652L), this.formValueOne);
+        formDataMap.put(StringCipher.decode(1020331184537589988L), this.formValueTwo);
+        formDataMap.put(StringCipher.decode(1020331137292949732L), this.formValueThree);
 
         return formDataMap;
     }

@@ -40,8 +40,8 @@ public class DaftarResponseListener implements p.b_2 {
             JSONObject jsonObject=new JSONObject(response);
             // A missing status key throws JSONException. The catch branch then keeps the loading
             // placeholder shown.
-            String status=jsonObject.getString(StringCipher.decrypt(1020331334861445348L));
-            if(status.equals(StringCipher.decrypt(1020331317681576164L)))
+            String status=jsonObject.getString(StringCipher.decode(1020331334861445348L));
+            if(status.equals(StringCipher.decode(1020331317681576164L)))
             {
                 // grupLoaded goes back to 0 on every outcome: success, the second status, or a
                 // parse error.
@@ -57,11 +57,11 @@ public class DaftarResponseListener implements p.b_2 {
                 }
                 // grupList is cleared before parsing, so a failure partway through leaves only the
                 // items read so far.
-                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decrypt(1020331309091641572L));
+                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decode(1020331309091641572L));
 
                 for (int i = 0; i < userGroupList.length(); i++)
                 {
-                    String grupName = userGroupList.getJSONObject(i).getString(StringCipher.decrypt(1020331287616805092L));
+                    String grupName = userGroupList.getJSONObject(i).getString(StringCipher.decode(1020331287616805092L));
                     GroupItem groupItem = new GroupItem();
 
                     groupItem.name = grupName;
@@ -84,7 +84,7 @@ public class DaftarResponseListener implements p.b_2 {
 
             // This is not an else-if, so both checks test the same status. A status matching
             // neither value leaves the views as they are.
-            if(status.equals(StringCipher.decrypt(1020331231782230244L)))
+            if(status.equals(StringCipher.decode(1020331231782230244L)))
             {
                 this.activity.grupLoaded = 0;
                 this.activity.recyclerGrup.setVisibility(View.GONE);

@@ -52,12 +52,12 @@ public class ListPageRequest extends d.b.c.w.j_2 {
         // unchanged.
         Map<String, String> formDataMap = new HashMap<>();
 
-        formDataMap.put(StringCipher.decrypt(1020330475867986148L), this.formValueOne);
-        formDataMap.put(StringCipher.decrypt(1020330437213280484L), this.formValueTwo);
-        formDataMap.put(StringCipher.decrypt(1020330389968640228L), this.formValueThree);
-        formDataMap.put(StringCipher.decrypt(1020330329839098084L), this.formValueFour);
-        formDataMap.put(StringCipher.decrypt(1020330274004523236L), String.valueOf(this.page));
-        formDataMap.put(StringCipher.decrypt(1020330226759882980L), String.valueOf(this.activity.refreshInterval));
+        formDataMap.put(StringCipher.decode(1020330475867986148L), this.formValueOne);
+        formDataMap.put(StringCipher.decode(1020330437213280484L), this.formValueTwo);
+        formDataMap.put(StringCipher.decode(1020330389968640228L), this.formValueThree);
+        formDataMap.put(StringCipher.decode(1020330329839098084L), this.formValueFour);
+        formDataMap.put(StringCipher.decode(1020330274004523236L), String.valueOf(this.page));
+        formDataMap.put(StringCipher.decode(1020330226759882980L), String.valueOf(this.activity.refreshInterval));
 
         return formDataMap;
     }

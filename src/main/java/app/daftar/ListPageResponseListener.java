@@ -38,32 +38,32 @@ public class ListPageResponseListener implements p.b_2
             JSONObject jsonObject = new JSONObject(response);
             // A missing key or a malformed item throws and skips the rest of the array. Items
             // added before the failure stay in the list.
-            String status = jsonObject.getString(StringCipher.decrypt(1020330183810210020L));
-            if (status.equals(StringCipher.decrypt(1020330166630340836L)))
+            String status = jsonObject.getString(StringCipher.decode(1020330183810210020L));
+            if (status.equals(StringCipher.decode(1020330166630340836L)))
             {
 
                 // Nothing checks for duplicates, so an item returned on two pages appears twice.
-                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decrypt(1020330158040406244L));
+                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decode(1020330158040406244L));
                 for (int i = 0; i < userGroupList.length(); i++)
                 {
                     JSONObject categoryLjsonobj = userGroupList.getJSONObject(i);
 
                     // getString throws if a field is missing, so unused fields are still read
-                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decrypt(1020330119385700580L));
+                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decode(1020330119385700580L));
 
-                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decrypt(1020330063551125732L));
+                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decode(1020330063551125732L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020330007716550884L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020330007716550884L));
 
-                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decrypt(1020329930407139556L));
+                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decode(1020329930407139556L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020329844507793636L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020329844507793636L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020329767198382308L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020329767198382308L));
 
-                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decrypt(1020329711363807460L));
+                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decode(1020329711363807460L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020329655529232612L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020329655529232612L));
 
                     CategoryItem categoryItem = new CategoryItem();
 
@@ -112,7 +112,7 @@ public class ListPageResponseListener implements p.b_2
 
             // Second status value: only the loaders are hidden. No items are added, and pageIndex
             // keeps its advanced value.
-            if (status.equals(StringCipher.decrypt(1020329591104723172L)))
+            if (status.equals(StringCipher.decode(1020329591104723172L)))
             {
                  
                 RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(

@@ -51,12 +51,12 @@ public class ListRequest extends d.b.c.w.j_2 {
         Map<String, String> formDataMap = new HashMap<>();
 
         // Each key comes from StringCipher on every call. Null values are stored as they are.
-        formDataMap.put(StringCipher.decrypt(1020329582514788580L), this.formValueOne);
-        formDataMap.put(StringCipher.decrypt(1020329543860082916L), this.formValueTwo);
-        formDataMap.put(StringCipher.decrypt(1020329496615442660L), this.formValueThree);
-        formDataMap.put(StringCipher.decrypt(1020329436485900516L), this.formValueFour);
-        formDataMap.put(StringCipher.decrypt(1020329380651325668L), String.valueOf(this.page));
-        formDataMap.put(StringCipher.decrypt(1020329333406685412L), String.valueOf(this.activity.refreshInterval));
+        formDataMap.put(StringCipher.decode(1020329582514788580L), this.formValueOne);
+        formDataMap.put(StringCipher.decode(1020329543860082916L), this.formValueTwo);
+        formDataMap.put(StringCipher.decode(1020329496615442660L), this.formValueThree);
+        formDataMap.put(StringCipher.decode(1020329436485900516L), this.formValueFour);
+        formDataMap.put(StringCipher.decode(1020329380651325668L), String.valueOf(this.page));
+        formDataMap.put(StringCipher.decode(1020329333406685412L), String.valueOf(this.activity.refreshInterval));
 
         return formDataMap;
     }

@@ -42,8 +42,8 @@ public class ListResponseListener implements p.b_2
             JSONObject jsonObject = new JSONObject(response);
             // A missing key or a non-object array item throws JSONException. The catch then hides
             // the loaders and shows the info dialog.
-            String status = jsonObject.getString(StringCipher.decrypt(1020331077163407588L));
-            if (status.equals(StringCipher.decrypt(1020331059983538404L)))
+            String status = jsonObject.getString(StringCipher.decode(1020331077163407588L));
+            if (status.equals(StringCipher.decode(1020331059983538404L)))
             {
                 this.activity.kategoriLoaded = 0;
 
@@ -60,27 +60,27 @@ public class ListResponseListener implements p.b_2
 
                 // kategoriList is cleared before parsing, so a failure halfway through leaves only
                 // the items read before it.
-                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decrypt(1020331051393603812L));
+                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decode(1020331051393603812L));
                 for (int i = 0; i < userGroupList.length(); i++)
                 {
                     JSONObject categoryLjsonobj = userGroupList.getJSONObject(i);
 
                     // getString throws if a field is missing, so unused fields are still read
-                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decrypt(1020331012738898148L));
+                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decode(1020331012738898148L));
 
-                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decrypt(1020330956904323300L));
+                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decode(1020330956904323300L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020330901069748452L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020330901069748452L));
 
-                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decrypt(1020330823760337124L));
+                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decode(1020330823760337124L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020330737860991204L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020330737860991204L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020330660551579876L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020330660551579876L));
 
-                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decrypt(1020330604717005028L));
+                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decode(1020330604717005028L));
 
-                    categoryLjsonobj.getString(StringCipher.decrypt(1020330548882430180L));
+                    categoryLjsonobj.getString(StringCipher.decode(1020330548882430180L));
 
                     CategoryItem categoryItem = new CategoryItem();
 
@@ -141,7 +141,7 @@ public class ListResponseListener implements p.b_2
 
             // Second status value: the loaders are hidden and the exit info is shown, and
             // kategoriList is left as it was.
-            if (status.equals(StringCipher.decrypt(1020330484457920740L)))
+            if (status.equals(StringCipher.decode(1020330484457920740L)))
             {
                 this.activity.cardParam.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(

@@ -51,8 +51,8 @@ public class LoadMoreScrollListener extends EndlessScrollListener
         {
             // userId and language go through DaftarActivity.encrypt before sending. An exception
             // here skips the request, and pageIndex stays advanced.
-            String liststatusOne = DaftarActivity.encrypt(this.responseListener.activity.userId, StringCipher.decrypt(1020327890297673956L));
-            String liststatusTwo = DaftarActivity.encrypt(this.responseListener.activity.language, StringCipher.decrypt(1020327817283229924L));
+            String liststatusOne = DaftarActivity.encrypt(this.responseListener.activity.userId, StringCipher.decode(1020327890297673956L));
+            String liststatusTwo = DaftarActivity.encrypt(this.responseListener.activity.language, StringCipher.decode(1020327817283229924L));
 
             // Built as a ListRequest but answered by ListPageResponseListener, which appends to
             // kategoriList instead of replacing it.

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d.f.b.d.o.b_2;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,14 +62,14 @@ public class BayarStatusListener implements d.b.a.a.m_2 {
                             String buttonLabel;
                             // Any language other than the one matched here gets the second set of
                             // texts.
-                            if (activity.language.equals(a.a(1020298757534505188L))) {
-                                titleText.setText(a.a(1020298744649603300L));
-                                detailText.setText(a.a(1020298675930126564L));
-                                buttonLabel = a.a(1020298482656598244L);
+                            if (activity.language.equals(StringCipher.decode(1020298757534505188L))) {
+                                titleText.setText(StringCipher.decode(1020298744649603300L));
+                                detailText.setText(StringCipher.decode(1020298675930126564L));
+                                buttonLabel = StringCipher.decode(1020298482656598244L);
                             } else {
-                                titleText.setText(a.a(1020298456886794468L));
-                                detailText.setText(a.a(1020298392462285028L));
-                                buttonLabel = a.a(1020298220663593188L);
+                                titleText.setText(StringCipher.decode(1020298456886794468L));
+                                detailText.setText(StringCipher.decode(1020298392462285028L));
+                                buttonLabel = StringCipher.decode(1020298220663593188L);
                             }
                             rightButtonText.setText(buttonLabel);
                             rightButton.setOnClickListener(new BayarCancelClickListener(activity));

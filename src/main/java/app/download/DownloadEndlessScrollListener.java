@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 public class DownloadEndlessScrollListener extends EndlessScrollListener {
 
@@ -44,8 +44,8 @@ public class DownloadEndlessScrollListener extends EndlessScrollListener {
         String appLanguage = pageRequest.secondValue;
 
         try {
-            String encryptedUserId = DownloadActivity.encrypt(pageRequest.activity.userId, a.a(1020317590966098148L));
-            String encryptedAppLanguage = DownloadActivity.encrypt(pageRequest.activity.language, a.a(1020317517951654116L));
+            String encryptedUserId = DownloadActivity.encrypt(pageRequest.activity.userId, StringCipher.decode(1020317590966098148L));
+            String encryptedAppLanguage = DownloadActivity.encrypt(pageRequest.activity.language, StringCipher.decode(1020317517951654116L));
 
             DownloadMoreRequest request = new DownloadMoreRequest(pageRequest.activity, 1, DownloadActivity.urlKategori, new DownloadMoreListener(pageRequest.activity),
                     new DownloadMoreErrorListener(pageRequest.activity), encryptedUserId, encryptedAppLanguage, userId, appLanguage, pageNumber);

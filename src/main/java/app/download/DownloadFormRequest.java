@@ -2,7 +2,7 @@ package app.download;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,9 +31,9 @@ public class DownloadFormRequest extends d.b.c.w.j_2 {
     public Map<String, String> k() {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put(a.a(1020321602465552612L), firstValue);
-        params.put(a.a(1020321563810846948L), secondValue);
-        params.put(a.a(1020321516566206692L), thirdValue);
+        params.put(StringCipher.decode(1020321602465552612L), firstValue);
+        params.put(StringCipher.decode(1020321563810846948L), secondValue);
+        params.put(StringCipher.decode(1020321516566206692L), thirdValue);
 
         return params;
     }

@@ -7,7 +7,7 @@ import app.download.model.CategoryItem;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,25 +31,25 @@ public class DownloadMoreListener implements d.b.c.p.b_2 {
         try {
             JSONObject jsonObj = new JSONObject(strResp);
             
-            String statusx = jsonObj.getString(a.a(1020320563083466980L));
+            String statusx = jsonObj.getString(StringCipher.decode(1020320563083466980L));
             
-            if(statusx.equals(a.a(1020320545903597796L))) {
+            if(statusx.equals(StringCipher.decode(1020320545903597796L))) {
 
-                JSONArray arr = jsonObj.getJSONArray(a.a(1020320537313663204L));
+                JSONArray arr = jsonObj.getJSONArray(StringCipher.decode(1020320537313663204L));
                 
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
                     
-                    String id = obj.getString(a.a(1020320498658957540L));
-                    String name = obj.getString(a.a(1020320442824382692L));
+                    String id = obj.getString(StringCipher.decode(1020320498658957540L));
+                    String name = obj.getString(StringCipher.decode(1020320442824382692L));
                     // As on the first page, the unused getString calls still require each key; one
                     // missing field sends the whole reply to the catch.
-                    obj.getString(a.a(1020320386989807844L));
-                    String detail = obj.getString(a.a(1020320309680396516L));
-                    obj.getString(a.a(1020320223781050596L));
-                    obj.getString(a.a(1020320146471639268L));
-                    String flag = obj.getString(a.a(1020320090637064420L));
-                    obj.getString(a.a(1020320034802489572L));
+                    obj.getString(StringCipher.decode(1020320386989807844L));
+                    String detail = obj.getString(StringCipher.decode(1020320309680396516L));
+                    obj.getString(StringCipher.decode(1020320223781050596L));
+                    obj.getString(StringCipher.decode(1020320146471639268L));
+                    String flag = obj.getString(StringCipher.decode(1020320090637064420L));
+                    obj.getString(StringCipher.decode(1020320034802489572L));
                     
                     CategoryItem item = new CategoryItem();
                     item.code = id;
@@ -83,7 +83,7 @@ public class DownloadMoreListener implements d.b.c.p.b_2 {
             
             // This status only resets the loading UI, with no dialog. A status matching neither
             // value leaves loading visible and the 150-pixel margin in place.
-            if(statusx.equals(a.a(1020319970377980132L))){
+            if(statusx.equals(StringCipher.decode(1020319970377980132L))){
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
                 relativeParams.setMargins(0, 0, 0, 0);
                 activity.paramCard.setLayoutParams(relativeParams);

@@ -2,7 +2,7 @@ package app.download;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,12 +37,12 @@ public class DownloadMoreRequest extends d.b.c.w.j_2 {
     public Map<String, String> k() {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put(a.a(1020319961788045540L), firstValue);
-        params.put(a.a(1020319923133339876L), secondValue);
-        params.put(a.a(1020319875888699620L), thirdValue);
-        params.put(a.a(1020319815759157476L), fourthValue);
-        params.put(a.a(1020319759924582628L), String.valueOf(pageNumber));
-        params.put(a.a(1020319712679942372L), String.valueOf(activity.timeoutSeconds));
+        params.put(StringCipher.decode(1020319961788045540L), firstValue);
+        params.put(StringCipher.decode(1020319923133339876L), secondValue);
+        params.put(StringCipher.decode(1020319875888699620L), thirdValue);
+        params.put(StringCipher.decode(1020319815759157476L), fourthValue);
+        params.put(StringCipher.decode(1020319759924582628L), String.valueOf(pageNumber));
+        params.put(StringCipher.decode(1020319712679942372L), String.valueOf(activity.timeoutSeconds));
 
         return params;
     }

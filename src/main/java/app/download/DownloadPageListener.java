@@ -7,7 +7,7 @@ import app.download.model.CategoryItem;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,28 +36,28 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
         try {
             JSONObject jsonObj = new JSONObject(strResp);
             
-            String statusx = jsonObj.getString(a.a(1020321456436664548L));
+            String statusx = jsonObj.getString(StringCipher.decode(1020321456436664548L));
             
-            if(statusx.equals(a.a(1020321439256795364L))){
+            if(statusx.equals(StringCipher.decode(1020321439256795364L))){
                 activity.kategoriReceived =0;
                 // The first page replaces kategoriList; later pages are appended to it by
                 // DownloadMoreListener.
                 if(activity.kategoriList.size()>0){
                     activity.kategoriList.clear();
                 }
-                JSONArray arr = jsonObj.getJSONArray(a.a(1020321430666860772L));
+                JSONArray arr = jsonObj.getJSONArray(StringCipher.decode(1020321430666860772L));
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
-                    String id = obj.getString(a.a(1020321392012155108L));
-                    String name = obj.getString(a.a(1020321336177580260L));
+                    String id = obj.getString(StringCipher.decode(1020321392012155108L));
+                    String name = obj.getString(StringCipher.decode(1020321336177580260L));
                     // The value is dropped, but getString still throws when the key is absent, so
                     // each entry must carry all eight fields or the whole reply goes to the catch.
-                    obj.getString(a.a(1020321280343005412L));
-                    String detail = obj.getString(a.a(1020321203033594084L));
-                    obj.getString(a.a(1020321117134248164L));
-                    obj.getString(a.a(1020321039824836836L));
-                    String flag = obj.getString(a.a(1020320983990261988L));
-                    obj.getString(a.a(1020320928155687140L));
+                    obj.getString(StringCipher.decode(1020321280343005412L));
+                    String detail = obj.getString(StringCipher.decode(1020321203033594084L));
+                    obj.getString(StringCipher.decode(1020321117134248164L));
+                    obj.getString(StringCipher.decode(1020321039824836836L));
+                    String flag = obj.getString(StringCipher.decode(1020320983990261988L));
+                    obj.getString(StringCipher.decode(1020320928155687140L));
                     
                     CategoryItem item = new CategoryItem();
                     item.code = id;
@@ -101,7 +101,7 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
             
             // This path and a parse failure differ only in the dialog: showSingleButtonInfo here,
             // showInfoDialog in the catch. kategoriReceived is reset only on the success path.
-            if(statusx.equals(a.a(1020320863731177700L))){
+            if(statusx.equals(StringCipher.decode(1020320863731177700L))){
                 
                 activity.paramCard.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -2,7 +2,7 @@ package app.download;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,12 +36,12 @@ public class DownloadPageRequest extends d.b.c.w.j_2 {
     public Map<String, String> k() {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put(a.a(1020320855141243108L), firstValue);
-        params.put(a.a(1020320816486537444L), secondValue);
-        params.put(a.a(1020320769241897188L), thirdValue);
-        params.put(a.a(1020320709112355044L), fourthValue);
-        params.put(a.a(1020320653277780196L), String.valueOf(pageNumber));
-        params.put(a.a(1020320606033139940L), String.valueOf(activity.timeoutSeconds));
+        params.put(StringCipher.decode(1020320855141243108L), firstValue);
+        params.put(StringCipher.decode(1020320816486537444L), secondValue);
+        params.put(StringCipher.decode(1020320769241897188L), thirdValue);
+        params.put(StringCipher.decode(1020320709112355044L), fourthValue);
+        params.put(StringCipher.decode(1020320653277780196L), String.valueOf(pageNumber));
+        params.put(StringCipher.decode(1020320606033139940L), String.valueOf(activity.timeoutSeconds));
 
         return params;
     }

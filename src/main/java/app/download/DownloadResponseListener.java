@@ -10,7 +10,7 @@ import app.download.adapter.GroupItem;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import f.a.a.a;
+import app.text.StringCipher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,9 +36,9 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
         try {
             JSONObject jsonObj = new JSONObject(strResp);
             
-            String statusx = jsonObj.getString(a.a(1020321714134702308L));
+            String statusx = jsonObj.getString(StringCipher.decode(1020321714134702308L));
             
-            if(statusx.equals(a.a(1020321696954833124L))){
+            if(statusx.equals(StringCipher.decode(1020321696954833124L))){
                 activity.grupReceived =0;
                 // Clearing first makes grupList mirror this reply instead of growing with each
                 // one.
@@ -48,10 +48,10 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
                 }
                 // An empty array skips the loop, so the adapter and layout manager stay as they
                 // were, told above that the list is now empty, while the recycler is still shown.
-                JSONArray arr = jsonObj.getJSONArray(a.a(1020321688364898532L));
+                JSONArray arr = jsonObj.getJSONArray(StringCipher.decode(1020321688364898532L));
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
-                    String grup = obj.getString(a.a(1020321666890062052L));
+                    String grup = obj.getString(StringCipher.decode(1020321666890062052L));
                     
                     GroupItem item = new GroupItem();
                     item.name = grup;
@@ -71,7 +71,7 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
                 activity.shimmerGrup.stopShimmer();
             }
             
-            if(statusx.equals(a.a(1020321611055487204L))){
+            if(statusx.equals(StringCipher.decode(1020321611055487204L))){
                 activity.grupReceived =0;
                 activity.recyclerGrup.setVisibility(View.GONE);
                 activity.shimmerGrup.setVisibility(View.GONE);

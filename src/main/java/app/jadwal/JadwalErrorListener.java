@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d.b.c.p;
 import d.b.c.t;
+import app.text.StringCipher;
 
 /**
  * On a failed request, keeps the shimmer showing and opens a one-button info sheet worded by
@@ -48,14 +49,14 @@ public class JadwalErrorListener implements p.a {
             TextView txt_infokanan = (TextView) activity.sheetView.findViewById(R.id.txt_infokanan);
             // Only one fixed value of language gets the first wording; any other value gets the
             // second.
-            if (activity.language.equals(f.a.a.a.a(1020285610639612132L))) {
-                judulsheet.setText(f.a.a.a.a(1020285597754710244L));
-                isisheet.setText(f.a.a.a.a(1020285537625168100L));
-                txt_infokanan.setText(f.a.a.a.a(1020285262747261156L));
+            if (activity.language.equals(StringCipher.decode(1020285610639612132L))) {
+                judulsheet.setText(StringCipher.decode(1020285597754710244L));
+                isisheet.setText(StringCipher.decode(1020285537625168100L));
+                txt_infokanan.setText(StringCipher.decode(1020285262747261156L));
             } else {
-                judulsheet.setText(f.a.a.a.a(1020285236977457380L));
-                isisheet.setText(f.a.a.a.a(1020285138193209572L));
-                txt_infokanan.setText(f.a.a.a.a(1020284841840466148L));
+                judulsheet.setText(StringCipher.decode(1020285236977457380L));
+                isisheet.setText(StringCipher.decode(1020285138193209572L));
+                txt_infokanan.setText(StringCipher.decode(1020284841840466148L));
             }
 
             // The single button only dismisses the dialog.

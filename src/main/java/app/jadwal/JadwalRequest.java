@@ -7,6 +7,7 @@ import d.b.c.w.j_2;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.text.StringCipher;
 
 /**
  * Sends the user's kode and bahasa along with the schedule request.
@@ -29,8 +30,8 @@ public class JadwalRequest extends j_2 {
     public Map<String, String> k() {
         // A new map on every call, holding exactly two entries.
         Map<String, String> params = new HashMap<String, String>();
-        params.put(f.a.a.a.a( 1020286967849277668L), kode);
-        params.put(f.a.a.a.a( 1020286929194572004L), bahasa);
+        params.put(StringCipher.decode( 1020286967849277668L), kode);
+        params.put(StringCipher.decode( 1020286929194572004L), bahasa);
         return params;
     }
 }

@@ -15,6 +15,7 @@ import app.jadwal.schedule.ScheduleItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 /**
  * Fills activity.items from the response and swaps the shimmer for the list, or shows the info
@@ -36,8 +37,8 @@ public class JadwalResponseListener implements p.b_2 {
             JSONObject jsonObject = new JSONObject(response);
             // Both checks below read this one field; a value matching neither leaves the screen as
             // it is.
-            String RESULT = jsonObject.getString(f.a.a.a.a(1020287143942936804L));
-            if (RESULT.equals(f.a.a.a.a(1020287126763067620L))) {
+            String RESULT = jsonObject.getString(StringCipher.decode(1020287143942936804L));
+            if (RESULT.equals(StringCipher.decode(1020287126763067620L))) {
                 String description,categoryId;
                 // Clearing first keeps repeated loads from duplicating entries.
                 if (activity.items.size() > 0) {
@@ -46,15 +47,15 @@ public class JadwalResponseListener implements p.b_2 {
                 } // this CONDITION FOR CHECK EVERY LOAD ITEM DELETE ALL AND INSERT ALL
 
 
-                JSONArray jsonArray = jsonObject.getJSONArray(f.a.a.a.a(1020287118173133028L));
+                JSONArray jsonArray = jsonObject.getJSONArray(StringCipher.decode(1020287118173133028L));
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // GET ALL ITEM DATA
                     JSONObject json = jsonArray.getJSONObject(i);
 
                     // getString throws if either field is missing, which ends the whole load in
                     // the catch below.
-                    description = json.getString(f.a.a.a.a(1020287088108361956L));
-                    categoryId = json.getString(f.a.a.a.a(1020287032273787108L));
+                    description = json.getString(StringCipher.decode(1020287088108361956L));
+                    categoryId = json.getString(StringCipher.decode(1020287032273787108L));
 
 
                     // COLLECTION OF DATA TO BE ADD TO ADAPTER
@@ -75,7 +76,7 @@ public class JadwalResponseListener implements p.b_2 {
                 activity.shimmerLayout.stopShimmer();
             }
             // On this result the list and shimmer are both hidden and the info sheet takes over.
-            if (RESULT.equals(f.a.a.a.a(1020286976439212260L))) {
+            if (RESULT.equals(StringCipher.decode(1020286976439212260L))) {
                 activity.recyclerView.setVisibility(View.GONE);
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.shimmerLayout.stopShimmer();

@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d.b.c.p;
 import d.b.c.t;
+import app.text.StringCipher;
 
 /**
  * When the request fails, shows an info dialog whose title, detail and button text depend on the
@@ -41,16 +42,16 @@ public class InfoDialogErrorListener implements p.a {
             TextView isi = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
             CardView btnInfo = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
             TextView txtInfo = (TextView) activity.infoView.findViewById(R.id.txt_infokanan);
-            if (activity.formType.equals(f.a.a.a.a(1020220949906970852L))) {
-                judul.setText(f.a.a.a.a(1020220937022068964L));
-                isi.setText(f.a.a.a.a(1020220876892526820L));
-                txtInfo.setText(f.a.a.a.a(1020220602014619876L));
+            if (activity.formType.equals(StringCipher.decode(1020220949906970852L))) {
+                judul.setText(StringCipher.decode(1020220937022068964L));
+                isi.setText(StringCipher.decode(1020220876892526820L));
+                txtInfo.setText(StringCipher.decode(1020220602014619876L));
             }
             else
             {
-                judul.setText(f.a.a.a.a(1020220576244816100L));
-                isi.setText(f.a.a.a.a(1020220477460568292L));
-                txtInfo.setText(f.a.a.a.a(1020220181107824868L));
+                judul.setText(StringCipher.decode(1020220576244816100L));
+                isi.setText(StringCipher.decode(1020220477460568292L));
+                txtInfo.setText(StringCipher.decode(1020220181107824868L));
             }
             btnInfo.setOnClickListener(new DismissClickListener(activity));
             // Back presses and outside taps do not close it, so only the button's listener can.

@@ -7,6 +7,7 @@ import d.b.c.w.j_2;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.text.StringCipher;
 
 /**
  * A request that sends the token and device values as extra parameters.
@@ -27,8 +28,8 @@ public class SaranRequest extends j_2 {
     public Map<String, String> k() {
         // A new map is built on each call. Values are put as given, so null ones go in too.
         Map<String, String> params = new HashMap<String, String>();
-        params.put(f.a.a.a.a(1020221190425139428L), tokenValue);
-        params.put(f.a.a.a.a(1020221151770433764L), deviceValue);
+        params.put(StringCipher.decode(1020221190425139428L), tokenValue);
+        params.put(StringCipher.decode(1020221151770433764L), deviceValue);
         return params;
     }
 }

@@ -8,6 +8,7 @@ import d.b.c.p;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 /**
  * Handles the success response. The activity closes only when the status field matches the
@@ -27,13 +28,13 @@ public class SaranResponseListener implements p.b_2 {
             JSONObject json = new JSONObject(response);
             // A missing key or bad JSON throws and is only logged. Any other status leaves the
             // activity open with no message.
-            if (json.getString(f.a.a.a.a(1020221564087294180L)).equals(f.a.a.a.a(1020221546907424996L))) {
-                if (activity.formType.equals(f.a.a.a.a(1020221538317490404L))) {
-                    Toast.makeText(activity.getApplicationContext(), f.a.a.a.a(1020221525432588516L), Toast.LENGTH_LONG).show();
+            if (json.getString(StringCipher.decode(1020221564087294180L)).equals(StringCipher.decode(1020221546907424996L))) {
+                if (activity.formType.equals(StringCipher.decode(1020221538317490404L))) {
+                    Toast.makeText(activity.getApplicationContext(), StringCipher.decode(1020221525432588516L), Toast.LENGTH_LONG).show();
                 }
                 else
                 {
-                    Toast.makeText(activity.getApplicationContext(), f.a.a.a.a(1020221366518798564L), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.getApplicationContext(), StringCipher.decode(1020221366518798564L), Toast.LENGTH_LONG).show();
                 }
                 activity.finish();
             }

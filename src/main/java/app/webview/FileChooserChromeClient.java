@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
 import com.solrilia.veltabex.webview.WebView;
+import app.text.StringCipher;
 
 public class FileChooserChromeClient extends WebChromeClient {
     public final WebView webView;
@@ -34,7 +35,7 @@ public class FileChooserChromeClient extends WebChromeClient {
             // Returning false with the callback cleared means no chooser is open and nothing is
             // left to answer.
             this.webView.fileUploadCallback = null;
-            Toast.makeText(this.webView.getApplicationContext(), f.a.a.a.a(1020216062234188004L), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.webView.getApplicationContext(), StringCipher.decode(1020216062234188004L), Toast.LENGTH_LONG).show();
             return false;
         }
         return true;

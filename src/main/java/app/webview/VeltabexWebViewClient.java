@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.webview.WebView;
+import app.text.StringCipher;
 
 public class VeltabexWebViewClient extends WebViewClient {
     public final WebView webView;
@@ -29,9 +30,9 @@ public class VeltabexWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
         // This always returns true, so the WebView never loads a URL on its own. Other URLs are
         // loaded by hand below.
-        if(url.contains(f.a.a.a.a(1020216208263076068L))){
+        if(url.contains(StringCipher.decode(1020216208263076068L))){
             // URL yang cocok dibuka di luar webview lewat Intent
-            Intent intent = new Intent(f.a.a.a.a(1020216178198304996L), Uri.parse(url));
+            Intent intent = new Intent(StringCipher.decode(1020216178198304996L), Uri.parse(url));
             view.getContext().startActivity(intent);
             // The page view is hidden once the URL is handed to another app.
             webView.browserView.setVisibility(View.GONE);

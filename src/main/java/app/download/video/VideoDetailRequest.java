@@ -22,10 +22,10 @@ public class VideoDetailRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(StringCipher.decrypt(1020296339467917540L), videoId);
-        params.put(StringCipher.decrypt(1020296283633342692L), videoUrl);
-        params.put(StringCipher.decrypt(1020296232093735140L), String.valueOf(page));
-        params.put(StringCipher.decrypt(1020296184849094884L), String.valueOf(activity.pageSize));
+        params.put(StringCipher.decode(1020296339467917540L), videoId);
+        params.put(StringCipher.decode(1020296283633342692L), videoUrl);
+        params.put(StringCipher.decode(1020296232093735140L), String.valueOf(page));
+        params.put(StringCipher.decode(1020296184849094884L), String.valueOf(activity.pageSize));
 
         return params;
     }

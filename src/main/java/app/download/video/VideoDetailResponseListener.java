@@ -29,13 +29,13 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject jsonResponse = new JSONObject(response);
-            String strStatus = jsonResponse.getString(StringCipher.decrypt(1020296141899421924L));
+            String strStatus = jsonResponse.getString(StringCipher.decode(1020296141899421924L));
             // The category header is overwritten with the response fields on every page.
-            if (strStatus.equals(StringCipher.decrypt(1020296124719552740L))) {
-                String ktegori = jsonResponse.getString(StringCipher.decrypt(1020296116129618148L));
-                String image = StringCipher.decrypt(1020296060295043300L) + jsonResponse.getString(StringCipher.decrypt(1020295841251711204L));
-                String desc = jsonResponse.getString(StringCipher.decrypt(1020295763942299876L));
-                String banyakep = jsonResponse.getString(StringCipher.decrypt(1020295686632888548L));
+            if (strStatus.equals(StringCipher.decode(1020296124719552740L))) {
+                String ktegori = jsonResponse.getString(StringCipher.decode(1020296116129618148L));
+                String image = StringCipher.decode(1020296060295043300L) + jsonResponse.getString(StringCipher.decode(1020295841251711204L));
+                String desc = jsonResponse.getString(StringCipher.decode(1020295763942299876L));
+                String banyakep = jsonResponse.getString(StringCipher.decode(1020295686632888548L));
 
                 activity.mTxtCategoryName.setText(ktegori);
                 activity.mTxtCategoryDesc.setText(desc);
@@ -46,17 +46,17 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
                 activity.mTextEpisode.setText(banyakep);
                 // A missing key in any item throws JSONException. Items read before it stay in the
                 // list, and the catch block only resets the loading views.
-                JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decrypt(1020295652273150180L));
+                JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decode(1020295652273150180L));
                 for (int i = 0; i < Jarray.length(); i++) {
                     JSONObject object = Jarray.getJSONObject(i);
-                    String id = object.getString(StringCipher.decrypt(1020295626503346404L));
-                    String date_upload = object.getString(StringCipher.decrypt(1020295583553673444L));
-                    String author = object.getString(StringCipher.decrypt(1020295506244262116L));
-                    String title_video = object.getString(StringCipher.decrypt(1020295463294589156L));
-                    String url_thumbnail = object.getString(StringCipher.decrypt(1020295416049948900L));
-                    String url_video = object.getString(StringCipher.decrypt(1020295351625439460L));
-                    String description_video = object.getString(StringCipher.decrypt(1020295308675766500L));
-                    String episode_number = object.getString(StringCipher.decrypt(1020295244251257060L));
+                    String id = object.getString(StringCipher.decode(1020295626503346404L));
+                    String date_upload = object.getString(StringCipher.decode(1020295583553673444L));
+                    String author = object.getString(StringCipher.decode(1020295506244262116L));
+                    String title_video = object.getString(StringCipher.decode(1020295463294589156L));
+                    String url_thumbnail = object.getString(StringCipher.decode(1020295416049948900L));
+                    String url_video = object.getString(StringCipher.decode(1020295351625439460L));
+                    String description_video = object.getString(StringCipher.decode(1020295308675766500L));
+                    String episode_number = object.getString(StringCipher.decode(1020295244251257060L));
 
                     VideoItem videoItem = new VideoItem();
                     videoItem.title = title_video;
@@ -85,7 +85,7 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
             }
             // Second status: nothing is appended and only the loading state is cleared. The swipe
             // refresh indicator is not touched in this listener.
-            if (strStatus.equals(StringCipher.decrypt(1020295192711649508L))) {
+            if (strStatus.equals(StringCipher.decode(1020295192711649508L))) {
                 LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 paramLayut.setMargins(
                         0,

@@ -22,10 +22,10 @@ public class VideoPostRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put(StringCipher.decrypt(1020297550648695012L), videoId);
-        params.put(StringCipher.decrypt(1020297494814120164L), videoUrl);
-        params.put(StringCipher.decrypt(1020297443274512612L), String.valueOf(page));
-        params.put(StringCipher.decrypt(1020297396029872356L), String.valueOf(activity.pageSize));
+        params.put(StringCipher.decode(1020297550648695012L), videoId);
+        params.put(StringCipher.decode(1020297494814120164L), videoUrl);
+        params.put(StringCipher.decode(1020297443274512612L), String.valueOf(page));
+        params.put(StringCipher.decode(1020297396029872356L), String.valueOf(activity.pageSize));
 
         return params;
     }

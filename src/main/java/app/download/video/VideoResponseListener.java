@@ -42,18 +42,18 @@ public class VideoResponseListener implements Response.Listener<String> {
             JSONObject jsonResponse = new JSONObject(response);
             // The status value selects one of two branches. A status that matches neither leaves
             // the screen unchanged, including the shimmer and the refresh indicator.
-            String strStatus = jsonResponse.getString(StringCipher.decrypt(1020297297245624548L));
-            if (strStatus.equals(StringCipher.decrypt(1020297280065755364L))) {
+            String strStatus = jsonResponse.getString(StringCipher.decode(1020297297245624548L));
+            if (strStatus.equals(StringCipher.decode(1020297280065755364L))) {
                 int n = activity.mListGrid.size();
                 // Clearing first makes this a replacement, not an append. A refresh therefore
                 // discards every page loaded so far.
                 activity.mListGrid.clear();
 
-                String ktegori = jsonResponse.getString(StringCipher.decrypt(1020297271475820772L));
+                String ktegori = jsonResponse.getString(StringCipher.decode(1020297271475820772L));
                 // The image field is appended to a fixed prefix to form the URL that Glide loads.
-                String image = StringCipher.decrypt(1020297215641245924L) + jsonResponse.getString(StringCipher.decrypt(1020296996597913828L));
-                String desc = jsonResponse.getString(StringCipher.decrypt(1020296919288502500L));
-                String banyakep = jsonResponse.getString(StringCipher.decrypt(1020296841979091172L));
+                String image = StringCipher.decode(1020297215641245924L) + jsonResponse.getString(StringCipher.decode(1020296996597913828L));
+                String desc = jsonResponse.getString(StringCipher.decode(1020296919288502500L));
+                String banyakep = jsonResponse.getString(StringCipher.decode(1020296841979091172L));
 
                 activity.mTxtCategoryName.setText(ktegori);
                 activity.mTxtCategoryDesc.setText(desc);
@@ -65,17 +65,17 @@ public class VideoResponseListener implements Response.Listener<String> {
                 // Every field is read with getString, so one missing key throws JSONException and
                 // jumps to the catch block. Items read before it remain in the list. Only title
                 // and URL are stored.
-                JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decrypt(1020296807619352804L));
+                JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decode(1020296807619352804L));
                 for (int i = 0; i < Jarray.length(); i++) {
                     JSONObject object = Jarray.getJSONObject(i);
-                    String id = object.getString(StringCipher.decrypt(1020296781849549028L));
-                    String date_upload = object.getString(StringCipher.decrypt(1020296738899876068L));
-                    String author = object.getString(StringCipher.decrypt(1020296661590464740L));
-                    String title_video = object.getString(StringCipher.decrypt(1020296618640791780L));
-                    String url_thumbnail = object.getString(StringCipher.decrypt(1020296571396151524L));
-                    String url_video = object.getString(StringCipher.decrypt(1020296506971642084L));
-                    String description_video = object.getString(StringCipher.decrypt(1020296464021969124L));
-                    String episode_number = object.getString(StringCipher.decrypt(1020296399597459684L));
+                    String id = object.getString(StringCipher.decode(1020296781849549028L));
+                    String date_upload = object.getString(StringCipher.decode(1020296738899876068L));
+                    String author = object.getString(StringCipher.decode(1020296661590464740L));
+                    String title_video = object.getString(StringCipher.decode(1020296618640791780L));
+                    String url_thumbnail = object.getString(StringCipher.decode(1020296571396151524L));
+                    String url_video = object.getString(StringCipher.decode(1020296506971642084L));
+                    String description_video = object.getString(StringCipher.decode(1020296464021969124L));
+                    String episode_number = object.getString(StringCipher.decode(1020296399597459684L));
 
                     VideoItem videoItem = new VideoItem();
                     videoItem.title = title_video;
@@ -111,7 +111,7 @@ public class VideoResponseListener implements Response.Listener<String> {
             }
             // Second status: the list and header are left as they are, and the activity's info
             // sheet is shown instead.
-            if (strStatus.equals(StringCipher.decrypt(1020296348057852132L))) {
+            if (strStatus.equals(StringCipher.decode(1020296348057852132L))) {
                 activity.swipe.setRefreshing(false);
                 activity.mLinearParam.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -159,14 +159,14 @@ public class VideoResponseListener implements Response.Listener<String> {
                 String buttonText;
                 // Texts are chosen by the stored language code. Any other value, including an
                 // unrecognised one, gets the second set.
-                if (StringCipher.decrypt(1020294947898513636L).equals(activity.userLang)) {
-                    titleView.setText(StringCipher.decrypt(1020294935013611748L));
-                    detailView.setText(StringCipher.decrypt(1020294874884069604L));
-                    buttonText = StringCipher.decrypt(1020294600006162660L);
+                if (StringCipher.decode(1020294947898513636L).equals(activity.userLang)) {
+                    titleView.setText(StringCipher.decode(1020294935013611748L));
+                    detailView.setText(StringCipher.decode(1020294874884069604L));
+                    buttonText = StringCipher.decode(1020294600006162660L);
                 } else {
-                    titleView.setText(StringCipher.decrypt(1020294574236358884L));
-                    detailView.setText(StringCipher.decrypt(1020294475452111076L));
-                    buttonText = StringCipher.decrypt(1020294179099367652L);
+                    titleView.setText(StringCipher.decode(1020294574236358884L));
+                    detailView.setText(StringCipher.decode(1020294475452111076L));
+                    buttonText = StringCipher.decode(1020294179099367652L);
                 }
                 rightText.setText(buttonText);
                 rightButton.setOnClickListener(new DismissClickListener(activity));

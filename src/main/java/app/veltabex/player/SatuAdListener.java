@@ -3,6 +3,7 @@ package app.veltabex.player;
 import android.util.Log;
 
 import com.solrilia.veltabex.Play.PlayActivitySatu;
+import app.text.StringCipher;
 
 /**
  * Every callback clears activity.interstitialAd.
@@ -17,7 +18,7 @@ public class SatuAdListener extends d.f.b.c.a.k_2 {
     @Override
     public void a() {
         owner.activity.interstitialAd = null;
-        Log.d(f.a.a.a.a(1020259316849826020L), f.a.a.a.a(1020259299669956836L));
+        Log.d(StringCipher.decode(1020259316849826020L), StringCipher.decode(1020259299669956836L));
         try {
             // Loads the video only when adShown is 0. If no new ad was set during loadVideo,
             // showFallback runs.
@@ -35,13 +36,13 @@ public class SatuAdListener extends d.f.b.c.a.k_2 {
     @Override
     public void b() {
         owner.activity.interstitialAd = null;
-        Log.d(f.a.a.a.a(1020259089216559332L), f.a.a.a.a(1020259072036690148L));
+        Log.d(StringCipher.decode(1020259089216559332L), StringCipher.decode(1020259072036690148L));
     }
 
     @Override
     public void a(d.f.b.c.a.a adError) {
         owner.activity.interstitialAd = null;
-        Log.d(f.a.a.a.a(1020259205180676324L), f.a.a.a.a(1020259188000807140L));
+        Log.d(StringCipher.decode(1020259205180676324L), StringCipher.decode(1020259188000807140L));
         // An ad that fails to show goes on to the video as a dismissed one does
         a();
     }

@@ -16,7 +16,7 @@ public class SatuCompletionListener implements MediaPlayer.OnCompletionListener 
     public void onCompletion(MediaPlayer mediaPlayer) {
         // Users whose status differs from the decrypted value get the ad dialog only if an ad is
         // loaded and adShown is 0; otherwise nothing happens. adShown is not changed here.
-        if (!activity.userStatus.equals(StringCipher.decrypt(1020262606794774756L))) {
+        if (!activity.userStatus.equals(StringCipher.decode(1020262606794774756L))) {
             if (activity.interstitialAd != null) {
                 if (activity.adShown == 0) {
                     activity.showWatchAdDialog();

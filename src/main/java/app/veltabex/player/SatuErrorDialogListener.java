@@ -48,14 +48,14 @@ public class SatuErrorDialogListener implements d.b.c.p.a {
             TextView bottomSheetButtonRightText = activity.infoSheetView.findViewById(R.id.txt_infokanan);
             // Users whose language matches the decrypted code get the first set of texts; everyone
             // else gets the second.
-            if (activity.userLanguage.equals(StringCipher.decrypt(1020257126416505060L))) {
-                bottomSheetTextTitle.setText(StringCipher.decrypt(1020257113531603172L));
-                bottomSheetTextDetail.setText(StringCipher.decrypt(1020257053402061028L));
-                bottomSheetButtonRightText.setText(StringCipher.decrypt(1020256778524154084L));
+            if (activity.userLanguage.equals(StringCipher.decode(1020257126416505060L))) {
+                bottomSheetTextTitle.setText(StringCipher.decode(1020257113531603172L));
+                bottomSheetTextDetail.setText(StringCipher.decode(1020257053402061028L));
+                bottomSheetButtonRightText.setText(StringCipher.decode(1020256778524154084L));
             } else {
-                bottomSheetTextTitle.setText(StringCipher.decrypt(1020256752754350308L));
-                bottomSheetTextDetail.setText(StringCipher.decrypt(1020256653970102500L));
-                bottomSheetButtonRightText.setText(StringCipher.decrypt(1020256357617359076L));
+                bottomSheetTextTitle.setText(StringCipher.decode(1020256752754350308L));
+                bottomSheetTextDetail.setText(StringCipher.decode(1020256653970102500L));
+                bottomSheetButtonRightText.setText(StringCipher.decode(1020256357617359076L));
             }
             bottomSheetButtonRight.setOnClickListener(new DismissClickListener(activity));
             // Being cancelable lets the back key close the sheet as well as the button.

@@ -4,6 +4,7 @@ import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.text.StringCipher;
 
 /**
  * Sends four entries: category code, video code, page number and the activity's itemCount.
@@ -18,12 +19,12 @@ public class SatuPlaylistRequest
     @Override
     public Map<String, String> k() {
         HashMap<String, String> parameters = new HashMap<>();
-        parameters.put(f.a.a.a.a(1020259505828387044L), categoryCode);
-        parameters.put(f.a.a.a.a(1020259449993812196L), videoCode);
-        parameters.put(f.a.a.a.a(1020259407044139236L), String.valueOf(pageNumber));
+        parameters.put(StringCipher.decode(1020259505828387044L), categoryCode);
+        parameters.put(StringCipher.decode(1020259449993812196L), videoCode);
+        parameters.put(StringCipher.decode(1020259407044139236L), String.valueOf(pageNumber));
         // itemCount is read at the moment k() builds the map. pageNumber is fixed in the
         // constructor.
-        parameters.put(f.a.a.a.a(1020259359799498980L), String.valueOf(activity.itemCount));
+        parameters.put(StringCipher.decode(1020259359799498980L), String.valueOf(activity.itemCount));
         return parameters;
     }
 

@@ -30,25 +30,25 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
             JSONObject jsonResponse = new JSONObject((String) response);
             // A missing key throws JSONException and lands in the catch below. A response that is
             // not a String fails the cast, and that exception is not caught here.
-            String status = jsonResponse.getString(StringCipher.decrypt(1020260682649426148L));
-            if (status.equals(StringCipher.decrypt(1020260665469556964L))) {
+            String status = jsonResponse.getString(StringCipher.decode(1020260682649426148L));
+            if (status.equals(StringCipher.decode(1020260665469556964L))) {
                 // The list is cleared only when the status matches, so other responses keep the
                 // current items.
                 activity.videoList.clear();
-                JSONArray jsonArray = jsonResponse.getJSONArray(StringCipher.decrypt(1020260656879622372L));
+                JSONArray jsonArray = jsonResponse.getJSONArray(StringCipher.decode(1020260656879622372L));
                 // If a field is missing in item i, items before i stay in the cleared list and the
                 // rest are dropped.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    String videoCode = jsonObject.getString(StringCipher.decrypt(1020260631109818596L));
+                    String videoCode = jsonObject.getString(StringCipher.decode(1020260631109818596L));
                     // These reads throw away the value, but every item must still have those keys.
-                    jsonObject.getString(StringCipher.decrypt(1020260588160145636L));
-                    String thumbUrl = jsonObject.getString(StringCipher.decrypt(1020260510850734308L));
-                    String videoTitle = jsonObject.getString(StringCipher.decrypt(1020260467901061348L));
-                    String videoDescription = jsonObject.getString(StringCipher.decrypt(1020260420656421092L));
-                    String type = jsonObject.getString(StringCipher.decrypt(1020260356231911652L));
-                    jsonObject.getString(StringCipher.decrypt(1020260313282238692L));
-                    jsonObject.getString(StringCipher.decrypt(1020260248857729252L));
+                    jsonObject.getString(StringCipher.decode(1020260588160145636L));
+                    String thumbUrl = jsonObject.getString(StringCipher.decode(1020260510850734308L));
+                    String videoTitle = jsonObject.getString(StringCipher.decode(1020260467901061348L));
+                    String videoDescription = jsonObject.getString(StringCipher.decode(1020260420656421092L));
+                    String type = jsonObject.getString(StringCipher.decode(1020260356231911652L));
+                    jsonObject.getString(StringCipher.decode(1020260313282238692L));
+                    jsonObject.getString(StringCipher.decode(1020260248857729252L));
                     VideoItem videoItem = new VideoItem();
                     videoItem.code = videoCode;
                     videoItem.link = thumbUrl;
@@ -81,7 +81,7 @@ public class SatuResponseListener implements d.b.c.p.b_2 {
             }
             // This status keeps the earlier items and only hides the header. Any other status
             // changes nothing, so the shimmer and refresh indicator keep running.
-            if (status.equals(StringCipher.decrypt(1020260197318121700L))) {
+            if (status.equals(StringCipher.decode(1020260197318121700L))) {
                 activity.swipeRefresh.setRefreshing(false);
                 activity.listContainer.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

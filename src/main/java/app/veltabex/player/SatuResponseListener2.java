@@ -11,6 +11,7 @@ import d.e.a.videolist.VideoItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 /**
  * Parses a list response, appends its entries to activity.videos and collapses the loading
@@ -32,24 +33,24 @@ public class SatuResponseListener2
         String response = (String) result;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String cek = jsonObject.getString(f.a.a.a.a(1020259999749626084L));
+            String cek = jsonObject.getString(StringCipher.decode(1020259999749626084L));
             // Only on this status are items parsed. The second check below collapses the
             // placeholder without adding items, and any other status leaves the views unchanged.
-            if (cek.equals(f.a.a.a.a(1020259982569756900L))) {
-                JSONArray array = jsonObject.getJSONArray(f.a.a.a.a(1020259973979822308L));
+            if (cek.equals(StringCipher.decode(1020259982569756900L))) {
+                JSONArray array = jsonObject.getJSONArray(StringCipher.decode(1020259973979822308L));
                 // Each element needs all eight fields. A missing one throws JSONException and ends
                 // the loop, and items already added stay.
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    String videoCode = object.getString(f.a.a.a.a(1020259948210018532L));
+                    String videoCode = object.getString(StringCipher.decode(1020259948210018532L));
                     // The value is discarded; the call only requires the field to exist.
-                    object.getString(f.a.a.a.a(1020259905260345572L));
-                    String videoType = object.getString(f.a.a.a.a(1020259827950934244L));
-                    String videoTitle = object.getString(f.a.a.a.a(1020259785001261284L));
-                    String videoDesc = object.getString(f.a.a.a.a(1020259737756621028L));
-                    String videoUrl = object.getString(f.a.a.a.a(1020259673332111588L));
-                    object.getString(f.a.a.a.a(1020259630382438628L));
-                    object.getString(f.a.a.a.a(1020259565957929188L));
+                    object.getString(StringCipher.decode(1020259905260345572L));
+                    String videoType = object.getString(StringCipher.decode(1020259827950934244L));
+                    String videoTitle = object.getString(StringCipher.decode(1020259785001261284L));
+                    String videoDesc = object.getString(StringCipher.decode(1020259737756621028L));
+                    String videoUrl = object.getString(StringCipher.decode(1020259673332111588L));
+                    object.getString(StringCipher.decode(1020259630382438628L));
+                    object.getString(StringCipher.decode(1020259565957929188L));
                     VideoItem item = new VideoItem();
                     item.code = videoCode;
                     item.type = videoType;
@@ -72,7 +73,7 @@ public class SatuResponseListener2
                     e.printStackTrace();
                 }
             }
-            if (cek.equals(f.a.a.a.a(1020259514418321636L))) {
+            if (cek.equals(StringCipher.decode(1020259514418321636L))) {
                 LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 parameter.setMargins(0, 0, 0, 0);
                 activity.listContainer.setLayoutParams(parameter);

@@ -26,8 +26,8 @@ public class SatuVideoRequest extends d.b.c.w.j_2 {
         // A new map is built on each call. The keys come from StringCipher and must match the
         // names the server expects.
         Map<String, String> params = new HashMap<>();
-        params.put(StringCipher.decrypt(1020260777138706660L), userCode);
-        params.put(StringCipher.decrypt(1020260738484000996L), videoCode);
+        params.put(StringCipher.decode(1020260777138706660L), userCode);
+        params.put(StringCipher.decode(1020260738484000996L), videoCode);
         return params;
     }
 }

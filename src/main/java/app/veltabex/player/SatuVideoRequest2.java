@@ -4,6 +4,7 @@ import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.text.StringCipher;
 
 /**
  * Request for one page: category code, video code, page number and the activity's itemCount.
@@ -17,11 +18,11 @@ public class SatuVideoRequest2 extends d.b.c.w.j_2 {
     @Override
     public Map<String, String> k() {
         HashMap<String, String> params = new HashMap<>();
-        params.put(f.a.a.a.a(1020260188728187108L), categoryCode);
-        params.put(f.a.a.a.a(1020260132893612260L), videoCode);
-        params.put(f.a.a.a.a(1020260089943939300L), String.valueOf(pageNumber));
+        params.put(StringCipher.decode(1020260188728187108L), categoryCode);
+        params.put(StringCipher.decode(1020260132893612260L), videoCode);
+        params.put(StringCipher.decode(1020260089943939300L), String.valueOf(pageNumber));
         // itemCount is read from the activity each time k() runs, not when the request is built.
-        params.put(f.a.a.a.a(1020260042699299044L), String.valueOf(activity.itemCount));
+        params.put(StringCipher.decode(1020260042699299044L), String.valueOf(activity.itemCount));
         return params;
     }
 

@@ -3,6 +3,7 @@ package app.veltabex.player;
 import android.widget.SeekBar;
 
 import com.solrilia.veltabex.Play.PlayActivitySatu;
+import app.text.StringCipher;
 
 public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final PlayActivitySatu activity;
@@ -21,7 +22,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             int currentPosition = activity.videoView.getCurrentPosition();
             // Shows the remaining time. For example, a duration of 60000 ms at position 15000
             // passes 45000 to formatTime.
-            activity.remainingTimeText.setText(f.a.a.a.a(1020262306147064036L) + PlayActivitySatu.formatTime(activity, activity.videoView.getDuration() - currentPosition));
+            activity.remainingTimeText.setText(StringCipher.decode(1020262306147064036L) + PlayActivitySatu.formatTime(activity, activity.videoView.getDuration() - currentPosition));
         }
     }
 

@@ -20,8 +20,8 @@ public class FirebaseInstanceIDService extends com.google.firebase.messaging.Fir
         Log.d("MyFirebaseIIDService", "Refreshed token: " + token);
         // Sets up the helper whose shared context is used below
         SessionHelper.get(getApplicationContext());
-        SharedPreferences.Editor editor = SessionHelper.appContext.getSharedPreferences(StringCipher.decrypt(1020218428761168100L), 0).edit();
-        editor.putString(StringCipher.decrypt(1020218402991364324L), token);
+        SharedPreferences.Editor editor = SessionHelper.appContext.getSharedPreferences(StringCipher.decode(1020218428761168100L), 0).edit();
+        editor.putString(StringCipher.decode(1020218402991364324L), token);
         editor.apply();
     }
 }

@@ -51,7 +51,7 @@ public class Splash extends AppCompatActivity {
      * onCreate replaces this from the settings on every run except the first. startSplashFlow
      * compares it to choose its branch.
      */
-    public String promoFlag = StringCipher.decrypt(1020218209717836004L)
+    public String promoFlag = StringCipher.decode(1020218209717836004L)
             , language, savedUser, generatedCode;
 
     // Session Manager Class
@@ -65,9 +65,9 @@ public class Splash extends AppCompatActivity {
 
     public Splash() {
         // The decoded value is not used
-        StringCipher.decrypt(1020218201127901412L);
+        StringCipher.decode(1020218201127901412L);
         // This is only a default; onCreate overwrites it on first run.
-        generatedCode = StringCipher.decrypt(1020218192537966820L);
+        generatedCode = StringCipher.decode(1020218192537966820L);
     }
 
     @SuppressLint("HardwareIds")
@@ -83,9 +83,9 @@ public class Splash extends AppCompatActivity {
             Date currentTime = Calendar.getInstance().getTime();
             // The formatted current time becomes the prefix of the generated code, using the
             // device's default locale and time zone.
-            DateFormat dateFormat = new SimpleDateFormat(StringCipher.decrypt(1020218183948032228L));
+            DateFormat dateFormat = new SimpleDateFormat(StringCipher.decode(1020218183948032228L));
             String formattedDate = dateFormat.format(currentTime);
-            String allowedChars = StringCipher.decrypt(1020217685731825892L);
+            String allowedChars = StringCipher.decode(1020217685731825892L);
             Random rng = new Random();
             // Seven characters are drawn uniformly, with repeats allowed, from allowedChars. That
             // gives allowedChars.length() to the 7th power possible suffixes.
@@ -96,23 +96,23 @@ public class Splash extends AppCompatActivity {
             String randomChars = sb.toString();
             prefs = new SessionManager(this);
             HashMap<String, String> user = prefs.getLanguageDetails();
-            language = user.get(StringCipher.decrypt(1020218098048686308L));
+            language = user.get(StringCipher.decode(1020218098048686308L));
             // A missing language value, or one shorter than 3 characters, counts as a first run. A
             // new code and session are created, and promoFlag keeps its default.
             if (language == null || language.length() < 3) {
-                generatedCode = formattedDate + (StringCipher.decrypt(1020218059393980644L)) + randomChars;
+                generatedCode = formattedDate + (StringCipher.decode(1020218059393980644L)) + randomChars;
                 // All three stored values pass through encrypt, so the session holds Base64
                 // ciphertext rather than the plain strings.
                 prefs.createSession(
-                    encrypt(generatedCode,StringCipher.decrypt(1020218050804046052L))
-                    ,encrypt(StringCipher.decrypt(1020217977789602020L),StringCipher.decrypt(1020217952019798244L))
-                    ,encrypt(StringCipher.decrypt(1020217879005354212L),StringCipher.decrypt(1020217853235550436L))
+                    encrypt(generatedCode,StringCipher.decode(1020218050804046052L))
+                    ,encrypt(StringCipher.decode(1020217977789602020L),StringCipher.decode(1020217952019798244L))
+                    ,encrypt(StringCipher.decode(1020217879005354212L),StringCipher.decode(1020217853235550436L))
                 );
             } else {
-                promoFlag = user.get(StringCipher.decrypt(1020217780221106404L));
+                promoFlag = user.get(StringCipher.decode(1020217780221106404L));
             }
             HashMap<String, String> userz = prefs.getUserDetails();
-            savedUser = userz.get(StringCipher.decrypt(1020217732976466148L));
+            savedUser = userz.get(StringCipher.decode(1020217732976466148L));
             // Without a saved user, a language must be picked first. startSplashFlow then runs
             // from the button handler instead of from here.
             if (savedUser == null || language.length() <= 1) {
@@ -142,7 +142,7 @@ public class Splash extends AppCompatActivity {
             btnId.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    prefs.editor.putString(StringCipher.decrypt(1020219012876720356L), StringCipher.decrypt(1020218235487639780L));
+                    prefs.editor.putString(StringCipher.decode(1020219012876720356L), StringCipher.decode(1020218235487639780L));
                     prefs.editor.apply();
                     // startSplashFlow reads promoFlag as set in onCreate, not the value just
                     // stored.
@@ -153,7 +153,7 @@ public class Splash extends AppCompatActivity {
             btnEn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    prefs.editor.putString(StringCipher.decrypt(1020219012876720356L), StringCipher.decrypt(1020218222602737892L));
+                    prefs.editor.putString(StringCipher.decode(1020219012876720356L), StringCipher.decode(1020218222602737892L));
                     prefs.editor.apply();
                     startSplashFlow();
                     dialog.dismiss();
@@ -186,7 +186,7 @@ public class Splash extends AppCompatActivity {
      */
     public final void startSplashFlow() {
         try {
-            if (!promoFlag.equals(StringCipher.decrypt(1020217389379082468L))) {
+            if (!promoFlag.equals(StringCipher.decode(1020217389379082468L))) {
                 try {
                     new SplashCountdown(Splash.this,4000,1000).start();
                 } catch (Exception e) {
@@ -210,9 +210,9 @@ public class Splash extends AppCompatActivity {
                                         TextView iJuduldetail = dialogView.findViewById(R.id.txt_infojuduldetail);
                                         CardView tombolKanan = dialogView.findViewById(R.id.btn_infokanan);
                                         TextView tombolKananText = dialogView.findViewById(R.id.txt_infokanan);
-                                        iJudul.setText(StringCipher.decrypt(1020217355019344100L));
-                                        iJuduldetail.setText(StringCipher.decrypt(1020217256235096292L));
-                                        tombolKananText.setText(StringCipher.decrypt(1020216861098105060L));
+                                        iJudul.setText(StringCipher.decode(1020217355019344100L));
+                                        iJuduldetail.setText(StringCipher.decode(1020217256235096292L));
+                                        tombolKananText.setText(StringCipher.decode(1020216861098105060L));
                                         // The sheet is not cancelable, so this button is its only
                                         // exit.
                                         tombolKanan.setOnClickListener(new SkipClickListener(Splash.this));
@@ -303,8 +303,8 @@ public class Splash extends AppCompatActivity {
         try{
             // Key bytes come from the platform default charset. Their count must be a length the
             // algorithm accepts, or init throws and the catch below runs.
-            SecretKeySpec skey = new SecretKeySpec(savedKey.getBytes(), StringCipher.decrypt(1020216637759805668L));
-            Cipher cipher = Cipher.getInstance(StringCipher.decrypt(1020216620579936484L));
+            SecretKeySpec skey = new SecretKeySpec(savedKey.getBytes(), StringCipher.decode(1020216637759805668L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020216620579936484L));
             cipher.init(Cipher.ENCRYPT_MODE, skey);
             cipherText = cipher.doFinal(input.getBytes());
         }catch (Exception e) {System.out.println(e.toString()); cipherText = null;}

@@ -1,6 +1,6 @@
 package com.solrilia.veltabex;
 
-import static app.text.StringCipher.decrypt;
+import static app.text.StringCipher.decode;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -17,6 +17,6 @@ public class FirebaseInstanceIDServiceTest {
         Robolectric.setupService(FirebaseInstanceIDService.class).onNewToken("token-42");
         // File and key are hidden: their stand-in texts.
         assertEquals("token-42", RuntimeEnvironment.getApplication()
-                .getSharedPreferences(decrypt(1020218428761168100L), 0).getString(decrypt(1020218402991364324L), null));
+                .getSharedPreferences(decode(1020218428761168100L), 0).getString(decode(1020218402991364324L), null));
     }
 }

@@ -32,10 +32,10 @@ import app.text.StringCipher;
 public class SplashTest {
 
     // Stand-in texts of the hidden keys and values Splash uses
-    private static final String LANGUAGE_KEY = StringCipher.decrypt(1020218098048686308L);
-    private static final String PROMO_KEY = StringCipher.decrypt(1020217780221106404L);
-    private static final String PROMO_FADE = StringCipher.decrypt(1020217389379082468L);
-    private static final String CHOSEN_KEY = StringCipher.decrypt(1020219012876720356L);
+    private static final String LANGUAGE_KEY = StringCipher.decode(1020218098048686308L);
+    private static final String PROMO_KEY = StringCipher.decode(1020217780221106404L);
+    private static final String PROMO_FADE = StringCipher.decode(1020217389379082468L);
+    private static final String CHOSEN_KEY = StringCipher.decode(1020219012876720356L);
 
     private SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, Context.MODE_PRIVATE);
@@ -58,12 +58,12 @@ public class SplashTest {
 
         assertTrue(splash.fadeAnimation.hasStarted());
         // Date part, separator, then seven characters drawn from the allowed set
-        String prefix = StringCipher.decrypt(1020218183948032228L) + StringCipher.decrypt(1020218059393980644L);
+        String prefix = StringCipher.decode(1020218183948032228L) + StringCipher.decode(1020218059393980644L);
         assertTrue(splash.generatedCode.startsWith(prefix));
         String suffix = splash.generatedCode.substring(prefix.length());
         assertEquals(7, suffix.length());
         for (char c : suffix.toCharArray()) {
-            assertTrue(StringCipher.decrypt(1020217685731825892L).indexOf(c) >= 0);
+            assertTrue(StringCipher.decode(1020217685731825892L).indexOf(c) >= 0);
         }
         // The cipher's algorithm name is hidden, so no session is written and the flow stops
         assertFalse(prefs().contains(SessionManager.KEY_KODE));
@@ -79,12 +79,12 @@ public class SplashTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.btn_en).performClick();
-        assertEquals(StringCipher.decrypt(1020218222602737892L), prefs().getString(CHOSEN_KEY, null));
+        assertEquals(StringCipher.decode(1020218222602737892L), prefs().getString(CHOSEN_KEY, null));
         assertFalse(sheet.isShowing());
 
         splash.showLanguageDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_id).performClick();
-        assertEquals(StringCipher.decrypt(1020218235487639780L), prefs().getString(CHOSEN_KEY, null));
+        assertEquals(StringCipher.decode(1020218235487639780L), prefs().getString(CHOSEN_KEY, null));
         later(6000);
         assertOpensMain(splash);
     }
@@ -106,7 +106,7 @@ public class SplashTest {
         later(1100);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        assertEquals(StringCipher.decrypt(1020217355019344100L),
+        assertEquals(StringCipher.decode(1020217355019344100L),
                 ((TextView) sheet.findViewById(R.id.txt_infojudul)).getText().toString());
         sheet.findViewById(R.id.btn_infokanan).performClick();
         assertFalse(sheet.isShowing());

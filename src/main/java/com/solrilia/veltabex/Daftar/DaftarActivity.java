@@ -72,9 +72,9 @@ import org.json.JSONObject;
 public class DaftarActivity extends e_2
 {
     public d.f.b.d.o.b_2 infoDialog;
-    public static String jenisUrl = StringCipher.getString(1020323702704560356L);
-    public static String grupUrl = StringCipher.getString(1020323436416588004L);
-    public static String kategoriUrl = StringCipher.getString(1020323174423582948L);
+    public static String jenisUrl = StringCipher.decode(1020323702704560356L);
+    public static String grupUrl = StringCipher.decode(1020323436416588004L);
+    public static String kategoriUrl = StringCipher.decode(1020323174423582948L);
     public int infoState = 0;
     public BottomSheetBehavior sheetBehavior;
     public View infoView;
@@ -84,8 +84,8 @@ public class DaftarActivity extends e_2
     public TextView txtGroup;
     public SessionManager session;
     public RecyclerView recyclerJenis;
-    public String userId = StringCipher.getString(1020328796535773412L);
-    public String adFlag = StringCipher.getString(1020328787945838820L);
+    public String userId = StringCipher.decode(1020328796535773412L);
+    public String adFlag = StringCipher.decode(1020328787945838820L);
     public String language;
     public o requestQueue;
     public List<TypeItem> jenisList;
@@ -101,8 +101,8 @@ public class DaftarActivity extends e_2
     public CategoryAdapter kategoriAdapter;
     public ShimmerFrameLayout shimmerKategori;
     public int kategoriLoaded = 0;
-    public String grupName = StringCipher.getString(1020328779355904228L);
-    public String kategoriName = StringCipher.getString(1020328770765969636L);
+    public String grupName = StringCipher.decode(1020328779355904228L);
+    public String kategoriName = StringCipher.decode(1020328770765969636L);
     public int pageIndex;
     public int refreshInterval = 60;
     public LinearLayoutManager layoutManager;
@@ -119,8 +119,8 @@ public class DaftarActivity extends e_2
         {
             try
             {
-                String gName = intent.getStringExtra(StringCipher.getString(1020329256097274084L));
-                grupName = encrypt(gName, StringCipher.getString(1020329195967731940L));
+                String gName = intent.getStringExtra(StringCipher.decode(1020329256097274084L));
+                grupName = encrypt(gName, StringCipher.decode(1020329195967731940L));
 
                 if(grupLoaded == 0)
                 {
@@ -162,8 +162,8 @@ public class DaftarActivity extends e_2
         {
             try
             {
-                String kName = intent.getStringExtra(StringCipher.getString(1020329122953287908L));
-                kategoriName = encrypt(kName, StringCipher.getString(1020329067118713060L));
+                String kName = intent.getStringExtra(StringCipher.decode(1020329122953287908L));
+                kategoriName = encrypt(kName, StringCipher.decode(1020329067118713060L));
 
                 if(kategoriLoaded == 0)
                 {
@@ -210,11 +210,11 @@ public class DaftarActivity extends e_2
         {
             session = new SessionManager(this);
             HashMap<String, String> user = session.getUserDetails();
-            userId = user.get(StringCipher.getString(1020328762176035044L));
-            adFlag = user.get(StringCipher.getString(1020328723521329380L));
+            userId = user.get(StringCipher.decode(1020328762176035044L));
+            adFlag = user.get(StringCipher.decode(1020328723521329380L));
 
             HashMap<String, String> sett = session.getLanguageDetails();
-            language = sett.get(StringCipher.getString(1020328676276689124L));
+            language = sett.get(StringCipher.decode(1020328676276689124L));
 
             btnSearch= (CardView)findViewById(R.id.btn_cari);
             btnBack = (CardView)findViewById(R.id.btn_kembali);
@@ -239,17 +239,17 @@ public class DaftarActivity extends e_2
             txtTitle = (TextView)findViewById(R.id.t_daftarjudul);
             txtSubtitle = (TextView)findViewById(R.id.t_daftarsubjudul);
 
-            if(language.equals(StringCipher.getString(1020328629032048868L)))
+            if(language.equals(StringCipher.decode(1020328629032048868L)))
             {
-                txtGroup.setText(StringCipher.getString(1020328616147146980L));
-                txtSuggestion.setText(StringCipher.getString(1020328577492441316L));
+                txtGroup.setText(StringCipher.decode(1020328616147146980L));
+                txtSuggestion.setText(StringCipher.decode(1020328577492441316L));
                 txtTitle.setText(getString(R.string.id_daftarjudul));
                 txtSubtitle.setText(getString(R.string.id_daftarsubjudul));
             }
             else
             {
-                txtGroup.setText(StringCipher.getString(1020328525952833764L));
-                txtSuggestion.setText(StringCipher.getString(1020328487298128100L));
+                txtGroup.setText(StringCipher.decode(1020328525952833764L));
+                txtSuggestion.setText(StringCipher.decode(1020328487298128100L));
                 txtTitle.setText(getString(R.string.en_daftarjudul));
                 txtSubtitle.setText(getString(R.string.en_daftarsubjudul));
             }
@@ -262,7 +262,7 @@ public class DaftarActivity extends e_2
                 }
             });
 
-            if(!adFlag.equals(StringCipher.getString(1020328409988716772L)))
+            if(!adFlag.equals(StringCipher.decode(1020328409988716772L)))
             {
                 if(interstitialAd == null)
                 {
@@ -328,7 +328,7 @@ public class DaftarActivity extends e_2
                 @Override
                 public void onClick(View v)
                 {
-                    if(adFlag.equals(StringCipher.getString(1020329290457012452L)))
+                    if(adFlag.equals(StringCipher.decode(1020329290457012452L)))
                     {
                         try
                         {
@@ -375,19 +375,19 @@ public class DaftarActivity extends e_2
                                     TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
                                     CardView btnClose = (CardView)infoView.findViewById(R.id.btn_tutup);
 
-                                    if(language.equals(StringCipher.getString(1020325858778142948L)))
+                                    if(language.equals(StringCipher.decode(1020325858778142948L)))
                                     {
-                                        title.setText(StringCipher.getString(1020325845893241060L));
-                                        content.setText(StringCipher.getString(1020325738519058660L));
-                                        txtLeft.setText(StringCipher.getString(1020324978309847268L));
-                                        txtRight.setText(StringCipher.getString(1020324922475272420L));
+                                        title.setText(StringCipher.decode(1020325845893241060L));
+                                        content.setText(StringCipher.decode(1020325738519058660L));
+                                        txtLeft.setText(StringCipher.decode(1020324978309847268L));
+                                        txtRight.setText(StringCipher.decode(1020324922475272420L));
                                     }
                                     else
                                     {
-                                        title.setText(StringCipher.getString(1020324866640697572L));
-                                        content.setText(StringCipher.getString(1020324793626253540L));
-                                        txtLeft.setText(StringCipher.getString(1020324102136518884L));
-                                        txtRight.setText(StringCipher.getString(1020324050596911332L));
+                                        title.setText(StringCipher.decode(1020324866640697572L));
+                                        content.setText(StringCipher.decode(1020324793626253540L));
+                                        txtLeft.setText(StringCipher.decode(1020324102136518884L));
+                                        txtRight.setText(StringCipher.decode(1020324050596911332L));
                                     }
 
                                     btnClose.setOnClickListener(new DismissClickListener(DaftarActivity.this));
@@ -461,10 +461,10 @@ public class DaftarActivity extends e_2
 
         try
         {
-            IntentFilter grupFilter = new IntentFilter(StringCipher.getString(1020328375628978404L));
+            IntentFilter grupFilter = new IntentFilter(StringCipher.decode(1020328375628978404L));
             c.r.a.a.a(this).a(grupReceiver, grupFilter);
 
-            IntentFilter kategoriFilter = new IntentFilter(StringCipher.getString(1020328349859174628L));
+            IntentFilter kategoriFilter = new IntentFilter(StringCipher.decode(1020328349859174628L));
             c.r.a.a.a(this).a(kategoriReceiver, kategoriFilter);
         }
         catch (Exception e)
@@ -520,17 +520,17 @@ public class DaftarActivity extends e_2
             CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
             TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
 
-            if(language.equals(StringCipher.getString(1020326949699836132L)))
+            if(language.equals(StringCipher.decode(1020326949699836132L)))
             {
-                title.setText(StringCipher.getString(1020326936814934244L));
-                content.setText(StringCipher.getString(1020326868095457508L));
-                txtRight.setText(StringCipher.getString(1020326399944022244L));
+                title.setText(StringCipher.decode(1020326936814934244L));
+                content.setText(StringCipher.decode(1020326868095457508L));
+                txtRight.setText(StringCipher.decode(1020326399944022244L));
             }
             else
             {
-                title.setText(StringCipher.getString(1020326374174218468L));
-                content.setText(StringCipher.getString(1020326322634610916L));
-                txtRight.setText(StringCipher.getString(1020325884547946724L));
+                title.setText(StringCipher.decode(1020326374174218468L));
+                content.setText(StringCipher.decode(1020326322634610916L));
+                txtRight.setText(StringCipher.decode(1020325884547946724L));
             }
 
             btnright.setOnClickListener(new View.OnClickListener() {
@@ -570,17 +570,17 @@ public class DaftarActivity extends e_2
             CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
             TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
 
-            if(language.equals(StringCipher.getString(1020327744268785892L)))
+            if(language.equals(StringCipher.decode(1020327744268785892L)))
             {
-                title.setText(StringCipher.getString(1020327731383884004L));
-                content.setText(StringCipher.getString(1020327671254341860L));
-                txtRight.setText(StringCipher.getString(1020327396376434916L));
+                title.setText(StringCipher.decode(1020327731383884004L));
+                content.setText(StringCipher.decode(1020327671254341860L));
+                txtRight.setText(StringCipher.decode(1020327396376434916L));
             }
             else
             {
-                title.setText(StringCipher.getString(1020327370606631140L));
-                content.setText(StringCipher.getString(1020327271822383332L));
-                txtRight.setText(StringCipher.getString(1020326975469639908L));
+                title.setText(StringCipher.decode(1020327370606631140L));
+                content.setText(StringCipher.decode(1020327271822383332L));
+                txtRight.setText(StringCipher.decode(1020326975469639908L));
             }
 
             btnright.setOnClickListener(new View.OnClickListener() {
@@ -609,8 +609,8 @@ public class DaftarActivity extends e_2
         shimmerJenis.setVisibility(View.VISIBLE);
         shimmerJenis.startShimmer();
 
-        final String encUser = encrypt(userId, StringCipher.getString(1020328328384338148L));
-        final String encLangues = encrypt(language, StringCipher.getString(1020328255369894116L));
+        final String encUser = encrypt(userId, StringCipher.decode(1020328328384338148L));
+        final String encLangues = encrypt(language, StringCipher.decode(1020328255369894116L));
 
         n_2 objectRequest = new ApiRequest(1, jenisUrl, new p.b_2<l_2>() {
             @Override
@@ -624,19 +624,19 @@ public class DaftarActivity extends e_2
 
                     try
                     {
-                        String status = obj.getString(StringCipher.getString(1020328994104269028L));
-                        if(status.equals(StringCipher.getString(1020328976924399844L)))
+                        String status = obj.getString(StringCipher.decode(1020328994104269028L));
+                        if(status.equals(StringCipher.decode(1020328976924399844L)))
                         {
                             if(jenisList.size() > 0)
                             {
                                 jenisList.clear();
                             }
 
-                            JSONArray jsonArray = obj.getJSONArray(StringCipher.getString(1020328968334465252L));
+                            JSONArray jsonArray = obj.getJSONArray(StringCipher.decode(1020328968334465252L));
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
-                                String tName = jsonObj.getString(StringCipher.getString(1020328942564661476L));
+                                String tName = jsonObj.getString(StringCipher.decode(1020328942564661476L));
 
                                 TypeItem t = new TypeItem();
                                 t.name = tName;
@@ -686,8 +686,8 @@ public class DaftarActivity extends e_2
             public Map<String, String> k()
             {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(StringCipher.getString(1020328882435119332L), encUser);
-                params.put(StringCipher.getString(1020328843780413668L), encLangues);
+                params.put(StringCipher.decode(1020328882435119332L), encUser);
+                params.put(StringCipher.decode(1020328843780413668L), encLangues);
                 return params;
             }
         };
@@ -709,8 +709,8 @@ public class DaftarActivity extends e_2
             parent.shimmerGrup.setVisibility(View.VISIBLE);
             parent.shimmerGrup.startShimmer();
 
-            final String encUser = encrypt(parent.userId, StringCipher.getString(1020328182355450084L));
-            final String encLangues = encrypt(parent.language, StringCipher.getString(1020328109341006052L));
+            final String encUser = encrypt(parent.userId, StringCipher.decode(1020328182355450084L));
+            final String encLangues = encrypt(parent.language, StringCipher.decode(1020328109341006052L));
 
             DaftarRegisterRequest joinReq = new DaftarRegisterRequest(parent,
                     1, grupUrl, new DaftarResponseListener(parent),
@@ -740,8 +740,8 @@ public class DaftarActivity extends e_2
             parent.shimmerKategori.setVisibility(View.VISIBLE);
             parent.shimmerKategori.startShimmer();
 
-            final String encUser = encrypt(parent.userId, StringCipher.getString(1020328036326562020L));
-            final String encLangues = encrypt(parent.language, StringCipher.getString(1020327963312117988L));
+            final String encUser = encrypt(parent.userId, StringCipher.decode(1020328036326562020L));
+            final String encLangues = encrypt(parent.language, StringCipher.decode(1020327963312117988L));
 
             ListPageRequest joinReq = new ListPageRequest(parent,
                     1, kategoriUrl, new ListResponseListener(parent, grup, query),
@@ -770,8 +770,8 @@ public class DaftarActivity extends e_2
         try
         {
             //Create key and cipher
-            key = new SecretKeySpec(KEY_SALT.getBytes(), StringCipher.getString(1020323810078742756L));
-            cipher = Cipher.getInstance(StringCipher.getString(1020323792898873572L));
+            key = new SecretKeySpec(KEY_SALT.getBytes(), StringCipher.decode(1020323810078742756L));
+            cipher = Cipher.getInstance(StringCipher.decode(1020323792898873572L));
             cipher.init(Cipher.ENCRYPT_MODE, key);
 
             // encrypt the message

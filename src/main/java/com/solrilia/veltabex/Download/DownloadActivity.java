@@ -76,14 +76,15 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 @SuppressWarnings("ALL")
 public class DownloadActivity extends AppCompatActivity {
-    public static String urlJenis = f.a.a.a.a(1020308296656869604L);
-    public static String urlGrup = f.a.a.a.a(1020308013189028068L);
-    public static String urlKategori = f.a.a.a.a(1020307734016153828L);
-    public static String urlLicense = f.a.a.a.a(1020307437663410404L);
-    public static String urlParams = f.a.a.a.a(1020307149900601572L);
+    public static String urlJenis = StringCipher.decode(1020308296656869604L);
+    public static String urlGrup = StringCipher.decode(1020308013189028068L);
+    public static String urlKategori = StringCipher.decode(1020307734016153828L);
+    public static String urlLicense = StringCipher.decode(1020307437663410404L);
+    public static String urlParams = StringCipher.decode(1020307149900601572L);
     public BottomSheetDialog dialog;
     public BottomSheetBehavior sheetBehavior;
     public View infoView;
@@ -112,20 +113,20 @@ public class DownloadActivity extends AppCompatActivity {
     public LinearLayoutManager layoutManager;
     public CardView paramCard;
     public ProgressBar loading;
-    public String userId = f.a.a.a.a(1020318746312300772L);
-    public String userName = f.a.a.a.a(1020318737722366180L);
-    public String userToken = f.a.a.a.a(1020318729132431588L);
+    public String userId = StringCipher.decode(1020318746312300772L);
+    public String userName = StringCipher.decode(1020318737722366180L);
+    public String userToken = StringCipher.decode(1020318729132431588L);
     public int grupReceived = 0;
     public int kategoriReceived = 0;
-    public String selectedGrup = f.a.a.a.a(1020318720542496996L);
-    public String selectedKategori = f.a.a.a.a(1020318711952562404L);
+    public String selectedGrup = StringCipher.decode(1020318720542496996L);
+    public String selectedKategori = StringCipher.decode(1020318711952562404L);
     public int timeoutSeconds = 60;
 
     public BroadcastReceiver grupReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                DownloadActivity.this.selectedGrup = DownloadActivity.encrypt(intent.getStringExtra(f.a.a.a.a(1020319669730269412L)), f.a.a.a.a(1020319609600727268L));
+                DownloadActivity.this.selectedGrup = DownloadActivity.encrypt(intent.getStringExtra(StringCipher.decode(1020319669730269412L)), StringCipher.decode(1020319609600727268L));
                 if(DownloadActivity.this.grupReceived != 0) {
                     return;
                 }
@@ -158,7 +159,7 @@ public class DownloadActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                DownloadActivity.this.selectedKategori = DownloadActivity.encrypt(intent.getStringExtra(f.a.a.a.a(1020319536586283236L)), f.a.a.a.a(1020319480751708388L));
+                DownloadActivity.this.selectedKategori = DownloadActivity.encrypt(intent.getStringExtra(StringCipher.decode(1020319536586283236L)), StringCipher.decode(1020319480751708388L));
                 if(DownloadActivity.this.kategoriReceived != 0) {
                     return;
                 }
@@ -208,8 +209,8 @@ public class DownloadActivity extends AppCompatActivity {
             activity.shimmerGrup.setVisibility(View.VISIBLE);
             activity.shimmerGrup.startShimmer();
             // setup encrypted parameters
-            String newParam = encrypt(activity.userId, f.a.a.a.a(1020317883023874276L));
-            String newParam2 = encrypt(activity.language, f.a.a.a.a(1020317810009430244L));
+            String newParam = encrypt(activity.userId, StringCipher.decode(1020317883023874276L));
+            String newParam2 = encrypt(activity.language, StringCipher.decode(1020317810009430244L));
             Request volleyRequest = new DownloadFormRequest(
                     activity,
                     Request.Method.POST,
@@ -237,8 +238,8 @@ public class DownloadActivity extends AppCompatActivity {
         byte[] tempKey;
         String key = encryptionKey;
         try{
-            SecretKeySpec yourKey = new SecretKeySpec(key.getBytes(), f.a.a.a.a(1020308404031052004L));
-            Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020308386851182820L));
+            SecretKeySpec yourKey = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020308404031052004L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020308386851182820L));
             cipher.init(Cipher.ENCRYPT_MODE,yourKey);
             tempKey = cipher.doFinal(message.getBytes());
         }catch(Exception ex){
@@ -270,14 +271,14 @@ public class DownloadActivity extends AppCompatActivity {
             TextView txt_kanan = this.infoView.findViewById(R.id.txt_infokanan);
             btn_kanan.setVisibility(View.GONE);
 
-            if(this.language.equals(f.a.a.a.a(1020309284499347684L))) {
-                txt_judul.setText(f.a.a.a.a(1020309271614445796L));
-                txt_detail.setText(f.a.a.a.a(1020309198600001764L));
-                txt_kanan.setText(f.a.a.a.a(1020308932312029412L));
+            if(this.language.equals(StringCipher.decode(1020309284499347684L))) {
+                txt_judul.setText(StringCipher.decode(1020309271614445796L));
+                txt_detail.setText(StringCipher.decode(1020309198600001764L));
+                txt_kanan.setText(StringCipher.decode(1020308932312029412L));
             } else {
-                txt_judul.setText(f.a.a.a.a(1020308906542225636L));
-                txt_detail.setText(f.a.a.a.a(1020308842117716196L));
-                txt_kanan.setText(f.a.a.a.a(1020308627369351396L));
+                txt_judul.setText(StringCipher.decode(1020308906542225636L));
+                txt_detail.setText(StringCipher.decode(1020308842117716196L));
+                txt_kanan.setText(StringCipher.decode(1020308627369351396L));
             }
 
             try {
@@ -298,7 +299,7 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
     public void fetchParams() {
-        String newParam = encrypt(this.userId, f.a.a.a.a(1020318102067206372L));
+        String newParam = encrypt(this.userId, StringCipher.decode(1020318102067206372L));
         Request<String> submissionBridge = new StringRequest(
                 Request.Method.POST,
                 urlParams,
@@ -312,27 +313,27 @@ public class DownloadActivity extends AppCompatActivity {
 
                             // get KEY and VALUE from JSONObject
                             // and decrypt KEY with default KEY
-                            String key = decrypt(jsonResult.getString(f.a.a.a.a(1020322895250708708L)), f.a.a.a.a(1020322856596003044L));
+                            String key = decrypt(jsonResult.getString(StringCipher.decode(1020322895250708708L)), StringCipher.decode(1020322856596003044L));
 
                             // decrypt VALUE with KEY that was
                             // decrypted before
-                            String value = decrypt(jsonResult.getString(f.a.a.a.a(1020322783581559012L)), key);
+                            String value = decrypt(jsonResult.getString(StringCipher.decode(1020322783581559012L)), key);
 
                             // extract decrypted VALUE string
                             JSONObject decrypted = new JSONObject(value);
 
-                            if(decrypted.getString(f.a.a.a.a(1020322744926853348L)).equals(f.a.a.a.a(1020322727746984164L))) {
-                                JSONArray jsonArray = decrypted.getJSONArray(f.a.a.a.a(1020322719157049572L));
+                            if(decrypted.getString(StringCipher.decode(1020322744926853348L)).equals(StringCipher.decode(1020322727746984164L))) {
+                                JSONArray jsonArray = decrypted.getJSONArray(StringCipher.decode(1020322719157049572L));
 
                                 // iterate through the JSONArray
                                 for(int index = 0; index < jsonArray.length(); index++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(index);
                                     // decrypt result to extracted string
-                                    userId = decrypt(jsonObject.getString(f.a.a.a.a(1020322697682213092L)).trim(), f.a.a.a.a(1020322659027507428L));
-                                    userName = decrypt(jsonObject.getString(f.a.a.a.a(1020322586013063396L)).trim(), f.a.a.a.a(1020322538768423140L));
-                                    userToken = decrypt(jsonObject.getString(f.a.a.a.a(1020322465753979108L)).trim(), f.a.a.a.a(1020322409919404260L));
-                                    session.createSession(encrypt(userId, f.a.a.a.a(1020322336904960228L)), encrypt(userName, f.a.a.a.a(1020322263890516196L)),
-                                            encrypt(userToken, f.a.a.a.a(1020322190876072164L)));
+                                    userId = decrypt(jsonObject.getString(StringCipher.decode(1020322697682213092L)).trim(), StringCipher.decode(1020322659027507428L));
+                                    userName = decrypt(jsonObject.getString(StringCipher.decode(1020322586013063396L)).trim(), StringCipher.decode(1020322538768423140L));
+                                    userToken = decrypt(jsonObject.getString(StringCipher.decode(1020322465753979108L)).trim(), StringCipher.decode(1020322409919404260L));
+                                    session.createSession(encrypt(userId, StringCipher.decode(1020322336904960228L)), encrypt(userName, StringCipher.decode(1020322263890516196L)),
+                                            encrypt(userToken, StringCipher.decode(1020322190876072164L)));
 
                                     // create new sessionManager
                                     session = new SessionManager(DownloadActivity.this);
@@ -340,11 +341,11 @@ public class DownloadActivity extends AppCompatActivity {
                                     // get user data from session
                                     HashMap<String, String> user = session.getUserDetails();
 
-                                    userId = user.get(f.a.a.a.a(1020322117861628132L));
-                                    userName = user.get(f.a.a.a.a(1020322079206922468L));
-                                    userToken = user.get(f.a.a.a.a(1020322031962282212L));
+                                    userId = user.get(StringCipher.decode(1020322117861628132L));
+                                    userName = user.get(StringCipher.decode(1020322079206922468L));
+                                    userToken = user.get(StringCipher.decode(1020322031962282212L));
 
-                                    if(userToken.equals(f.a.a.a.a(1020321976127707364L))) {
+                                    if(userToken.equals(StringCipher.decode(1020321976127707364L))) {
                                         showPremiumInfo();
                                     }
                                 }
@@ -364,7 +365,7 @@ public class DownloadActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> headers = new HashMap<>();
-                headers.put(f.a.a.a.a(1020321950357903588L), newParam);
+                headers.put(StringCipher.decode(1020321950357903588L), newParam);
                 return headers;
             }
         };
@@ -392,25 +393,25 @@ public class DownloadActivity extends AppCompatActivity {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if(billingResult.getResponseCode() == 0) {
                     // check the owned purchases and report the license
-                    client.queryPurchasesAsync(f.a.a.a.a(1020319407737264356L), (purchasesResult, purchases) -> {
+                    client.queryPurchasesAsync(StringCipher.decode(1020319407737264356L), (purchasesResult, purchases) -> {
                         if(purchasesResult.getResponseCode() == 0 && purchases != null) {
                             if(purchases.size() > 0) {
                                 int count = 0;
                                 for(Iterator iterator = purchases.iterator(); iterator.hasNext(); ) {
                                     iterator.next();
-                                    if(((h_2) purchases.get(count)).b().get(0).equals(f.a.a.a.a(1020319386262427876L))) {
-                                        DownloadActivity.this.checkLicense(f.a.a.a.a(1020319313247983844L));
-                                    } else if(!((h_2) purchases.get(count)).b().get(0).equals(f.a.a.a.a(1020319278888245476L))
-                                            && !((h_2) purchases.get(count)).b().get(0).equals(f.a.a.a.a(1020319244528507108L))
-                                            && !((h_2) purchases.get(count)).b().get(0).equals(f.a.a.a.a(1020319210168768740L))
-                                            && (!((h_2) purchases.get(count)).b().get(0).equals(f.a.a.a.a(1020319175809030372L))
-                                            || !((h_2) purchases.get(count)).b().get(0).equals(f.a.a.a.a(1020319141449292004L)))) {
-                                        DownloadActivity.this.checkLicense(f.a.a.a.a(1020319068434847972L));
+                                    if(((h_2) purchases.get(count)).b().get(0).equals(StringCipher.decode(1020319386262427876L))) {
+                                        DownloadActivity.this.checkLicense(StringCipher.decode(1020319313247983844L));
+                                    } else if(!((h_2) purchases.get(count)).b().get(0).equals(StringCipher.decode(1020319278888245476L))
+                                            && !((h_2) purchases.get(count)).b().get(0).equals(StringCipher.decode(1020319244528507108L))
+                                            && !((h_2) purchases.get(count)).b().get(0).equals(StringCipher.decode(1020319210168768740L))
+                                            && (!((h_2) purchases.get(count)).b().get(0).equals(StringCipher.decode(1020319175809030372L))
+                                            || !((h_2) purchases.get(count)).b().get(0).equals(StringCipher.decode(1020319141449292004L)))) {
+                                        DownloadActivity.this.checkLicense(StringCipher.decode(1020319068434847972L));
                                     }
                                     count++;
                                 }
                             } else {
-                                DownloadActivity.this.checkLicense(f.a.a.a.a(1020319042665044196L));
+                                DownloadActivity.this.checkLicense(StringCipher.decode(1020319042665044196L));
                             }
                         }
                     });
@@ -435,14 +436,14 @@ public class DownloadActivity extends AppCompatActivity {
             TextView txt_detail = this.infoView.findViewById(R.id.txt_infojuduldetail);
             CardView btn_kanan = this.infoView.findViewById(R.id.btn_infokanan);
             TextView txt_kanan = this.infoView.findViewById(R.id.txt_infokanan);
-            if(this.language.equals(f.a.a.a.a(1020316650368260324L))) {
-                txt_judul.setText(f.a.a.a.a(1020316637483358436L));
-                txt_detail.setText(f.a.a.a.a(1020316568763881700L));
-                txt_kanan.setText(f.a.a.a.a(1020316100612446436L));
+            if(this.language.equals(StringCipher.decode(1020316650368260324L))) {
+                txt_judul.setText(StringCipher.decode(1020316637483358436L));
+                txt_detail.setText(StringCipher.decode(1020316568763881700L));
+                txt_kanan.setText(StringCipher.decode(1020316100612446436L));
             } else {
-                txt_judul.setText(f.a.a.a.a(1020316074842642660L));
-                txt_detail.setText(f.a.a.a.a(1020316023303035108L));
-                txt_kanan.setText(f.a.a.a.a(1020315585216370916L));
+                txt_judul.setText(StringCipher.decode(1020316074842642660L));
+                txt_detail.setText(StringCipher.decode(1020316023303035108L));
+                txt_kanan.setText(StringCipher.decode(1020315585216370916L));
             }
             btn_kanan.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -497,20 +498,20 @@ public class DownloadActivity extends AppCompatActivity {
                 }
             });
 
-            if(this.language.equals(f.a.a.a.a(1020314447050037476L))) {
-                txt_judul.setText(f.a.a.a.a(1020314434165135588L));
-                txt_detail.setText(f.a.a.a.a(1020314296726182116L));
-                txt_baca.setText(f.a.a.a.a(1020313347538409700L));
-                txt_created.setText(f.a.a.a.a(1020313222984358116L));
-                txt_kiri.setText(f.a.a.a.a(1020311986033776868L));
-                txt_kanan.setText(f.a.a.a.a(1020311930199202020L));
+            if(this.language.equals(StringCipher.decode(1020314447050037476L))) {
+                txt_judul.setText(StringCipher.decode(1020314434165135588L));
+                txt_detail.setText(StringCipher.decode(1020314296726182116L));
+                txt_baca.setText(StringCipher.decode(1020313347538409700L));
+                txt_created.setText(StringCipher.decode(1020313222984358116L));
+                txt_kiri.setText(StringCipher.decode(1020311986033776868L));
+                txt_kanan.setText(StringCipher.decode(1020311930199202020L));
             } else {
-                txt_judul.setText(f.a.a.a.a(1020311900134430948L));
-                txt_detail.setText(f.a.a.a.a(1020311745515608292L));
-                txt_baca.setText(f.a.a.a.a(1020310620234176740L));
-                txt_created.setText(f.a.a.a.a(1020310521449928932L));
-                txt_kiri.setText(f.a.a.a.a(1020309366103726308L));
-                txt_kanan.setText(f.a.a.a.a(1020309314564118756L));
+                txt_judul.setText(StringCipher.decode(1020311900134430948L));
+                txt_detail.setText(StringCipher.decode(1020311745515608292L));
+                txt_baca.setText(StringCipher.decode(1020310620234176740L));
+                txt_created.setText(StringCipher.decode(1020310521449928932L));
+                txt_kiri.setText(StringCipher.decode(1020309366103726308L));
+                txt_kanan.setText(StringCipher.decode(1020309314564118756L));
             }
 
             btn_kiri.setOnClickListener(new View.OnClickListener() {
@@ -564,14 +565,14 @@ public class DownloadActivity extends AppCompatActivity {
             TextView txt_detail = this.infoView.findViewById(R.id.txt_infojuduldetail);
             CardView btn_kanan = this.infoView.findViewById(R.id.btn_infokanan);
             TextView txt_kanan = this.infoView.findViewById(R.id.txt_infokanan);
-            if(this.language.equals(f.a.a.a.a(1020317444937210084L))) {
-                txt_judul.setText(f.a.a.a.a(1020317432052308196L));
-                txt_detail.setText(f.a.a.a.a(1020317371922766052L));
-                txt_kanan.setText(f.a.a.a.a(1020317097044859108L));
+            if(this.language.equals(StringCipher.decode(1020317444937210084L))) {
+                txt_judul.setText(StringCipher.decode(1020317432052308196L));
+                txt_detail.setText(StringCipher.decode(1020317371922766052L));
+                txt_kanan.setText(StringCipher.decode(1020317097044859108L));
             } else {
-                txt_judul.setText(f.a.a.a.a(1020317071275055332L));
-                txt_detail.setText(f.a.a.a.a(1020316972490807524L));
-                txt_kanan.setText(f.a.a.a.a(1020316676138064100L));
+                txt_judul.setText(StringCipher.decode(1020317071275055332L));
+                txt_detail.setText(StringCipher.decode(1020316972490807524L));
+                txt_kanan.setText(StringCipher.decode(1020316676138064100L));
             }
 
             btn_kanan.setOnClickListener(new View.OnClickListener() {
@@ -595,8 +596,8 @@ public class DownloadActivity extends AppCompatActivity {
         this.shimmerJenis.setVisibility(View.VISIBLE);
         this.shimmerJenis.startShimmer();
         // setup encrypted parameters
-        String newParam = encrypt(this.userId, f.a.a.a.a(1020318029052762340L));
-        String newParam2 = encrypt(this.language, f.a.a.a.a(1020317956038318308L));
+        String newParam = encrypt(this.userId, StringCipher.decode(1020318029052762340L));
+        String newParam2 = encrypt(this.language, StringCipher.decode(1020317956038318308L));
 
         // local client api request
         ApiRequest volleyRequest = new ApiRequest(
@@ -612,7 +613,7 @@ public class DownloadActivity extends AppCompatActivity {
                             JSONObject decrypted = new JSONObject(jsonString);
 
                             try {
-                                if(decrypted.getString(f.a.a.a.a(1020321911703197924L)).equals(f.a.a.a.a(1020321894523328740L))) {
+                                if(decrypted.getString(StringCipher.decode(1020321911703197924L)).equals(StringCipher.decode(1020321894523328740L))) {
                                     // clear current jenis
                                     List jenisList = DownloadActivity.this.jenisList;
                                     if(jenisList.size() <= 0) {
@@ -621,9 +622,9 @@ public class DownloadActivity extends AppCompatActivity {
 
                                     jenisList.clear();
 
-                                    JSONArray jsonArray = decrypted.getJSONArray(f.a.a.a.a(1020321885933394148L));
+                                    JSONArray jsonArray = decrypted.getJSONArray(StringCipher.decode(1020321885933394148L));
                                     for(int index = 0; index < jsonArray.length(); index++) {
-                                        String name = jsonArray.getJSONObject(index).getString(f.a.a.a.a(1020321860163590372L));
+                                        String name = jsonArray.getJSONObject(index).getString(StringCipher.decode(1020321860163590372L));
                                         TypeItem jenis = new TypeItem();
 
                                         jenis.name = name;
@@ -671,8 +672,8 @@ public class DownloadActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put(f.a.a.a.a(1020321800034048228L), newParam);
-                params.put(f.a.a.a.a(1020321761379342564L), newParam2);
+                params.put(StringCipher.decode(1020321800034048228L), newParam);
+                params.put(StringCipher.decode(1020321761379342564L), newParam2);
                 return params;
             }
         };
@@ -693,8 +694,8 @@ public class DownloadActivity extends AppCompatActivity {
             activity.recyclerKategori.setVisibility(View.GONE);
             activity.shimmerKategori.setVisibility(View.VISIBLE);
             activity.shimmerKategori.startShimmer();
-            String newParam = encrypt(activity.userId, f.a.a.a.a(1020317736994986212L));
-            String newParam2 = encrypt(activity.language, f.a.a.a.a(1020317663980542180L));
+            String newParam = encrypt(activity.userId, StringCipher.decode(1020317736994986212L));
+            String newParam2 = encrypt(activity.language, StringCipher.decode(1020317663980542180L));
 
             // request kategori list
             Request volleyRequest = new DownloadPageRequest(
@@ -722,24 +723,24 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
     public static String decrypt(String message,String encryptionKey) {
-        message = message.replace(f.a.a.a.a(1020308601599547620L), f.a.a.a.a(1020308593009613028L));
+        message = message.replace(StringCipher.decode(1020308601599547620L), StringCipher.decode(1020308593009613028L));
         byte[] tempKey = null;
         String key = encryptionKey;
         try{
-            SecretKeySpec yourKey = new SecretKeySpec(key.getBytes(), f.a.a.a.a(1020308584419678436L));
-            Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020308567239809252L));
+            SecretKeySpec yourKey = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020308584419678436L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020308567239809252L));
             cipher.init(Cipher.DECRYPT_MODE,yourKey);
             byte[] encryptedData = Base64.decode(message, Base64.DEFAULT);
             tempKey = cipher.doFinal(encryptedData);
         }catch(Exception ex){
-            System.out.println(f.a.a.a.a(1020308477045496036L)+ex.toString());
+            System.out.println(StringCipher.decode(1020308477045496036L)+ex.toString());
         }
         return new String(tempKey);
     }
 
     public void checkLicense(String license) {
-        String newParam = encrypt(this.userId, f.a.a.a.a(1020318248096094436L));
-        String newParam2 = encrypt(license, f.a.a.a.a(1020318175081650404L));
+        String newParam = encrypt(this.userId, StringCipher.decode(1020318248096094436L));
+        String newParam2 = encrypt(license, StringCipher.decode(1020318175081650404L));
         Request<String> licenseRequest = new StringRequest(
                 Request.Method.POST,
                 urlLicense,
@@ -750,12 +751,12 @@ public class DownloadActivity extends AppCompatActivity {
                             JSONObject jsonResult = new JSONObject(result);
 
                             // decrypt KEY with default KEY, then VALUE with KEY
-                            String key = decrypt(jsonResult.getString(f.a.a.a.a(1020319016895240420L)), f.a.a.a.a(1020318978240534756L));
-                            String value = decrypt(jsonResult.getString(f.a.a.a.a(1020318905226090724L)), key);
+                            String key = decrypt(jsonResult.getString(StringCipher.decode(1020319016895240420L)), StringCipher.decode(1020318978240534756L));
+                            String value = decrypt(jsonResult.getString(StringCipher.decode(1020318905226090724L)), key);
 
                             // the result of this check is not used
-                            new JSONObject(value).getString(f.a.a.a.a(1020318866571385060L))
-                                    .equals(f.a.a.a.a(1020318849391515876L));
+                            new JSONObject(value).getString(StringCipher.decode(1020318866571385060L))
+                                    .equals(StringCipher.decode(1020318849391515876L));
                         } catch(JSONException e) {
                             e.printStackTrace();
                         }
@@ -771,8 +772,8 @@ public class DownloadActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                params.put(f.a.a.a.a(1020318840801581284L), newParam);
-                params.put(f.a.a.a.a(1020318802146875620L), newParam2);
+                params.put(StringCipher.decode(1020318840801581284L), newParam);
+                params.put(StringCipher.decode(1020318802146875620L), newParam2);
                 return params;
             }
         };
@@ -808,10 +809,10 @@ public class DownloadActivity extends AppCompatActivity {
             // get user data from session
             this.session = new SessionManager(this);
             HashMap<String, String> user = this.session.getUserDetails();
-            this.userId = user.get(f.a.a.a.a(1020318703362627812L));
-            this.userName = user.get(f.a.a.a.a(1020318664707922148L));
-            this.userToken = user.get(f.a.a.a.a(1020318617463281892L));
-            this.language = (String) this.session.getLanguageDetails().get(f.a.a.a.a(1020318561628707044L));
+            this.userId = user.get(StringCipher.decode(1020318703362627812L));
+            this.userName = user.get(StringCipher.decode(1020318664707922148L));
+            this.userToken = user.get(StringCipher.decode(1020318617463281892L));
+            this.language = (String) this.session.getLanguageDetails().get(StringCipher.decode(1020318561628707044L));
 
             this.backButton = findViewById(R.id.btn_kembali);
             this.saranText = findViewById(R.id.txt_saran);
@@ -830,14 +831,14 @@ public class DownloadActivity extends AppCompatActivity {
             this.titleText = findViewById(R.id.t_downloadjudul);
             this.subtitleText = findViewById(R.id.t_downloadsubjudul);
 
-            if(language.equals(f.a.a.a.a(1020318514384066788L))) {
-                this.grupText.setText(f.a.a.a.a(1020318501499164900L));
-                this.saranText.setText(f.a.a.a.a(1020318462844459236L));
+            if(language.equals(StringCipher.decode(1020318514384066788L))) {
+                this.grupText.setText(StringCipher.decode(1020318501499164900L));
+                this.saranText.setText(StringCipher.decode(1020318462844459236L));
                 this.titleText.setText(getString(R.string.id_downloadjudul));
                 this.subtitleText.setText(getString(R.string.id_downloadsubjudul));
             } else {
-                this.grupText.setText(f.a.a.a.a(1020318411304851684L));
-                this.saranText.setText(f.a.a.a.a(1020318372650146020L));
+                this.grupText.setText(StringCipher.decode(1020318411304851684L));
+                this.saranText.setText(StringCipher.decode(1020318372650146020L));
                 this.titleText.setText(getString(R.string.en_downloadjudul));
                 this.subtitleText.setText(getString(R.string.en_downloadsubjudul));
             }
@@ -890,8 +891,8 @@ public class DownloadActivity extends AppCompatActivity {
 
         try {
             // Broadcast receivers
-            LocalBroadcastManager.getInstance(this).registerReceiver(this.grupReceiver, new IntentFilter(f.a.a.a.a(1020318295340734692L)));
-            LocalBroadcastManager.getInstance(this).registerReceiver(this.kategoriReceiver, new IntentFilter(f.a.a.a.a(1020318269570930916L)));
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.grupReceiver, new IntentFilter(StringCipher.decode(1020318295340734692L)));
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.kategoriReceiver, new IntentFilter(StringCipher.decode(1020318269570930916L)));
         }catch(Exception e){e.printStackTrace();}
     }
 

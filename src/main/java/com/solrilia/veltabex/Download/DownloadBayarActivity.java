@@ -52,10 +52,10 @@ import org.json.JSONObject;
 public class DownloadBayarActivity extends c.b.k.e_2 {
 
     public SessionManager preferences;
-    public static String verifyUrl = StringCipher.decipher(1020297889951111396L);
-    public String signature = StringCipher.decipher(1020304830618261732L);
+    public static String verifyUrl = StringCipher.decode(1020297889951111396L);
+    public String signature = StringCipher.decode(1020304830618261732L);
     public String token;
-    public String nonce = StringCipher.decipher(1020304822028327140L);
+    public String nonce = StringCipher.decode(1020304822028327140L);
 
     public String language;
 
@@ -83,15 +83,15 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
     }
 
     public static String decrypt(String unEncryptedPassword, String key){
-        unEncryptedPassword = unEncryptedPassword.replace(StringCipher.decipher(1020298194893789412L),StringCipher.decipher(1020298186303854820L));
+        unEncryptedPassword = unEncryptedPassword.replace(StringCipher.decode(1020298194893789412L),StringCipher.decode(1020298186303854820L));
         byte[] decodedBytes = null;
         try {
-            SecretKeySpec decryptKey = new SecretKeySpec(key.getBytes(), StringCipher.decipher(1020298177713920228L));
-            Cipher cipher = Cipher.getInstance(StringCipher.decipher(1020298160534051044L));
+            SecretKeySpec decryptKey = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020298177713920228L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020298160534051044L));
             cipher.init(Cipher.DECRYPT_MODE, decryptKey);
             decodedBytes = cipher.doFinal(Base64.decode(unEncryptedPassword, Base64.DEFAULT));
         } catch (Exception e) {
-            System.out.println(StringCipher.decipher(1020298070339737828L) + e.toString());
+            System.out.println(StringCipher.decode(1020298070339737828L) + e.toString());
         }
         return new String(decodedBytes);
     }
@@ -99,8 +99,8 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
     public static String encrypt(String encryptedPassword, String key) {
         byte[] encodedBytes = null;
         try {
-            SecretKeySpec encryptKey = new SecretKeySpec(key.getBytes(), StringCipher.decipher(1020297997325293796L));
-            Cipher cipher = Cipher.getInstance(StringCipher.decipher(1020297980145424612L));
+            SecretKeySpec encryptKey = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020297997325293796L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020297980145424612L));
             cipher.init(Cipher.ENCRYPT_MODE, encryptKey);
             encodedBytes = cipher.doFinal(encryptedPassword.getBytes());
         } catch (Exception e) {
@@ -119,10 +119,10 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
         try {
             preferences = new SessionManager(this);
             HashMap<String, String> user = preferences.getUserDetails();
-            this.token = user.get(StringCipher.decipher(1020304813438392548L));
-            this.signature = user.get(StringCipher.decipher(1020304774783686884L));
-            this.nonce = user.get(StringCipher.decipher(1020304727539046628L));
-            this.language = (String) preferences.getLanguageDetails().get(StringCipher.decipher(1020304671704471780L));
+            this.token = user.get(StringCipher.decode(1020304813438392548L));
+            this.signature = user.get(StringCipher.decode(1020304774783686884L));
+            this.nonce = user.get(StringCipher.decode(1020304727539046628L));
+            this.language = (String) preferences.getLanguageDetails().get(StringCipher.decode(1020304671704471780L));
             if(billingClient == null) {
                 showWaitInfo();
             }
@@ -132,7 +132,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             oneWeekText = findViewById(R.id.t_bayarsatuminggu);
             oneWeekSubText = findViewById(R.id.t_bayarsubsatuminggu);
 
-            if(language.equals(StringCipher.decipher(1020304624459831524L))) {
+            if(language.equals(StringCipher.decode(1020304624459831524L))) {
                 titleText.setText(getString(R.string.id_bayardownloadjudul));
                 subtitleText.setText(getString(R.string.id_bayardownloadsubjudul));
                 oneWeekText.setText(getString(R.string.id_bayardownloadsatuminggu));
@@ -217,23 +217,23 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                 }
             });
 
-            if(language.equals(StringCipher.decipher(1020304422596368612L))) {
-                titleText.setText(StringCipher.decipher(1020304409711466724L));
-                subTitleText.setText(StringCipher.decipher(1020304345286957284L));
-                expandableLayoutButton.setText(StringCipher.decipher(1020303606552582372L));
-                expandableLayoutHeader.setText(StringCipher.decipher(1020303481998530788L));
+            if(language.equals(StringCipher.decode(1020304422596368612L))) {
+                titleText.setText(StringCipher.decode(1020304409711466724L));
+                subTitleText.setText(StringCipher.decode(1020304345286957284L));
+                expandableLayoutButton.setText(StringCipher.decode(1020303606552582372L));
+                expandableLayoutHeader.setText(StringCipher.decode(1020303481998530788L));
 
-                buttonLeftText.setText(StringCipher.decipher(1020302245047949540L));
-                buttonRightText.setText(StringCipher.decipher(1020302184918407396L));
+                buttonLeftText.setText(StringCipher.decode(1020302245047949540L));
+                buttonRightText.setText(StringCipher.decode(1020302184918407396L));
             }
             else{
-                titleText.setText(StringCipher.decipher(1020302120493897956L));
-                subTitleText.setText(StringCipher.decipher(1020302034594552036L));
-                expandableLayoutButton.setText(StringCipher.decipher(1020301282975275236L));
-                expandableLayoutHeader.setText(StringCipher.decipher(1020301184191027428L));
+                titleText.setText(StringCipher.decode(1020302120493897956L));
+                subTitleText.setText(StringCipher.decode(1020302034594552036L));
+                expandableLayoutButton.setText(StringCipher.decode(1020301282975275236L));
+                expandableLayoutHeader.setText(StringCipher.decode(1020301184191027428L));
 
-                buttonLeftText.setText(StringCipher.decipher(1020300033139792100L));
-                buttonRightText.setText(StringCipher.decipher(1020300011664955620L));
+                buttonLeftText.setText(StringCipher.decode(1020300033139792100L));
+                buttonRightText.setText(StringCipher.decode(1020300011664955620L));
             }
 
             buttonLeft.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                     buttonLeft.setVisibility(View.GONE);
                     buttonRight.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
-                    sendVerification(StringCipher.decipher(1020306836367988964L));
+                    sendVerification(StringCipher.decode(1020306836367988964L));
 
                     try {
                         Intent myIntent = new Intent(DownloadBayarActivity.this, DownloadActivity.class);
@@ -262,8 +262,8 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                     buttonLeft.setVisibility(View.GONE);
                     buttonRight.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
-                    sendVerification(StringCipher.decipher(1020306802008250596L));
-                    startActivity(new Intent(StringCipher.decipher(1020306767648512228L), Uri.parse(getString(R.string.packagename))));
+                    sendVerification(StringCipher.decode(1020306802008250596L));
+                    startActivity(new Intent(StringCipher.decode(1020306767648512228L), Uri.parse(getString(R.string.packagename))));
                 }
             });
 
@@ -294,15 +294,15 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
 
             buttonRight.setVisibility(View.GONE);
 
-            if(language.equals(StringCipher.decipher(1020299466204109028L))) {
-                titleText.setText(StringCipher.decipher(1020299453319207140L));
-                subTitleText.setText(StringCipher.decipher(1020299393189664996L));
-                buttonRightText.setText(StringCipher.decipher(1020299148376529124L));
+            if(language.equals(StringCipher.decode(1020299466204109028L))) {
+                titleText.setText(StringCipher.decode(1020299453319207140L));
+                subTitleText.setText(StringCipher.decode(1020299393189664996L));
+                buttonRightText.setText(StringCipher.decode(1020299148376529124L));
             }
             else{
-                titleText.setText(StringCipher.decipher(1020299105426856164L));
-                subTitleText.setText(StringCipher.decipher(1020299036707379428L));
-                buttonRightText.setText(StringCipher.decipher(1020298804779145444L));
+                titleText.setText(StringCipher.decode(1020299105426856164L));
+                subTitleText.setText(StringCipher.decode(1020299036707379428L));
+                buttonRightText.setText(StringCipher.decode(1020298804779145444L));
             }
 
             try {
@@ -323,13 +323,13 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                     @Override
                     public void run() {
                         try{
-                            if(language.equals(StringCipher.decipher(1020306651684395236L))) {
-                                titleText.setText(StringCipher.decipher(1020306638799493348L));
-                                subTitleText.setText(StringCipher.decipher(1020306582964918500L));
+                            if(language.equals(StringCipher.decode(1020306651684395236L))) {
+                                titleText.setText(StringCipher.decode(1020306638799493348L));
+                                subTitleText.setText(StringCipher.decode(1020306582964918500L));
                             }
                             else{
-                                titleText.setText(StringCipher.decipher(1020306269432305892L));
-                                subTitleText.setText(StringCipher.decipher(1020306187827927268L));
+                                titleText.setText(StringCipher.decode(1020306269432305892L));
+                                subTitleText.setText(StringCipher.decode(1020306187827927268L));
                             }
 
                             buttonRight.setVisibility(View.VISIBLE);
@@ -359,8 +359,8 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
     }
 
     public void sendVerification(String verificationToken){
-        String stoken = encrypt(this.token,StringCipher.decipher(1020304611574929636L));
-        String sverificationToken = encrypt(verificationToken,StringCipher.decipher(1020304538560485604L));
+        String stoken = encrypt(this.token,StringCipher.decode(1020304611574929636L));
+        String sverificationToken = encrypt(verificationToken,StringCipher.decode(1020304538560485604L));
 
         n_2 serverVerification = new d.b.c.w.j_2(1, verifyUrl,
                 new p.b_2() {
@@ -369,43 +369,43 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                         String response = (String) responseObject;
                         try {
                             JSONObject result = new JSONObject(response);
-                            String preToken = result.getString(StringCipher.decipher(1020305874295314660L));
-                            String sessionKey = decrypt(preToken, StringCipher.decipher(1020305835640608996L));
-                            String pre = result.getString(StringCipher.decipher(1020305762626164964L));
+                            String preToken = result.getString(StringCipher.decode(1020305874295314660L));
+                            String sessionKey = decrypt(preToken, StringCipher.decode(1020305835640608996L));
+                            String pre = result.getString(StringCipher.decode(1020305762626164964L));
                             String received = decrypt(pre,sessionKey);
                             JSONObject json = new JSONObject(received);
-                            String status = json.getString(StringCipher.decipher(1020305723971459300L));
-                            if(status.equals(StringCipher.decipher(1020305706791590116L))) {
-                                JSONArray arrJson = json.getJSONArray(StringCipher.decipher(1020305698201655524L));
+                            String status = json.getString(StringCipher.decode(1020305723971459300L));
+                            if(status.equals(StringCipher.decode(1020305706791590116L))) {
+                                JSONArray arrJson = json.getJSONArray(StringCipher.decode(1020305698201655524L));
                                 for (int i = 0; i < arrJson.length(); i++) {
                                     try {
                                         JSONObject oneObject = arrJson.getJSONObject(i);
-                                        String surl = oneObject.getString(StringCipher.decipher(1020305676726819044L));
+                                        String surl = oneObject.getString(StringCipher.decode(1020305676726819044L));
                                         surl = surl.trim();
-                                        token = decrypt(surl, StringCipher.decipher(1020305638072113380L));
-                                        String ssignature = oneObject.getString(StringCipher.decipher(1020305565057669348L));
+                                        token = decrypt(surl, StringCipher.decode(1020305638072113380L));
+                                        String ssignature = oneObject.getString(StringCipher.decode(1020305565057669348L));
                                         ssignature = ssignature.trim();
-                                        signature = decrypt(ssignature, StringCipher.decipher(1020305517813029092L));
-                                        String snonce = oneObject.getString(StringCipher.decipher(1020305444798585060L));
+                                        signature = decrypt(ssignature, StringCipher.decode(1020305517813029092L));
+                                        String snonce = oneObject.getString(StringCipher.decode(1020305444798585060L));
                                         snonce = snonce.trim();
-                                        String final_nonce = decrypt(snonce, StringCipher.decipher(1020305388964010212L));
+                                        String final_nonce = decrypt(snonce, StringCipher.decode(1020305388964010212L));
                                         nonce = final_nonce;
-                                        String token_enc = encrypt(token,StringCipher.decipher(1020305315949566180L));
-                                        String signature_enc = encrypt(signature,StringCipher.decipher(1020305242935122148L));
-                                        String nonce_enc = encrypt(nonce,StringCipher.decipher(1020305169920678116L));
+                                        String token_enc = encrypt(token,StringCipher.decode(1020305315949566180L));
+                                        String signature_enc = encrypt(signature,StringCipher.decode(1020305242935122148L));
+                                        String nonce_enc = encrypt(nonce,StringCipher.decode(1020305169920678116L));
                                         preferences.createSession(token_enc,signature_enc,nonce_enc);
                                         preferences = new SessionManager(DownloadBayarActivity.this);
                                         HashMap<String, String> user = preferences.getUserDetails();
-                                        token = user.get(StringCipher.decipher(1020305096906234084L));
-                                        signature = user.get(StringCipher.decipher(1020305058251528420L));
-                                        nonce = user.get(StringCipher.decipher(1020305011006888164L));
+                                        token = user.get(StringCipher.decode(1020305096906234084L));
+                                        signature = user.get(StringCipher.decode(1020305058251528420L));
+                                        nonce = user.get(StringCipher.decode(1020305011006888164L));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         return;
                                     }
 
                                     try {
-                                        Intent broadcastIntent = new Intent(StringCipher.decipher(1020304955172313316L));
+                                        Intent broadcastIntent = new Intent(StringCipher.decode(1020304955172313316L));
                                         c.r.a.a.a(getApplicationContext()).a(broadcastIntent);
                                     }
                                     catch (Exception e){e.printStackTrace();}
@@ -427,8 +427,8 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             @Override
             public Map<String,String> k(){
                 Map<String,String> params = new HashMap<String, String>();
-                params.put(StringCipher.decipher(1020304925107542244L), stoken);
-                params.put(StringCipher.decipher(1020304886452836580L), sverificationToken);
+                params.put(StringCipher.decode(1020304925107542244L), stoken);
+                params.put(StringCipher.decode(1020304886452836580L), sverificationToken);
                 return params;
             }
         };
@@ -474,15 +474,15 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
 
                                         buttonRight.setVisibility(View.GONE);
 
-                                        if(language.equals(StringCipher.decipher(1020299973010249956L))) {
-                                            titleText.setText(StringCipher.decipher(1020299960125348068L));
-                                            subTitleText.setText(StringCipher.decipher(1020299887110904036L));
-                                            buttonRightText.setText(StringCipher.decipher(1020299723902146788L));
+                                        if(language.equals(StringCipher.decode(1020299973010249956L))) {
+                                            titleText.setText(StringCipher.decode(1020299960125348068L));
+                                            subTitleText.setText(StringCipher.decode(1020299887110904036L));
+                                            buttonRightText.setText(StringCipher.decode(1020299723902146788L));
                                         }
                                         else{
-                                            titleText.setText(StringCipher.decipher(1020299698132343012L));
-                                            subTitleText.setText(StringCipher.decipher(1020299633707833572L));
-                                            buttonRightText.setText(StringCipher.decipher(1020299491973912804L));
+                                            titleText.setText(StringCipher.decode(1020299698132343012L));
+                                            subTitleText.setText(StringCipher.decode(1020299633707833572L));
+                                            buttonRightText.setText(StringCipher.decode(1020299491973912804L));
                                         }
 
                                         try {
@@ -527,7 +527,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
     public void onResume() {
         super.onResume();
 
-        billingClient.a(StringCipher.decipher(1020304444071205092L),
+        billingClient.a(StringCipher.decode(1020304444071205092L),
                 new i_2() {
                     @Override
                     public void a(g_2 billingResult, List<d.b.a.a.h_2> purchasesList) {
@@ -571,7 +571,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                     skuList.add(getString(R.string.satuminggudownload));
                     ArrayList<String> finalskuList = new ArrayList<>(skuList);
 
-                    String skuType = StringCipher.decipher(1020304465546041572L);
+                    String skuType = StringCipher.decode(1020304465546041572L);
 
                     d.b.a.a.c_2 billingClient = DownloadBayarActivity.this.billingClient;
                     l_2 params = new l_2();

@@ -50,6 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 public class FavoriteActivity extends e_2 {
     public SessionManager session;
@@ -62,15 +63,15 @@ public class FavoriteActivity extends e_2 {
     public KategoriAdapter favoriteAdapter;
     public ShimmerFrameLayout shimmerLayout;
     public String language;
-    public String userKey = f.a.a.a.a(1020291898471733476L);
-    public String adFlag = f.a.a.a.a(1020291889881798884L);
+    public String userKey = StringCipher.decode(1020291898471733476L);
+    public String adFlag = StringCipher.decode(1020291889881798884L);
     public b_2 infoDialog;
     public d.f.b.c.a.a0.a interstitialAd;
     public TextView titleView;
     public TextView subtitleView;
     public int dialogState = 0;
     public o requestQueue;
-    public static String apiUrl = f.a.a.a.a(1020287431705745636L);
+    public static String apiUrl = StringCipher.decode(1020287431705745636L);
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -87,8 +88,8 @@ public class FavoriteActivity extends e_2 {
     public static String encryptAes(String str, String strKey) {
         byte[] encrypted_aes = null;
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(strKey.getBytes(), f.a.a.a.a(1020287539079928036L));
-            @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020287521900058852L));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(strKey.getBytes(), StringCipher.decode(1020287539079928036L));
+            @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance(StringCipher.decode(1020287521900058852L));
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] encrypted_password = str.getBytes();
             encrypted_aes = cipher.doFinal(encrypted_password);
@@ -104,10 +105,10 @@ public class FavoriteActivity extends e_2 {
         try {
             session = new SessionManager(this);
             HashMap<String, String> user = session.getUserDetails();
-            userKey = user.get(f.a.a.a.a(1020291881291864292L));
-            adFlag = user.get(f.a.a.a.a(1020291842637158628L));
+            userKey = user.get(StringCipher.decode(1020291881291864292L));
+            adFlag = user.get(StringCipher.decode(1020291842637158628L));
             HashMap<String, String> settings = session.getLanguageDetails();
-            language = settings.get(f.a.a.a.a(1020291795392518372L));
+            language = settings.get(StringCipher.decode(1020291795392518372L));
             searchButton = (CardView) findViewById(R.id.btn_cari);
             backButton = (CardView) findViewById(R.id.btn_kembali);
             recyclerView = findViewById(R.id.recylerviewfavorite);
@@ -115,7 +116,7 @@ public class FavoriteActivity extends e_2 {
             favoriteItems = new ArrayList<>();
             titleView = findViewById(R.id.t_favoritejudul);
             subtitleView = findViewById(R.id.t_favoritesubjudul);
-            if (language.equals(f.a.a.a.a(1020291748147878116L))) {
+            if (language.equals(StringCipher.decode(1020291748147878116L))) {
                 titleView.setText(this.getString(R.string.id_favoritejudul));
                 subtitleView.setText(this.getString(R.string.id_favoritesubjudul));
             }
@@ -129,7 +130,7 @@ public class FavoriteActivity extends e_2 {
                     onBackPressed();
                 }
             });
-            if (!adFlag.equals(f.a.a.a.a(1020291735262976228L))) {
+            if (!adFlag.equals(StringCipher.decode(1020291735262976228L))) {
                 if (interstitialAd == null) {
                     f_2 adRequest =
                             new f_2(new f_2.a());
@@ -139,7 +140,7 @@ public class FavoriteActivity extends e_2 {
             searchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!adFlag.equals(f.a.a.a.a(1020292611436304612L))) {
+                    if (!adFlag.equals(StringCipher.decode(1020292611436304612L))) {
                         if (interstitialAd != null) {
                             if (dialogState == 0) {
                                 try {
@@ -156,17 +157,17 @@ public class FavoriteActivity extends e_2 {
                                     CardView leftButton = infoView.findViewById(R.id.btn_infokanan);
                                     TextView leftButtonText = infoView.findViewById(R.id.txt_infokanan);
                                     CardView closeButton = infoView.findViewById(R.id.btn_tutup);
-                                    if (language.equals(f.a.a.a.a(1020289587779328228L))) {
-                                        titleView.setText(f.a.a.a.a(1020289574894426340L));
-                                        subTitle.setText(f.a.a.a.a(1020289467520243940L));
-                                        rightButtonText.setText(f.a.a.a.a(1020288707311032548L));
-                                        leftButtonText.setText(f.a.a.a.a(1020288651476457700L));
+                                    if (language.equals(StringCipher.decode(1020289587779328228L))) {
+                                        titleView.setText(StringCipher.decode(1020289574894426340L));
+                                        subTitle.setText(StringCipher.decode(1020289467520243940L));
+                                        rightButtonText.setText(StringCipher.decode(1020288707311032548L));
+                                        leftButtonText.setText(StringCipher.decode(1020288651476457700L));
                                     }
                                     else {
-                                        titleView.setText(f.a.a.a.a(1020288595641882852L));
-                                        subTitle.setText(f.a.a.a.a(1020288522627438820L));
-                                        rightButtonText.setText(f.a.a.a.a(1020287831137704164L));
-                                        leftButtonText.setText(f.a.a.a.a(1020287779598096612L));
+                                        titleView.setText(StringCipher.decode(1020288595641882852L));
+                                        subTitle.setText(StringCipher.decode(1020288522627438820L));
+                                        rightButtonText.setText(StringCipher.decode(1020287831137704164L));
+                                        leftButtonText.setText(StringCipher.decode(1020287779598096612L));
                                     }
                                     closeButton.setOnClickListener(new FavoriteCloseClick(FavoriteActivity.this));
                                     rightButton.setOnClickListener(new FavoritePaymentClick(FavoriteActivity.this));
@@ -234,15 +235,15 @@ public class FavoriteActivity extends e_2 {
             TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
             CardView rightButton = infoView.findViewById(R.id.btn_infokanan);
             TextView rightButtonText = infoView.findViewById(R.id.txt_infokanan);
-            if (language.equals(f.a.a.a.a(1020290760305400036L))) {
-                titleView.setText(f.a.a.a.a(1020290747420498148L));
-                subTitle.setText(f.a.a.a.a(1020290640046315748L));
-                rightButtonText.setText(f.a.a.a.a(1020290171894880484L));
+            if (language.equals(StringCipher.decode(1020290760305400036L))) {
+                titleView.setText(StringCipher.decode(1020290747420498148L));
+                subTitle.setText(StringCipher.decode(1020290640046315748L));
+                rightButtonText.setText(StringCipher.decode(1020290171894880484L));
             }
             else {
-                titleView.setText(f.a.a.a.a(1020290146125076708L));
-                subTitle.setText(f.a.a.a.a(1020290051635796196L));
-                rightButtonText.setText(f.a.a.a.a(1020289613549132004L));
+                titleView.setText(StringCipher.decode(1020290146125076708L));
+                subTitle.setText(StringCipher.decode(1020290051635796196L));
+                rightButtonText.setText(StringCipher.decode(1020289613549132004L));
             }
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -263,8 +264,8 @@ public class FavoriteActivity extends e_2 {
         recyclerView.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
-        String usk = encryptAes(userKey, f.a.a.a.a(1020291700903237860L));
-        String lang = encryptAes(language, f.a.a.a.a(1020291627888793828L));
+        String usk = encryptAes(userKey, StringCipher.decode(1020291700903237860L));
+        String lang = encryptAes(language, StringCipher.decode(1020291627888793828L));
         d.b.c.n_2 stringRequest = new ApiRequest(1, apiUrl,
                 new p.b_2<l_2>() {
                     @Override
@@ -283,22 +284,22 @@ public class FavoriteActivity extends e_2 {
                             responseString = new String(response.a, t.b(response.b));
                             JSONObject responseObject = new JSONObject(responseString);
                             try {
-                                errorCode = responseObject.getString(f.a.a.a.a(1020292577076566244L));
-                                if (errorCode.equals(f.a.a.a.a(1020292559896697060L))) {
+                                errorCode = responseObject.getString(StringCipher.decode(1020292577076566244L));
+                                if (errorCode.equals(StringCipher.decode(1020292559896697060L))) {
                                     if (favoriteItems.size() > 0) {
                                         favoriteItems.clear();
                                     }
-                                    JSONArray resultObject = responseObject.getJSONArray(f.a.a.a.a(1020292551306762468L));
+                                    JSONArray resultObject = responseObject.getJSONArray(StringCipher.decode(1020292551306762468L));
                                     for (int i = 0; i < resultObject.length(); i++) {
                                         JSONObject jObject = resultObject.getJSONObject(i);
-                                        productKey = jObject.getString(f.a.a.a.a(1020292512652056804L));
-                                        productName = jObject.getString(f.a.a.a.a(1020292456817481956L));
-                                        productDescription = jObject.getString(f.a.a.a.a(1020292400982907108L));
-                                        productImage = jObject.getString(f.a.a.a.a(1020292323673495780L));
-                                        productImageId = jObject.getString(f.a.a.a.a(1020292237774149860L));
-                                        productRate = jObject.getString(f.a.a.a.a(1020292160464738532L));
-                                        productLock = jObject.getString(f.a.a.a.a(1020292104630163684L));
-                                        productLockMessage = jObject.getString(f.a.a.a.a(1020292048795588836L));
+                                        productKey = jObject.getString(StringCipher.decode(1020292512652056804L));
+                                        productName = jObject.getString(StringCipher.decode(1020292456817481956L));
+                                        productDescription = jObject.getString(StringCipher.decode(1020292400982907108L));
+                                        productImage = jObject.getString(StringCipher.decode(1020292323673495780L));
+                                        productImageId = jObject.getString(StringCipher.decode(1020292237774149860L));
+                                        productRate = jObject.getString(StringCipher.decode(1020292160464738532L));
+                                        productLock = jObject.getString(StringCipher.decode(1020292104630163684L));
+                                        productLockMessage = jObject.getString(StringCipher.decode(1020292048795588836L));
                                         KategoriItem ti = new KategoriItem();
                                         ti.code = productKey;
                                         if (productName.length() > 2) {
@@ -357,15 +358,15 @@ public class FavoriteActivity extends e_2 {
                     TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
                     CardView rightButton = infoView.findViewById(R.id.btn_infokanan);
                     TextView rightButtonText = infoView.findViewById(R.id.txt_infokanan);
-                    if (language.equals(f.a.a.a.a(1020291554874349796L))) {
-                        titleView.setText(f.a.a.a.a(1020291541989447908L));
-                        subTitle.setText(f.a.a.a.a(1020291481859905764L));
-                        rightButtonText.setText(f.a.a.a.a(1020291206981998820L));
+                    if (language.equals(StringCipher.decode(1020291554874349796L))) {
+                        titleView.setText(StringCipher.decode(1020291541989447908L));
+                        subTitle.setText(StringCipher.decode(1020291481859905764L));
+                        rightButtonText.setText(StringCipher.decode(1020291206981998820L));
                     }
                     else {
-                        titleView.setText(f.a.a.a.a(1020291181212195044L));
-                        subTitle.setText(f.a.a.a.a(1020291082427947236L));
-                        rightButtonText.setText(f.a.a.a.a(1020290786075203812L));
+                        titleView.setText(StringCipher.decode(1020291181212195044L));
+                        subTitle.setText(StringCipher.decode(1020291082427947236L));
+                        rightButtonText.setText(StringCipher.decode(1020290786075203812L));
                     }
                     rightButton.setOnClickListener(new FavoriteDismissClick(FavoriteActivity.this));
                     infoDialog.setCancelable(false);
@@ -381,8 +382,8 @@ public class FavoriteActivity extends e_2 {
             @Override
             public Map<String, String> k() {
                 Map<String, String> params = new HashMap<>();
-                params.put(f.a.a.a.a(1020291984371079396L), usk);
-                params.put(f.a.a.a.a(1020291945716373732L), lang);
+                params.put(StringCipher.decode(1020291984371079396L), usk);
+                params.put(StringCipher.decode(1020291945716373732L), lang);
                 return params;
             }
         };

@@ -32,6 +32,7 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import app.text.StringCipher;
 
 public class JadwalActivity extends e_2 {
     public ScheduleAdapter adapter;
@@ -41,24 +42,24 @@ public class JadwalActivity extends e_2 {
     public o requestQueue;
     public BottomSheetBehavior bottomSheet;
     public d.f.b.d.o.b_2 infoDialog;
-    public String userToken = f.a.a.a.a(1020286881949931748L);
+    public String userToken = StringCipher.decode(1020286881949931748L);
     public String language;
     public SessionManager session;
     public View sheetView;
     public TextView titleView, subtitleView;
     public CardView backButton;
-    public static String requestUrl = f.a.a.a.a(1020284511127984356L);
+    public static String requestUrl = StringCipher.decode(1020284511127984356L);
 
     public JadwalActivity() {
-        f.a.a.a.a(1020286873359997156L);
+        StringCipher.decode(1020286873359997156L);
     }
 
     // Encrypts the text with the given key and returns it Base64-encoded
     public static String encrypt(String toEncrypt, String securityKey) {
         byte[] result = null;
         try {
-            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), f.a.a.a.a(1020284618502166756L));
-            Cipher c = Cipher.getInstance(f.a.a.a.a(1020284601322297572L));
+            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020284618502166756L));
+            Cipher c = Cipher.getInstance(StringCipher.decode(1020284601322297572L));
             c.init(Cipher.ENCRYPT_MODE, key);
             result = c.doFinal(toEncrypt.getBytes());
         } catch (Exception e) {
@@ -76,10 +77,10 @@ public class JadwalActivity extends e_2 {
         try {
             session = new SessionManager(this);
             HashMap<String, String> details = session.getUserDetails();
-            userToken = details.get(f.a.a.a.a(1020286864770062564L));
-            String detail = details.get(f.a.a.a.a(1020286826115356900L));
+            userToken = details.get(StringCipher.decode(1020286864770062564L));
+            String detail = details.get(StringCipher.decode(1020286826115356900L));
             HashMap<String, String> language1 = session.getLanguageDetails();
-            language = language1.get(f.a.a.a.a(1020286778870716644L));
+            language = language1.get(StringCipher.decode(1020286778870716644L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +92,7 @@ public class JadwalActivity extends e_2 {
         titleView = findViewById(R.id.t_jadwaljudul);
         subtitleView = findViewById(R.id.t_jadwalsubjudul);
 
-        if (language.equals(f.a.a.a.a(1020286731626076388L))) {
+        if (language.equals(StringCipher.decode(1020286731626076388L))) {
             titleView.setText(getString(R.string.id_jadwaljudul));
             subtitleView.setText(getString(R.string.id_jadwalsubjudul));
         } else {
@@ -111,8 +112,8 @@ public class JadwalActivity extends e_2 {
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            final String realKode = encrypt(userToken, f.a.a.a.a(1020286718741174500L));
-            final String realLanguage = encrypt(language, f.a.a.a.a(1020286645726730468L));
+            final String realKode = encrypt(userToken, StringCipher.decode(1020286718741174500L));
+            final String realLanguage = encrypt(language, StringCipher.decode(1020286645726730468L));
 
             JadwalRequest postRequest = new JadwalRequest(
                     this,
@@ -149,14 +150,14 @@ public class JadwalActivity extends e_2 {
             TextView subtitle = sheetView.findViewById(R.id.txt_infojuduldetail);
             CardView btnRight = sheetView.findViewById(R.id.btn_infokanan);
             TextView txtRight = sheetView.findViewById(R.id.txt_infokanan);
-            if(language.equals(f.a.a.a.a(1020286572712286436L))) {
-                uptitle.setText(f.a.a.a.a(1020286559827384548L));
-                subtitle.setText(f.a.a.a.a(1020286482517973220L));
-                txtRight.setText(f.a.a.a.a(1020286104560851172L));
+            if(language.equals(StringCipher.decode(1020286572712286436L))) {
+                uptitle.setText(StringCipher.decode(1020286559827384548L));
+                subtitle.setText(StringCipher.decode(1020286482517973220L));
+                txtRight.setText(StringCipher.decode(1020286104560851172L));
             } else {
-                uptitle.setText(f.a.a.a.a(1020286078791047396L));
-                subtitle.setText(f.a.a.a.a(1020286005776603364L));
-                txtRight.setText(f.a.a.a.a(1020285636409415908L));
+                uptitle.setText(StringCipher.decode(1020286078791047396L));
+                subtitle.setText(StringCipher.decode(1020286005776603364L));
+                txtRight.setText(StringCipher.decode(1020285636409415908L));
             }
             btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,17 +56,18 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 public class KategoriActivity extends e_2 {
-    public static String episodesUrl = f.a.a.a.a(1020277961302857956L);
-    public static String statusUrl = f.a.a.a.a(1020277664950114532L);
-    public static String addFavoriteUrl = f.a.a.a.a(1020277059359725796L);
-    public static String removeFavoriteUrl = f.a.a.a.a(1020277355712469220L);
+    public static String episodesUrl = StringCipher.decode(1020277961302857956L);
+    public static String statusUrl = StringCipher.decode(1020277664950114532L);
+    public static String addFavoriteUrl = StringCipher.decode(1020277059359725796L);
+    public static String removeFavoriteUrl = StringCipher.decode(1020277355712469220L);
     public SessionManager session;
     public String language;
-    public String userToken = f.a.a.a.a(1020280929125259492L);
+    public String userToken = StringCipher.decode(1020280929125259492L);
     public String categoryId;
-    public String sortOrder = f.a.a.a.a(1020280946305128676L);
+    public String sortOrder = StringCipher.decode(1020280946305128676L);
     public BottomSheetBehavior bottomSheet;
     public View sheetView;
     public d.f.b.d.o.b_2 infoDialog;
@@ -94,15 +95,15 @@ public class KategoriActivity extends e_2 {
     public SwipeRefreshLayout refreshLayout;
 
     public KategoriActivity() {
-        f.a.a.a.a(1020280920535324900L);
+        StringCipher.decode(1020280920535324900L);
     }
 
     // Encrypts the text with the given key and returns it Base64-encoded
     public static String encrypt(String toEncrypt, String securityKey) {
         byte[] result = null;
         try {
-            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), f.a.a.a.a(1020278068677040356L));
-            Cipher c = Cipher.getInstance(f.a.a.a.a(1020278051497171172L));
+            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020278068677040356L));
+            Cipher c = Cipher.getInstance(StringCipher.decode(1020278051497171172L));
             c.init(Cipher.ENCRYPT_MODE, key);
             result = c.doFinal(toEncrypt.getBytes());
         } catch (Exception e) {
@@ -115,15 +116,15 @@ public class KategoriActivity extends e_2 {
     // Decodes the Base64 text and decrypts it with the given key; text that fails to decrypt
     // gives empty text
     public static String decrypt(String toDecrypt, String securityKey) {
-        String param = toDecrypt.replace(f.a.a.a.a(1020278266245535972L), f.a.a.a.a(1020278257655601380L));
+        String param = toDecrypt.replace(StringCipher.decode(1020278266245535972L), StringCipher.decode(1020278257655601380L));
         byte[] result = new byte[0];
         try {
-            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), f.a.a.a.a(1020278249065666788L));
-            Cipher c = Cipher.getInstance(f.a.a.a.a(1020278231885797604L));
+            SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020278249065666788L));
+            Cipher c = Cipher.getInstance(StringCipher.decode(1020278231885797604L));
             c.init(Cipher.DECRYPT_MODE, key);
             result = c.doFinal(Base64.decode(param, 0));
         } catch (Exception e) {
-            System.out.println(f.a.a.a.a(1020278141691484388L) + e.toString());
+            System.out.println(StringCipher.decode(1020278141691484388L) + e.toString());
         }
         String tempHasil = new String(result);
         return tempHasil;
@@ -137,10 +138,10 @@ public class KategoriActivity extends e_2 {
         try {
             session = new SessionManager(this);
             HashMap<String, String> details = session.getUserDetails();
-            userToken = details.get(f.a.a.a.a(1020280911945390308L));
-            String detail = details.get(f.a.a.a.a(1020280873290684644L));
+            userToken = details.get(StringCipher.decode(1020280911945390308L));
+            String detail = details.get(StringCipher.decode(1020280873290684644L));
             HashMap<String, String> language1 = session.getLanguageDetails();
-            language = language1.get(f.a.a.a.a(1020280826046044388L));
+            language = language1.get(StringCipher.decode(1020280826046044388L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +165,7 @@ public class KategoriActivity extends e_2 {
         favoriteIcon = findViewById(R.id.ic_kategori_favorite);
         unfavoriteIcon = findViewById(R.id.ic_kategori_unfavorite);
 
-        if (language.equals(f.a.a.a.a(1020280778801404132L))) {
+        if (language.equals(StringCipher.decode(1020280778801404132L))) {
             subtitleView.setText(getString(R.string.id_kategorisubjudul));
             sortView.setText(getString(R.string.id_kategoriurutkan));
         } else {
@@ -172,7 +173,7 @@ public class KategoriActivity extends e_2 {
             sortView.setText(getString(R.string.en_kategoriurutkan));
         }
 
-        categoryId = this.getIntent().getStringExtra(f.a.a.a.a(1020280765916502244L));
+        categoryId = this.getIntent().getStringExtra(StringCipher.decode(1020280765916502244L));
 
         items = new ArrayList<>();
         try {
@@ -228,9 +229,9 @@ public class KategoriActivity extends e_2 {
         sortView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sortOrder = sortOrder.equals(f.a.a.a.a(1020281259837741284L))?
-                        f.a.a.a.a(1020281242657872100L):
-                        f.a.a.a.a(1020281221183035620L);
+                sortOrder = sortOrder.equals(StringCipher.decode(1020281259837741284L))?
+                        StringCipher.decode(1020281242657872100L):
+                        StringCipher.decode(1020281221183035620L);
                 pageNumber = 1;
                 loadVideos(KategoriActivity.this, pageNumber, sortOrder);
             }
@@ -292,7 +293,7 @@ public class KategoriActivity extends e_2 {
 
                     @Override
                     public void onFinish() {
-                        Intent intent = new Intent(f.a.a.a.a(1020281204003166436L));
+                        Intent intent = new Intent(StringCipher.decode(1020281204003166436L));
                         c.r.a.a.a(KategoriActivity.this.getApplicationContext()).a(intent);
                     }
                 }.start();
@@ -308,28 +309,28 @@ public class KategoriActivity extends e_2 {
     public final void checkFavoriteStatus() {
         try {
             favoriteLayout.setVisibility(View.GONE);
-            final String realUserToken = encrypt(userToken, f.a.a.a.a(1020280710081927396L));
-            final String realCategory = encrypt(categoryId, f.a.a.a.a(1020280637067483364L));
+            final String realUserToken = encrypt(userToken, StringCipher.decode(1020280710081927396L));
+            final String realCategory = encrypt(categoryId, StringCipher.decode(1020280637067483364L));
             j_2 statusRequest = new j_2(1, statusUrl, new p.b_2<String>() {
                 @Override
                 public void a(String response) {
                     try {
                         JSONObject jo = new JSONObject(response);
-                        final String newiv = jo.getString(f.a.a.a.a(1020281130988722404L));
-                        final String decivKey = decrypt(newiv, f.a.a.a.a(1020281092334016740L));
-                        final String newResult = jo.getString(f.a.a.a.a(1020281019319572708L));
+                        final String newiv = jo.getString(StringCipher.decode(1020281130988722404L));
+                        final String decivKey = decrypt(newiv, StringCipher.decode(1020281092334016740L));
+                        final String newResult = jo.getString(StringCipher.decode(1020281019319572708L));
                         final String result = decrypt(newResult, decivKey);
 
                         JSONObject jo1 = new JSONObject(result);
-                        final String status = jo1.getString(f.a.a.a.a(1020280980664867044L));
+                        final String status = jo1.getString(StringCipher.decode(1020280980664867044L));
                         favoriteLayout.setVisibility(View.VISIBLE);
 
-                        if(status.equals(f.a.a.a.a(1020280963484997860L))) {
+                        if(status.equals(StringCipher.decode(1020280963484997860L))) {
                             favoriteIcon.setVisibility(View.VISIBLE);
                             unfavoriteIcon.setVisibility(View.GONE);
                         }
 
-                        if(status.equals(f.a.a.a.a(1020280954895063268L))) {
+                        if(status.equals(StringCipher.decode(1020280954895063268L))) {
                             favoriteIcon.setVisibility(View.GONE);
                             unfavoriteIcon.setVisibility(View.VISIBLE);
                         }
@@ -348,8 +349,8 @@ public class KategoriActivity extends e_2 {
                 @Override
                 public Map<String,String> k(){
                     Map<String,String> params = new HashMap<String, String>();
-                    params.put(f.a.a.a.a(1020284317854456036L), realUserToken);
-                    params.put(f.a.a.a.a(1020284279199750372L), realCategory);
+                    params.put(StringCipher.decode(1020284317854456036L), realUserToken);
+                    params.put(StringCipher.decode(1020284279199750372L), realCategory);
                     return params;
                 }
             };
@@ -395,8 +396,8 @@ public class KategoriActivity extends e_2 {
 
     public static void requestFavorite(KategoriActivity activity) {
         try {
-            final String realToken = encrypt(activity.userToken, f.a.a.a.a(1020280418024151268L));
-            final String realCategory = encrypt(activity.categoryId, f.a.a.a.a(1020280345009707236L));
+            final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280418024151268L));
+            final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280345009707236L));
             CategoryDetailRequest postRequest = new CategoryDetailRequest(
                     activity,
                     1,
@@ -419,8 +420,8 @@ public class KategoriActivity extends e_2 {
 
     public static void requestUnfavorite(KategoriActivity activity) {
         try {
-            final String realToken = encrypt(activity.userToken, f.a.a.a.a(1020280564053039332L));
-            final String realCategory = encrypt(activity.categoryId, f.a.a.a.a(1020280491038595300L));
+            final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280564053039332L));
+            final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280491038595300L));
             CategoryStatusRequest postRequest = new CategoryStatusRequest(
                     activity,
                     1,
@@ -452,14 +453,14 @@ public class KategoriActivity extends e_2 {
             TextView subtitle = sheetView.findViewById(R.id.txt_infojuduldetail);
             CardView btnRight = sheetView.findViewById(R.id.btn_infokanan);
             TextView txtRight = sheetView.findViewById(R.id.txt_infokanan);
-            if(language.equals(f.a.a.a.a(1020279477426313444L))) {
-                uptitle.setText(f.a.a.a.a(1020279464541411556L));
-                subtitle.setText(f.a.a.a.a(1020279365757163748L));
-                txtRight.setText(f.a.a.a.a(1020278910490630372L));
+            if(language.equals(StringCipher.decode(1020279477426313444L))) {
+                uptitle.setText(StringCipher.decode(1020279464541411556L));
+                subtitle.setText(StringCipher.decode(1020279365757163748L));
+                txtRight.setText(StringCipher.decode(1020278910490630372L));
             } else {
-                uptitle.setText(f.a.a.a.a(1020278884720826596L));
-                subtitle.setText(f.a.a.a.a(1020278768756709604L));
-                txtRight.setText(f.a.a.a.a(1020278292015339748L));
+                uptitle.setText(StringCipher.decode(1020278884720826596L));
+                subtitle.setText(StringCipher.decode(1020278768756709604L));
+                txtRight.setText(StringCipher.decode(1020278292015339748L));
             }
             btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,12 +39,13 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.text.StringCipher;
 
 public class ProdukActivity extends e_2 {
 
-    public static String url = f.a.a.a.a(1020247033243359460L);
+    public static String url = StringCipher.decode(1020247033243359460L);
     public SessionManager session;
-    public String email = f.a.a.a.a(1020249674648246500L);
+    public String email = StringCipher.decode(1020249674648246500L);
     public String language;
     public CardView btnBack;
 
@@ -69,14 +70,14 @@ public class ProdukActivity extends e_2 {
             CardView infoKananButton = (CardView) infoView.findViewById(R.id.btn_infokanan);
             TextView infoKananText = (TextView) infoView.findViewById(R.id.txt_infokanan);
 
-            if (language.equals(f.a.a.a.a(1020248570841651428L))){
-                infoJudulText.setText(f.a.a.a.a(1020248557956749540L));
-                infoJudulDetailText.setText(f.a.a.a.a(1020248459172501732L));
-                infoKananText.setText(f.a.a.a.a(1020247956661328100L));
+            if (language.equals(StringCipher.decode(1020248570841651428L))){
+                infoJudulText.setText(StringCipher.decode(1020248557956749540L));
+                infoJudulDetailText.setText(StringCipher.decode(1020248459172501732L));
+                infoKananText.setText(StringCipher.decode(1020247956661328100L));
             }else {
-                infoJudulText.setText(f.a.a.a.a(1020247930891524324L));
-                infoJudulDetailText.setText(f.a.a.a.a(1020247844992178404L));
-                infoKananText.setText(f.a.a.a.a(1020247363955841252L));
+                infoJudulText.setText(StringCipher.decode(1020247930891524324L));
+                infoJudulDetailText.setText(StringCipher.decode(1020247844992178404L));
+                infoKananText.setText(StringCipher.decode(1020247363955841252L));
             }
 
             infoKananButton.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +116,7 @@ public class ProdukActivity extends e_2 {
     };
 
     public ProdukActivity() {
-        f.a.a.a.a(1020249666058311908L);
+        StringCipher.decode(1020249666058311908L);
     }
 
     @Override
@@ -132,9 +133,9 @@ public class ProdukActivity extends e_2 {
         try {
             session = new SessionManager(this);
             HashMap<String, String> user = session.getUserDetails();
-            email = user.get(f.a.a.a.a(1020249657468377316L));
-            String sessId = user.get(f.a.a.a.a(1020249618813671652L));
-            language = (String) session.getLanguageDetails().get(f.a.a.a.a(1020249571569031396L));
+            email = user.get(StringCipher.decode(1020249657468377316L));
+            String sessId = user.get(StringCipher.decode(1020249618813671652L));
+            language = (String) session.getLanguageDetails().get(StringCipher.decode(1020249571569031396L));
 
             btnBack = findViewById(R.id.btn_kembali);
             productRecycler = findViewById(R.id.recylerviewproduk);
@@ -143,7 +144,7 @@ public class ProdukActivity extends e_2 {
             titleText = findViewById(R.id.t_produkjudul);
             subtitleText = findViewById(R.id.t_produksubjudul);
 
-            if (language.equals(f.a.a.a.a(1020249524324391140L))){
+            if (language.equals(StringCipher.decode(1020249524324391140L))){
                 titleText.setText(getString(R.string.id_produkjudul));
                 subtitleText.setText(getString(R.string.id_produksubjudul));
             }else {
@@ -168,8 +169,8 @@ public class ProdukActivity extends e_2 {
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
 
-        final String encryptedEmail = encrypt(email, f.a.a.a.a(1020249511439489252L));
-        final String encryptedLanguage = encrypt(language, f.a.a.a.a(1020249438425045220L));
+        final String encryptedEmail = encrypt(email, StringCipher.decode(1020249511439489252L));
+        final String encryptedLanguage = encrypt(language, StringCipher.decode(1020249438425045220L));
 
         j_2 stringRequest = new j_2(1, url, new p.b_2() {
             @Override
@@ -177,39 +178,39 @@ public class ProdukActivity extends e_2 {
                 String response = (String) responseObject;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String key = jsonObject.getString(f.a.a.a.a(1020251040447846628L));
-                    String decryptedKey = decrypt(key, f.a.a.a.a(1020251001793140964L));
-                    String encryptedBody = jsonObject.getString(f.a.a.a.a(1020250928778696932L));
+                    String key = jsonObject.getString(StringCipher.decode(1020251040447846628L));
+                    String decryptedKey = decrypt(key, StringCipher.decode(1020251001793140964L));
+                    String encryptedBody = jsonObject.getString(StringCipher.decode(1020250928778696932L));
                     String decryptedBody = decrypt(encryptedBody, decryptedKey);
                     JSONObject jsonBody = new JSONObject(decryptedBody);
 
-                    String code = jsonBody.getString(f.a.a.a.a(1020250890123991268L));
-                    if (code.equals(f.a.a.a.a(1020250872944122084L))){
+                    String code = jsonBody.getString(StringCipher.decode(1020250890123991268L));
+                    if (code.equals(StringCipher.decode(1020250872944122084L))){
 
                         if (products.size() > 0){
                             products.clear();
                         }
-                        JSONArray productArray = jsonBody.getJSONArray(f.a.a.a.a(1020250864354187492L));
+                        JSONArray productArray = jsonBody.getJSONArray(StringCipher.decode(1020250864354187492L));
                         for (int i = 0; i < productArray.length(); i++){
                             JSONObject productObject = productArray.getJSONObject(i);
-                            String jenis = productObject.getString(f.a.a.a.a(1020250834289416420L));
-                            String instansi = productObject.getString(f.a.a.a.a(1020250787044776164L));
-                            String judul = productObject.getString(f.a.a.a.a(1020250731210201316L));
-                            String artist = productObject.getString(f.a.a.a.a(1020250683965561060L));
-                            String jumlah = productObject.getString(f.a.a.a.a(1020250632425953508L));
-                            String genre = productObject.getString(f.a.a.a.a(1020250576591378660L));
-                            String durasi = productObject.getString(f.a.a.a.a(1020250525051771108L));
-                            String usia = productObject.getString(f.a.a.a.a(1020250464922228964L));
-                            String format = productObject.getString(f.a.a.a.a(1020250396202752228L));
+                            String jenis = productObject.getString(StringCipher.decode(1020250834289416420L));
+                            String instansi = productObject.getString(StringCipher.decode(1020250787044776164L));
+                            String judul = productObject.getString(StringCipher.decode(1020250731210201316L));
+                            String artist = productObject.getString(StringCipher.decode(1020250683965561060L));
+                            String jumlah = productObject.getString(StringCipher.decode(1020250632425953508L));
+                            String genre = productObject.getString(StringCipher.decode(1020250576591378660L));
+                            String durasi = productObject.getString(StringCipher.decode(1020250525051771108L));
+                            String usia = productObject.getString(StringCipher.decode(1020250464922228964L));
+                            String format = productObject.getString(StringCipher.decode(1020250396202752228L));
                             // These values are required in the response but not stored
-                            productObject.getString(f.a.a.a.a(1020250331778242788L));
-                            productObject.getString(f.a.a.a.a(1020250271648700644L));
-                            productObject.getString(f.a.a.a.a(1020250207224191204L));
-                            String imageUrl = productObject.getString(f.a.a.a.a(1020250138504714468L));
-                            String alasan = productObject.getString(f.a.a.a.a(1020250052605368548L));
-                            String statusLingkungan = productObject.getString(f.a.a.a.a(1020249979590924516L));
-                            String tahun = productObject.getString(f.a.a.a.a(1020249906576480484L));
-                            String keterangan = productObject.getString(f.a.a.a.a(1020249816382167268L));
+                            productObject.getString(StringCipher.decode(1020250331778242788L));
+                            productObject.getString(StringCipher.decode(1020250271648700644L));
+                            productObject.getString(StringCipher.decode(1020250207224191204L));
+                            String imageUrl = productObject.getString(StringCipher.decode(1020250138504714468L));
+                            String alasan = productObject.getString(StringCipher.decode(1020250052605368548L));
+                            String statusLingkungan = productObject.getString(StringCipher.decode(1020249979590924516L));
+                            String tahun = productObject.getString(StringCipher.decode(1020249906576480484L));
+                            String keterangan = productObject.getString(StringCipher.decode(1020249816382167268L));
 
                             Product product = new Product();
                             product.code = jenis;
@@ -273,14 +274,14 @@ public class ProdukActivity extends e_2 {
                     CardView infoKananButton = (CardView) infoView.findViewById(R.id.btn_infokanan);
                     TextView infoKananText = (TextView) infoView.findViewById(R.id.txt_infokanan);
 
-                    if (language.equals(f.a.a.a.a(1020249365410601188L))){
-                        infoJudulText.setText(f.a.a.a.a(1020249352525699300L));
-                        infoJudulDetailText.setText(f.a.a.a.a(1020249292396157156L));
-                        infoKananText.setText(f.a.a.a.a(1020249017518250212L));
+                    if (language.equals(StringCipher.decode(1020249365410601188L))){
+                        infoJudulText.setText(StringCipher.decode(1020249352525699300L));
+                        infoJudulDetailText.setText(StringCipher.decode(1020249292396157156L));
+                        infoKananText.setText(StringCipher.decode(1020249017518250212L));
                     }else {
-                        infoJudulText.setText(f.a.a.a.a(1020248991748446436L));
-                        infoJudulDetailText.setText(f.a.a.a.a(1020248892964198628L));
-                        infoKananText.setText(f.a.a.a.a(1020248596611455204L));
+                        infoJudulText.setText(StringCipher.decode(1020248991748446436L));
+                        infoJudulDetailText.setText(StringCipher.decode(1020248892964198628L));
+                        infoKananText.setText(StringCipher.decode(1020248596611455204L));
                     }
 
                     infoKananButton.setOnClickListener(new ProdukDismissListener(ProdukActivity.this));
@@ -296,8 +297,8 @@ public class ProdukActivity extends e_2 {
             @Override
             public Map<String, String> k() {
                 Map<String, String> params = new HashMap<>();
-                params.put(f.a.a.a.a(1020249760547592420L), encryptedEmail);
-                params.put(f.a.a.a.a(1020249721892886756L), encryptedLanguage);
+                params.put(StringCipher.decode(1020249760547592420L), encryptedEmail);
+                params.put(StringCipher.decode(1020249721892886756L), encryptedLanguage);
                 return params;
             }
         };
@@ -325,18 +326,18 @@ public class ProdukActivity extends e_2 {
 
     // Base64-decodes the input and decrypts it with the given key
     public static String decrypt(String prm, String key){
-        String encrypted = prm.replace(f.a.a.a.a(1020247338186037476L), f.a.a.a.a(1020247329596102884L));
+        String encrypted = prm.replace(StringCipher.decode(1020247338186037476L), StringCipher.decode(1020247329596102884L));
         // stays empty when decryption fails, so the caller's JSON parse rejects it
         byte[] original = new byte[0];
 
         try{
-            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), f.a.a.a.a(1020247321006168292L));
-            Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020247303826299108L));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020247321006168292L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020247303826299108L));
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             original = cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT));
 
         } catch (Exception e) {
-            System.out.println(f.a.a.a.a(1020247213631985892L) + e.toString());
+            System.out.println(StringCipher.decode(1020247213631985892L) + e.toString());
         }
 
         return new String(original);
@@ -348,8 +349,8 @@ public class ProdukActivity extends e_2 {
         // stays empty when encryption fails, so an empty value is sent
         byte[] encrypted = new byte[0];
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(password.getBytes(), f.a.a.a.a(1020247140617541860L));
-            Cipher cipher = Cipher.getInstance(f.a.a.a.a(1020247123437672676L));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(password.getBytes(), StringCipher.decode(1020247140617541860L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020247123437672676L));
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             encrypted = cipher.doFinal(data.getBytes());
         } catch (Exception e) {

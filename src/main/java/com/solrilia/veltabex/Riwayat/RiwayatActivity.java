@@ -49,13 +49,13 @@ public class RiwayatActivity extends e_2  {
     public ShimmerFrameLayout shimmerLayout;
 
     public SessionManager sessionManager;
-    public String userCode = StringCipher.decrypt(1020227628581116132L), adFlag = StringCipher.decrypt(1020227619991181540L), language;
+    public String userCode = StringCipher.decode(1020227628581116132L), adFlag = StringCipher.decode(1020227619991181540L), language;
 
     public CardView backButton;
 
     public o requestQueue;
 
-    public static String historyUrl = StringCipher.decrypt(1020222393015982308L), deleteUrl = StringCipher.decrypt(1020222186857552100L);
+    public static String historyUrl = StringCipher.decode(1020222393015982308L), deleteUrl = StringCipher.decode(1020222186857552100L);
 
     public List<VideoItem> historyItems;
 
@@ -91,13 +91,13 @@ public class RiwayatActivity extends e_2  {
             sessionManager = new SessionManager(this);
             HashMap<String, String> sessionDetail = sessionManager.getUserDetails();
 
-            userCode = sessionDetail.get(StringCipher.decrypt(1020227611401246948L));
+            userCode = sessionDetail.get(StringCipher.decode(1020227611401246948L));
 
-            adFlag = sessionDetail.get(StringCipher.decrypt(1020227572746541284L));
+            adFlag = sessionDetail.get(StringCipher.decode(1020227572746541284L));
 
             HashMap<String, String> sessionSettings = sessionManager.getLanguageDetails();
 
-            language = sessionSettings.get(StringCipher.decrypt(1020227525501901028L));
+            language = sessionSettings.get(StringCipher.decode(1020227525501901028L));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,12 +118,12 @@ public class RiwayatActivity extends e_2  {
         subtitleText = findViewById(R.id.t_riwayatsubjudul);
 
         // Language
-        if(language.equals(StringCipher.decrypt(1020227478257260772L))) {
-            clearHistoryText.setText(StringCipher.decrypt(1020227465372358884L));
+        if(language.equals(StringCipher.decode(1020227478257260772L))) {
+            clearHistoryText.setText(StringCipher.decode(1020227465372358884L));
             titleText.setText(getString(R.string.id_riwayatjudul));
             subtitleText.setText(getString(R.string.id_riwayatsubjudul));
         } else {
-            clearHistoryText.setText(StringCipher.decrypt(1020227405242816740L));
+            clearHistoryText.setText(StringCipher.decode(1020227405242816740L));
             titleText.setText(getString(R.string.en_riwayatjudul));
             subtitleText.setText(getString(R.string.en_riwayatsubjudul));
         }
@@ -145,7 +145,7 @@ public class RiwayatActivity extends e_2  {
         });
 
         // Load Interstitial Ad
-        if(!adFlag.equals(StringCipher.decrypt(1020227340818307300L))) {
+        if(!adFlag.equals(StringCipher.decode(1020227340818307300L))) {
             if (interstitialAd == null) {
                 d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
                 d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
@@ -158,7 +158,7 @@ public class RiwayatActivity extends e_2  {
     // Delete All History
     public static void deleteHistory(RiwayatActivity activity) {
         try {
-            String encryptedUserCode = encrypt(activity.userCode, StringCipher.decrypt(1020227233444124900L));
+            String encryptedUserCode = encrypt(activity.userCode, StringCipher.decode(1020227233444124900L));
 
             RiwayatRequest historyRequest = new RiwayatRequest(activity, 1, deleteUrl, new RiwayatSuccessListener(activity), new RiwayatErrorListener(activity), encryptedUserCode);
 
@@ -186,14 +186,14 @@ public class RiwayatActivity extends e_2  {
             CardView okButton =  infoView.findViewById(R.id.btn_infokanan);
             TextView okText = infoView.findViewById(R.id.txt_infokanan);
 
-            if(language.equals(StringCipher.decrypt(1020227160429680868L))) {
-                title.setText(StringCipher.decrypt(1020227147544778980L));
-                detailInfo.setText(StringCipher.decrypt(1020227065940400356L));
-                okText.setText(StringCipher.decrypt(1020226524774521060L));
+            if(language.equals(StringCipher.decode(1020227160429680868L))) {
+                title.setText(StringCipher.decode(1020227147544778980L));
+                detailInfo.setText(StringCipher.decode(1020227065940400356L));
+                okText.setText(StringCipher.decode(1020226524774521060L));
             } else {
-                title.setText(StringCipher.decrypt(1020226494709749988L));
-                detailInfo.setText(StringCipher.decrypt(1020226425990273252L));
-                okText.setText(StringCipher.decrypt(1020225906299230436L));
+                title.setText(StringCipher.decode(1020226494709749988L));
+                detailInfo.setText(StringCipher.decode(1020226425990273252L));
+                okText.setText(StringCipher.decode(1020225906299230436L));
             }
 
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -223,14 +223,14 @@ public class RiwayatActivity extends e_2  {
             CardView okButton =  infoView.findViewById(R.id.btn_infokanan);
             TextView okText = infoView.findViewById(R.id.txt_infokanan);
 
-            if(language.equals(StringCipher.decrypt(1020225880529426660L))) {
-                title.setText(StringCipher.decrypt(1020225867644524772L));
-                detailInfo.setText(StringCipher.decrypt(1020225794630080740L));
-                okText.setText(StringCipher.decrypt(1020225631421323492L));
+            if(language.equals(StringCipher.decode(1020225880529426660L))) {
+                title.setText(StringCipher.decode(1020225867644524772L));
+                detailInfo.setText(StringCipher.decode(1020225794630080740L));
+                okText.setText(StringCipher.decode(1020225631421323492L));
             } else {
-                title.setText(StringCipher.decrypt(1020225601356552420L));
-                detailInfo.setText(StringCipher.decrypt(1020225528342108388L));
-                okText.setText(StringCipher.decrypt(1020225369428318436L));
+                title.setText(StringCipher.decode(1020225601356552420L));
+                detailInfo.setText(StringCipher.decode(1020225528342108388L));
+                okText.setText(StringCipher.decode(1020225369428318436L));
             }
 
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -260,14 +260,14 @@ public class RiwayatActivity extends e_2  {
             CardView okButton =  infoView.findViewById(R.id.btn_infokanan);
             TextView okText = infoView.findViewById(R.id.txt_infokanan);
 
-            if(language.equals(StringCipher.decrypt(1020223492527610084L))) {
-                title.setText(StringCipher.decrypt(1020223479642708196L));
-                detailInfo.setText(StringCipher.decrypt(1020223419513166052L));
-                okText.setText(StringCipher.decrypt(1020223144635259108L));
+            if(language.equals(StringCipher.decode(1020223492527610084L))) {
+                title.setText(StringCipher.decode(1020223479642708196L));
+                detailInfo.setText(StringCipher.decode(1020223419513166052L));
+                okText.setText(StringCipher.decode(1020223144635259108L));
             } else {
-                title.setText(StringCipher.decrypt(1020223118865455332L));
-                detailInfo.setText(StringCipher.decrypt(1020223020081207524L));
-                okText.setText(StringCipher.decrypt(1020222723728464100L));
+                title.setText(StringCipher.decode(1020223118865455332L));
+                detailInfo.setText(StringCipher.decode(1020223020081207524L));
+                okText.setText(StringCipher.decode(1020222723728464100L));
             }
 
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class RiwayatActivity extends e_2  {
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            final String encryptedUserCode = encrypt(userCode, StringCipher.decrypt(1020227306458568932L));
+            final String encryptedUserCode = encrypt(userCode, StringCipher.decode(1020227306458568932L));
 
             n_2 historyRequest = new j_2(1, historyUrl,
                     new p.b_2<String>() {
@@ -298,24 +298,24 @@ public class RiwayatActivity extends e_2  {
                         public void a(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                String value = jsonObject.getString(StringCipher.decrypt(1020228268531243236L));
+                                String value = jsonObject.getString(StringCipher.decode(1020228268531243236L));
 
-                                if(value.equals(StringCipher.decrypt(1020228251351374052L))) {
+                                if(value.equals(StringCipher.decode(1020228251351374052L))) {
                                     if (historyItems.size() > 0) historyItems.clear();
 
-                                    JSONArray getObject = jsonObject.getJSONArray(StringCipher.decrypt(1020228242761439460L));
+                                    JSONArray getObject = jsonObject.getJSONArray(StringCipher.decode(1020228242761439460L));
                                     for(int i = 0; i < getObject.length(); i++) {
                                         JSONObject historyObject = getObject.getJSONObject(i);
 
-                                        String videoCode = historyObject.getString(StringCipher.decrypt(1020228216991635684L));
-                                        String categoryCode = historyObject.getString(StringCipher.decrypt(1020228174041962724L));
-                                        historyObject.getString(StringCipher.decrypt(1020228096732551396L));
-                                        String videoTitle = historyObject.getString(StringCipher.decrypt(1020228053782878436L));
-                                        String videoDescription = historyObject.getString(StringCipher.decrypt(1020228006538238180L));
-                                        historyObject.getString(StringCipher.decrypt(1020227942113728740L));
-                                        historyObject.getString(StringCipher.decrypt(1020227899164055780L));
-                                        historyObject.getString(StringCipher.decrypt(1020227834739546340L));
-                                        String videoSeek = historyObject.getString(StringCipher.decrypt(1020227783199938788L));
+                                        String videoCode = historyObject.getString(StringCipher.decode(1020228216991635684L));
+                                        String categoryCode = historyObject.getString(StringCipher.decode(1020228174041962724L));
+                                        historyObject.getString(StringCipher.decode(1020228096732551396L));
+                                        String videoTitle = historyObject.getString(StringCipher.decode(1020228053782878436L));
+                                        String videoDescription = historyObject.getString(StringCipher.decode(1020228006538238180L));
+                                        historyObject.getString(StringCipher.decode(1020227942113728740L));
+                                        historyObject.getString(StringCipher.decode(1020227899164055780L));
+                                        historyObject.getString(StringCipher.decode(1020227834739546340L));
+                                        String videoSeek = historyObject.getString(StringCipher.decode(1020227783199938788L));
 
                                         VideoItem videoItem = new VideoItem();
                                         videoItem.videoCode = videoCode;
@@ -338,7 +338,7 @@ public class RiwayatActivity extends e_2  {
                                     shimmerLayout.stopShimmer();
                                 }
 
-                                if(value.equals(StringCipher.decrypt(1020227740250265828L))) {
+                                if(value.equals(StringCipher.decode(1020227740250265828L))) {
                                     recyclerView.setVisibility(View.GONE);
                                     shimmerLayout.setVisibility(View.GONE);
                                     shimmerLayout.stopShimmer();
@@ -367,7 +367,7 @@ public class RiwayatActivity extends e_2  {
                 @Override
                 public Map<String, String> k() {
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put(StringCipher.decrypt(1020227731660331236L), encryptedUserCode);
+                    params.put(StringCipher.decode(1020227731660331236L), encryptedUserCode);
                     return params;
                 }
             };
@@ -385,8 +385,8 @@ public class RiwayatActivity extends e_2  {
     public static String encrypt(String value, String encryptKey) {
         byte[] cryptoText = null;
         try {
-            SecretKeySpec encryptedKey = new SecretKeySpec(encryptKey.getBytes(), StringCipher.decrypt(1020222500390164708L));
-            Cipher cipher = Cipher.getInstance(StringCipher.decrypt(1020222483210295524L));
+            SecretKeySpec encryptedKey = new SecretKeySpec(encryptKey.getBytes(), StringCipher.decode(1020222500390164708L));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020222483210295524L));
             cipher.init(Cipher.ENCRYPT_MODE, encryptedKey);
             cryptoText = cipher.doFinal(value.getBytes());
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import app.saran.SaranRequest;
 import app.saran.SaranResponseListener;
 
 import d.b.c.o;
+import app.text.StringCipher;
 
 /**
  * The suggestion form: the user writes a video title and a message and sends both to the server
@@ -26,7 +27,7 @@ import d.b.c.o;
 public class SaranActivity extends AppCompatActivity {
 
     // The address is hidden like the other endpoints'; its id is not in the sources, so 0 stands for it.
-    public static String url = f.a.a.a.a(0L);
+    public static String url = StringCipher.decode(0L);
     public SessionManager session;
     public String formType;
     public EditText titleInput, messageInput;

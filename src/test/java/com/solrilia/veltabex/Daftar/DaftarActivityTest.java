@@ -66,7 +66,7 @@ public class DaftarActivityTest {
             1020329844507793636L, 1020329767198382308L, 1020329711363807460L, 1020329655529232612L};
 
     private static String k(long id) {
-        return StringCipher.getString(id);
+        return StringCipher.decode(id);
     }
 
     private static void idle() {

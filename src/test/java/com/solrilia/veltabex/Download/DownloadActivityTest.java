@@ -1,6 +1,6 @@
 package com.solrilia.veltabex.Download;
 
-import static f.a.a.a.a;
+import static app.text.StringCipher.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -70,11 +70,11 @@ public class DownloadActivityTest {
         for (String[] row : rows) {
             JSONObject item = new JSONObject();
             for (int i = 3; i < keys.length; i++) {
-                item.put(a(keys[i]), i - 3 < row.length ? row[i - 3] : "-");
+                item.put(decode(keys[i]), i - 3 < row.length ? row[i - 3] : "-");
             }
             list.put(item);
         }
-        return new JSONObject().put(a(keys[0]), a(keys[1])).put(a(keys[2]), list).toString();
+        return new JSONObject().put(decode(keys[0]), decode(keys[1])).put(decode(keys[2]), list).toString();
     }
 
     private static String firstPage() throws Exception {
@@ -112,7 +112,7 @@ public class DownloadActivityTest {
         assertEquals(Arrays.asList("Anime"), jenis);
 
         // a type under grupReceiver's hidden action and extra: its cipher stops it before the group request
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(a(1020318295340734692L)).putExtra(a(1020319669730269412L), "Anime"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(decode(1020318295340734692L)).putExtra(decode(1020319669730269412L), "Anime"));
         idle();
         assertEquals(0, activity.grupReceived);
         assertNull(activity.requestQueue);
@@ -128,7 +128,7 @@ public class DownloadActivityTest {
         assertEquals(Arrays.asList("Action", "Drama"), grup);
 
         // a group under kategoriReceiver's hidden action: stopped by its cipher as well
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(a(1020318269570930916L)).putExtra(a(1020319536586283236L), "Drama"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(decode(1020318269570930916L)).putExtra(decode(1020319536586283236L), "Drama"));
         idle();
         assertEquals(0, activity.kategoriReceived);
 
@@ -214,7 +214,7 @@ public class DownloadActivityTest {
         BillingClient first = activity.billingClient;
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
-        assertEquals(a(1020308906542225636L), ((TextView) wait.findViewById(R.id.txt_infojudul)).getText().toString());
+        assertEquals(decode(1020308906542225636L), ((TextView) wait.findViewById(R.id.txt_infojudul)).getText().toString());
         assertEquals(View.GONE, wait.findViewById(R.id.btn_infokanan).getVisibility());
         assertNull(activity.requestQueue);
 
@@ -225,7 +225,7 @@ public class DownloadActivityTest {
         assertNull(activity.requestQueue);
 
         // its reply listener, handed a reply keyed by the stand-ins, stops at once at the hidden-algorithm decrypt
-        String params = new JSONObject().put(a(1020322895250708708L), "k").put(a(1020322783581559012L), "v").toString();
+        String params = new JSONObject().put(decode(1020322895250708708L), "k").put(decode(1020322783581559012L), "v").toString();
         Response.Listener<String> reply = Listeners.of(activity, "fetchParams", Response.Listener.class);
         NullPointerException stop = assertThrows(NullPointerException.class, () -> reply.onResponse(params));
         assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getMethodName().equals("decrypt")));
@@ -248,14 +248,14 @@ public class DownloadActivityTest {
         new DownloadErrorListener(activity).a(new d.b.c.t(new VolleyError()));
         assertEquals(0, activity.grupReceived);
         Dialog info = ShadowDialog.getLatestDialog();
-        assertEquals(a(1020317071275055332L), ((TextView) info.findViewById(R.id.txt_infojudul)).getText().toString());
+        assertEquals(decode(1020317071275055332L), ((TextView) info.findViewById(R.id.txt_infojudul)).getText().toString());
         info.findViewById(R.id.btn_infokanan).performClick();
         assertFalse(info.isShowing());
         assertFalse(activity.isFinishing());
 
-        new DownloadPageListener(activity, "g", "k").a(new JSONObject().put(a(1020321456436664548L), a(1020320863731177700L)).toString());
+        new DownloadPageListener(activity, "g", "k").a(new JSONObject().put(decode(1020321456436664548L), decode(1020320863731177700L)).toString());
         Dialog single = ShadowDialog.getLatestDialog();
-        assertEquals(a(1020316074842642660L), ((TextView) single.findViewById(R.id.txt_infojudul)).getText().toString());
+        assertEquals(decode(1020316074842642660L), ((TextView) single.findViewById(R.id.txt_infojudul)).getText().toString());
         single.findViewById(R.id.btn_infokanan).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -61,7 +61,7 @@ public class DownloadBayarActivityTest {
         assertEquals("One week", ((TextView) activity.findViewById(R.id.t_bayarsatuminggu)).getText().toString());
         // the one-week product is asked for under a hidden product type: Play refuses it, the button stays unwired
         l_2 query = billing.queries.get(0);
-        assertEquals(StringCipher.decipher(1020304465546041572L), query.a);
+        assertEquals(StringCipher.decode(1020304465546041572L), query.a);
         assertEquals(Collections.singletonList(app.getString(R.string.satuminggudownload)), query.b);
         assertTrue(activity.dialog.isShowing());
         assertFalse(activity.oneWeekButton.performClick());
@@ -110,7 +110,7 @@ public class DownloadBayarActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertTrue(thanks.isShowing());
-        assertEquals(StringCipher.decipher(1020302120493897956L), ((TextView) thanks.findViewById(R.id.txt_infojudul)).getText().toString());
+        assertEquals(StringCipher.decode(1020302120493897956L), ((TextView) thanks.findViewById(R.id.txt_infojudul)).getText().toString());
         List<h_2> after = new ArrayList<>();
         activity.billingClient.a("inapp", (result, found) -> after.addAll(found));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,6 @@
 package com.solrilia.veltabex.Download;
 
-import static app.text.StringCipher.decrypt;
+import static app.text.StringCipher.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,12 +82,12 @@ public class DownloadVideoActivityTest {
         for (String title : titles) {
             JSONObject item = new JSONObject();
             for (int i = 7; i < 15; i++) {
-                item.put(decrypt(ids[i]), "-");
+                item.put(decode(ids[i]), "-");
             }
-            list.put(item.put(decrypt(ids[10]), title).put(decrypt(ids[12]), "http://127.0.0.1/v/" + title + ".mp4"));
+            list.put(item.put(decode(ids[10]), title).put(decode(ids[12]), "http://127.0.0.1/v/" + title + ".mp4"));
         }
-        return new JSONObject().put(decrypt(ids[0]), decrypt(ids[1])).put(decrypt(ids[2]), "Naruto").put(decrypt(ids[3]), "n.png")
-                .put(decrypt(ids[4]), "Ninja story").put(decrypt(ids[5]), "220 episodes").put(decrypt(ids[6]), list).toString();
+        return new JSONObject().put(decode(ids[0]), decode(ids[1])).put(decode(ids[2]), "Naruto").put(decode(ids[3]), "n.png")
+                .put(decode(ids[4]), "Ninja story").put(decode(ids[5]), "220 episodes").put(decode(ids[6]), list).toString();
     }
 
     private List<VideoDetailRequest> firstPages() {
@@ -112,9 +112,9 @@ public class DownloadVideoActivityTest {
         VideoDetailRequest first = firstPages().get(0);
         assertEquals(DownloadVideoActivity.baseUrl, first.getUrl());
         assertNull(first.videoId);
-        assertEquals("1", first.getParams().get(decrypt(1020296232093735140L)));
-        assertEquals("10", first.getParams().get(decrypt(1020296184849094884L)));
-        assertEquals(decrypt(1020295184121714916L), first.getParams().get(decrypt(SORT_KEY)));
+        assertEquals("1", first.getParams().get(decode(1020296232093735140L)));
+        assertEquals("10", first.getParams().get(decode(1020296184849094884L)));
+        assertEquals(decode(1020295184121714916L), first.getParams().get(decode(SORT_KEY)));
         Requests.until(() -> activity.mLoadingView.getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.mLoading.getVisibility());
         assertEquals(View.GONE, activity.mRecylerView.getVisibility());
@@ -125,20 +125,20 @@ public class DownloadVideoActivityTest {
         assertEquals("Ninja story", text(R.id.txt_kategorideskripsi));
         assertEquals("220 episodes", text(R.id.txt_episode));
         VideoPostRequest more = (VideoPostRequest) requests.sent.stream().filter(r -> r instanceof VideoPostRequest).findFirst().get();
-        assertEquals("2", more.getParams().get(decrypt(1020297443274512612L)));
+        assertEquals("2", more.getParams().get(decode(1020297443274512612L)));
         new VideoDetailResponseListener(activity).onResponse(page(NEXT, "Ep3"));
         assertEquals("Ep1;Ep2;Ep3", activity.mListGrid.stream().map(v -> v.title).collect(Collectors.joining(";")));
 
         // sort: page 1 again in the other order; pull to refresh: page 1 again, same order
         activity.findViewById(R.id.txt_urutkan).performClick();
         VideoDetailRequest sorted = firstPages().get(1);
-        assertEquals(decrypt(1020297314425493732L), sorted.getParams().get(decrypt(SORT_KEY)));
-        assertEquals("1", sorted.getParams().get(decrypt(1020296232093735140L)));
+        assertEquals(decode(1020297314425493732L), sorted.getParams().get(decode(SORT_KEY)));
+        assertEquals("1", sorted.getParams().get(decode(1020296232093735140L)));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe))).onRefresh();
         assertEquals(3, firstPages().size());
-        assertEquals(decrypt(1020297314425493732L), firstPages().get(2).getParams().get(decrypt(SORT_KEY)));
+        assertEquals(decode(1020297314425493732L), firstPages().get(2).getParams().get(decode(SORT_KEY)));
     }
 
     @Test

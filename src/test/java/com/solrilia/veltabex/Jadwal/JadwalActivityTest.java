@@ -33,6 +33,7 @@ import app.jadwal.JadwalErrorListener;
 import app.jadwal.JadwalResponseListener;
 import app.jadwal.schedule.ScheduleAdapter;
 import server.StubServer;
+import app.text.StringCipher;
 
 @RunWith(RobolectricTestRunner.class)
 public class JadwalActivityTest {
@@ -47,7 +48,7 @@ public class JadwalActivityTest {
     }
 
     private static String k(long id) {
-        return f.a.a.a.a(id);
+        return StringCipher.decode(id);
     }
 
     private static void idle() {

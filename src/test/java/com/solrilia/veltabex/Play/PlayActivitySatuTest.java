@@ -96,11 +96,11 @@ public class PlayActivitySatuTest {
         for (String title : titles) {
             JSONObject row = new JSONObject();
             for (long key : keys) {
-                row.put(f.a.a.a.a(key), title);
+                row.put(StringCipher.decode(key), title);
             }
             rows.put(row);
         }
-        return new JSONObject().put(f.a.a.a.a(status), f.a.a.a.a(ok)).put(f.a.a.a.a(array), rows).toString();
+        return new JSONObject().put(StringCipher.decode(status), StringCipher.decode(ok)).put(StringCipher.decode(array), rows).toString();
     }
 
     @Test
@@ -123,7 +123,7 @@ public class PlayActivitySatuTest {
         assertEquals(View.GONE, a.loadingIndicator.getVisibility());
 
         assertTrue(video.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
-        assertEquals(f.a.a.a.a(1020262383456475364L), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringCipher.decode(1020262383456475364L), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -131,10 +131,10 @@ public class PlayActivitySatuTest {
         // The toast's language was chosen by the user code; it is the language that names it.
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         session.createSession("U1", "", "");
-        session.editor.putString("USERBAHASA", f.a.a.a.a(1020262572435036388L)).commit();
+        session.editor.putString("USERBAHASA", StringCipher.decode(1020262572435036388L)).commit();
         PlayActivitySatu a = open("V11");
         shadowOf(a.videoView).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_TIMED_OUT, 0);
-        assertEquals(f.a.a.a.a(1020262559550134500L), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringCipher.decode(1020262559550134500L), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -231,10 +231,10 @@ public class PlayActivitySatuTest {
     public void relatedListSendsPageOneShowsRowsAndLoadsTheNextPage() throws Exception {
         PlayActivitySatu a = open("V11");
         Map<String, String> first = sent("api_playactivity_video");
-        assertEquals("K1", first.get(f.a.a.a.a(1020260188728187108L)));
-        assertEquals("V11", first.get(f.a.a.a.a(1020260132893612260L)));
-        assertEquals("1", first.get(f.a.a.a.a(1020260089943939300L)));
-        assertEquals("50", first.get(f.a.a.a.a(1020260042699299044L)));
+        assertEquals("K1", first.get(StringCipher.decode(1020260188728187108L)));
+        assertEquals("V11", first.get(StringCipher.decode(1020260132893612260L)));
+        assertEquals("1", first.get(StringCipher.decode(1020260089943939300L)));
+        assertEquals("50", first.get(StringCipher.decode(1020260042699299044L)));
         // The server does not know the hidden keys: the reply stops the shimmer and shows nothing
         waitFor(() -> a.shimmerLayout.getVisibility() == View.GONE);
         assertEquals(0, a.adapter.getItemCount());
@@ -247,8 +247,8 @@ public class PlayActivitySatuTest {
         assertEquals(3, a.adapter.getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Satu", ((TextView) a.recyclerView.getChildAt(0).findViewById(R.id.txt_videonama)).getText().toString());
-        waitFor(() -> "2".equals(server.lastRequest("api_playactivity_video").params.get(f.a.a.a.a(1020259407044139236L))));
-        assertEquals("K1", server.lastRequest("api_playactivity_video").params.get(f.a.a.a.a(1020259505828387044L)));
+        waitFor(() -> "2".equals(server.lastRequest("api_playactivity_video").params.get(StringCipher.decode(1020259407044139236L))));
+        assertEquals("K1", server.lastRequest("api_playactivity_video").params.get(StringCipher.decode(1020259505828387044L)));
         // The page spinner shown meanwhile goes with the (unreadable) reply
         waitFor(() -> a.loadMoreProgress.getVisibility() == View.GONE);
 
@@ -303,8 +303,8 @@ public class PlayActivitySatuTest {
         waitFor(() -> shadowOf(a.videoView).getVideoURIString() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Map<String, String> lookup = sent("api_playactivity_playlanjut");
-        assertEquals("U1", lookup.get(StringCipher.decrypt(1020260777138706660L)));
-        assertEquals("V11", lookup.get(StringCipher.decrypt(1020260738484000996L)));
+        assertEquals("U1", lookup.get(StringCipher.decode(1020260777138706660L)));
+        assertEquals("V11", lookup.get(StringCipher.decode(1020260738484000996L)));
 
         new ResponseHandlerSatu(a).a(new JSONObject()
                 .put(StringCipher.decode(1020261855175497956L), StringCipher.decode(1020261837995628772L))

@@ -1,6 +1,6 @@
 package com.solrilia.veltabex.Produk;
 
-import static f.a.a.a.a;
+import static app.text.StringCipher.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +74,7 @@ public class ProdukActivityTest {
     /** Opens the shop in Indonesian (the activity reads it under a hidden key, the rows as USERBAHASA). */
     static ProdukActivity openShop() {
         new SessionManager(RuntimeEnvironment.getApplication()).editor
-                .putString("USERBAHASA", "id").putString(a(1020249571569031396L), a(1020249524324391140L)).commit();
+                .putString("USERBAHASA", "id").putString(decode(1020249571569031396L), decode(1020249524324391140L)).commit();
         return Robolectric.buildActivity(ProdukActivity.class).setup().get();
     }
 
@@ -86,7 +86,7 @@ public class ProdukActivityTest {
         // the values go empty, and the request to the hidden address ends in a Volley error: the
         // info sheet over the stopped shimmer.
         Requests.until(() -> activity.infoDialog != null && activity.infoDialog.isShowing());
-        assertEquals(a(1020248991748446436L), ((TextView) activity.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
+        assertEquals(decode(1020248991748446436L), ((TextView) activity.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
         assertEquals(View.VISIBLE, activity.shimmerLayout.getVisibility());
         assertEquals(View.GONE, activity.productRecycler.getVisibility());
         activity.findViewById(R.id.btn_kembali).performClick();
@@ -133,9 +133,9 @@ public class ProdukActivityTest {
         ProdukActivity activity = shopWithOneProduct();
         // The sheet reads the product under hidden keys: values under their stand-in texts.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        prefs.edit().putString(a(1020232769656969444L), "Kaos Veltabex").putString(a(1020232718117361892L), "15")
-                .putString(a(1020232344455207140L), "<p>Kaos</p><img src=\"data:image/png;base64," + PNG + "\">")
-                .putString(a(1020232103937038564L), "https://amazon.example/p1").putString(a(1020232026627627236L), "").commit();
+        prefs.edit().putString(decode(1020232769656969444L), "Kaos Veltabex").putString(decode(1020232718117361892L), "15")
+                .putString(decode(1020232344455207140L), "<p>Kaos</p><img src=\"data:image/png;base64," + PNG + "\">")
+                .putString(decode(1020232103937038564L), "https://amazon.example/p1").putString(decode(1020232026627627236L), "").commit();
         activity.productRecycler.getChildAt(0).findViewById(R.id.btn_produk).performClick();
         assertEquals("Kaos Veltabex", prefs.getString("produknama", null));
         assertEquals("https://tokopedia.example/p1", prefs.getString("produklinktokopedia", null));
@@ -168,8 +168,8 @@ public class ProdukActivityTest {
         assertFalse(detail.infoDialog.isShowing());
         // The share intent's action and text key are hidden: it is started under their stand-ins.
         Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(a(1020240165590653156L), share.getAction());
-        String text = share.getStringExtra(a(1020238924345104612L));
+        assertEquals(decode(1020240165590653156L), share.getAction());
+        String text = share.getStringExtra(decode(1020238924345104612L));
         assertTrue(text.contains("Kaos Veltabex") && text.contains("https://amazon.example/p1"));
     }
 
@@ -177,9 +177,9 @@ public class ProdukActivityTest {
     public void shopReplyThatFailsToDecryptShowsTheInfoSheet() throws Exception {
         ProdukActivity activity = openShop();
         d.b.c.p.b_2 reply = Listeners.of(activity, "loadProducts", d.b.c.p.b_2.class);
-        reply.a(new JSONObject().put(a(1020251040447846628L), "k").put(a(1020250928778696932L), "v").toString());
+        reply.a(new JSONObject().put(decode(1020251040447846628L), "k").put(decode(1020250928778696932L), "v").toString());
         assertTrue(activity.infoDialog.isShowing());
-        assertEquals(a(1020247930891524324L), ((TextView) activity.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
+        assertEquals(decode(1020247930891524324L), ((TextView) activity.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
     }
 
     @Test
@@ -190,7 +190,7 @@ public class ProdukActivityTest {
         ProductDetailFragment detail = detail(activity);
         detail.photoLoading.setVisibility(View.VISIBLE);
         d.b.c.p.b_2 reply = Listeners.of(detail, "loadPhotos", d.b.c.p.b_2.class);
-        reply.a(new JSONObject().put(a(1020233731729643748L), "k").put(a(1020233620060494052L), "v").toString());
+        reply.a(new JSONObject().put(decode(1020233731729643748L), "k").put(decode(1020233620060494052L), "v").toString());
         assertEquals(View.GONE, detail.photoLoading.getVisibility());
     }
 }

@@ -36,7 +36,7 @@ import d.b.c.p;
 public class RiwayatActivityTest {
 
     private static String k(long id) {
-        return StringCipher.decrypt(id);
+        return StringCipher.decode(id);
     }
 
     private RiwayatActivity open(String status) {

@@ -1,6 +1,6 @@
 package com.solrilia.veltabex.Saran;
 
-import static f.a.a.a.a;
+import static app.text.StringCipher.decode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,19 +39,19 @@ public class SaranActivityTest {
         Request<?> request = requests.sent.get(0);
         assertEquals(SaranActivity.url, request.getUrl());
         Map<String, String> params = ((d.b.c.n_2<?>) request).k();
-        assertEquals("Film A", params.get(a(1020221190425139428L)));
-        assertEquals("Tolong tambahkan", params.get(a(1020221151770433764L)));
+        assertEquals("Film A", params.get(decode(1020221190425139428L)));
+        assertEquals("Tolong tambahkan", params.get(decode(1020221151770433764L)));
         // The address is hidden: the error path's info sheet, closed by its button.
         Requests.until(() -> saran.infoDialog != null);
         assertTrue(saran.infoDialog.isShowing());
-        assertEquals(a(1020220576244816100L), ((TextView) saran.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
+        assertEquals(decode(1020220576244816100L), ((TextView) saran.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
         saran.infoView.findViewById(R.id.btn_infokanan).performClick();
         assertFalse(saran.infoDialog.isShowing());
         assertFalse(saran.isFinishing());
 
         // A reply with the OK status thanks the user and closes the form.
-        new SaranResponseListener(saran).a("{\"" + a(1020221564087294180L) + "\":\"" + a(1020221546907424996L) + "\"}");
-        assertEquals(a(1020221366518798564L), ShadowToast.getTextOfLatestToast());
+        new SaranResponseListener(saran).a("{\"" + decode(1020221564087294180L) + "\":\"" + decode(1020221546907424996L) + "\"}");
+        assertEquals(decode(1020221366518798564L), ShadowToast.getTextOfLatestToast());
         assertTrue(saran.isFinishing());
     }
 }

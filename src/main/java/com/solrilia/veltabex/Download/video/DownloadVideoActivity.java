@@ -58,10 +58,10 @@ public class DownloadVideoActivity extends e_2 {
     public String categoryId_terpilih;
     public int pageNo;
     public int pageSize = 10;
-    public String sortOrder = StringCipher.decrypt(1020295184121714916L);
+    public String sortOrder = StringCipher.decode(1020295184121714916L);
     public SwipeRefreshLayout swipe;
 
-    public static String baseUrl = StringCipher.decrypt(1020292942148786404L);
+    public static String baseUrl = StringCipher.decode(1020292942148786404L);
 
     public SessionManager sessionManager;
     public String userLang;
@@ -88,8 +88,8 @@ public class DownloadVideoActivity extends e_2 {
             };
 
     public DownloadVideoActivity() {
-        StringCipher.decrypt(1020295166941845732L);
-        StringCipher.decrypt(1020295158351911140L);
+        StringCipher.decode(1020295166941845732L);
+        StringCipher.decode(1020295158351911140L);
     }
 
     @Override
@@ -103,10 +103,10 @@ public class DownloadVideoActivity extends e_2 {
         try {
             sessionManager = new SessionManager(this);
             HashMap<String, String> user = sessionManager.getUserDetails();
-            String userName = user.get(StringCipher.decrypt(1020295149761976548L));
-            String userEmail = user.get(StringCipher.decrypt(1020295111107270884L));
+            String userName = user.get(StringCipher.decode(1020295149761976548L));
+            String userEmail = user.get(StringCipher.decode(1020295111107270884L));
 
-            userLang = (String) sessionManager.getLanguageDetails().get(StringCipher.decrypt(1020295063862630628L));
+            userLang = (String) sessionManager.getLanguageDetails().get(StringCipher.decode(1020295063862630628L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class DownloadVideoActivity extends e_2 {
         mSubJudul = findViewById(R.id.t_kategorisubjudul);
         // Any language value other than the compared one, or none at all, falls back to the en_
         // strings.
-        if (StringCipher.decrypt(1020295016617990372L).equals(userLang)) {
+        if (StringCipher.decode(1020295016617990372L).equals(userLang)) {
             mSubJudul.setText(getString(R.string.id_downloadvideosubjudul));
             mTxtSort.setText(getString(R.string.id_downloadvideourutkan));
         } else {
@@ -139,7 +139,7 @@ public class DownloadVideoActivity extends e_2 {
 
         Intent intent = getIntent();
         // Category id from the launching intent; every request sends it unchanged.
-        categoryId_terpilih = intent.getStringExtra(StringCipher.decrypt(1020295003733088484L));
+        categoryId_terpilih = intent.getStringExtra(StringCipher.decode(1020295003733088484L));
 
         mListGrid = new ArrayList<>();
 
@@ -183,10 +183,10 @@ public class DownloadVideoActivity extends e_2 {
             public void onClick(View v) {
                 // Only the one compared value switches to the second value; every other current
                 // value becomes the third.
-                if (sortOrder.equals(StringCipher.decrypt(1020297353080199396L))){
-                    sortOrder = StringCipher.decrypt(1020297335900330212L);
+                if (sortOrder.equals(StringCipher.decode(1020297353080199396L))){
+                    sortOrder = StringCipher.decode(1020297335900330212L);
                 } else {
-                    sortOrder = StringCipher.decrypt(1020297314425493732L);
+                    sortOrder = StringCipher.decode(1020297314425493732L);
                 }
                 // A new order makes earlier pages meaningless, so paging restarts at 1.
                 pageNo = 1;
@@ -298,15 +298,15 @@ public class DownloadVideoActivity extends e_2 {
             TextView mTxtInfoKanan = bottomSheetView.findViewById(R.id.txt_infokanan);
 
             // Same language switch as onCreate; any other value gets the second set of texts.
-            if (StringCipher.decrypt(1020294153329563876L).equals(userLang)){
-                mTxtInfoJudulSatu.setText(StringCipher.decrypt(1020294140444661988L));
-                mTxtInfoJudulDua.setText(StringCipher.decrypt(1020294041660414180L));
-                mTxtInfoKanan.setText(StringCipher.decrypt(1020293586393880804L));
+            if (StringCipher.decode(1020294153329563876L).equals(userLang)){
+                mTxtInfoJudulSatu.setText(StringCipher.decode(1020294140444661988L));
+                mTxtInfoJudulDua.setText(StringCipher.decode(1020294041660414180L));
+                mTxtInfoKanan.setText(StringCipher.decode(1020293586393880804L));
             }
             else {
-                mTxtInfoJudulSatu.setText(StringCipher.decrypt(1020293560624077028L));
-                mTxtInfoJudulDua.setText(StringCipher.decrypt(1020293444659960036L));
-                mTxtInfoKanan.setText(StringCipher.decrypt(1020292967918590180L));
+                mTxtInfoJudulSatu.setText(StringCipher.decode(1020293560624077028L));
+                mTxtInfoJudulDua.setText(StringCipher.decode(1020293444659960036L));
+                mTxtInfoKanan.setText(StringCipher.decode(1020292967918590180L));
             }
 
             // Closes the sheet first, then leaves the activity.
