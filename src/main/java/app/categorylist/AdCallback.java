@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 
-import d.f.b.c.a.k_2;
-
 /**
- * Attached to each loaded ad. Every method clears interstitialAd so the ad is not reused. a() also
- * opens the category stored in selectedKode, and so does an ad that fails to show.
+ * Attached to each loaded ad. Every method clears interstitialAd so the ad is not reused.
+ * onAdDismissedFullScreenContent() also opens the category stored in selectedKode, and so does an
+ * ad that fails to show.
  */
-public class AdCallback extends k_2 {
+public class AdCallback extends FullScreenContentCallback {
     public final CategoryAdapter owner;
 
     public AdCallback(CategoryAdapter owner) {
@@ -22,7 +23,7 @@ public class AdCallback extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.interstitialAd = null;
 
         Intent intent = new Intent(owner.context, KategoriActivity.class);
@@ -36,13 +37,13 @@ public class AdCallback extends k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         owner.interstitialAd = null;
     }
 
     @Override
-    public void a(d.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.interstitialAd = null;
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -19,7 +19,7 @@ public class AdCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.interstitialAd != null){
-            adapter.interstitialAd.a((Activity) adapter.context);
+            adapter.interstitialAd.show((Activity) adapter.context);
         }
         adapter.adShown = 0;
         adapter.bottomSheetDialog.dismiss();

@@ -14,13 +14,16 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import d.c.a.j_2;
 import d.c.a.o.q.c.i_2;
 import app.SessionManager;
-import d.f.b.c.a.l_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * Null until a load succeeds. It is set back to null on load failure and in every AdCallback
      * method.
      */
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public View sheetView;
     public d.f.b.d.o.b_2 bottomSheetDialog;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -139,18 +142,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      */
     public void loadInterstitial() {
         // Prepare an Interstitial Ad Listener
-        d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(new d.f.b.c.a.f_2.a());
-        d.f.b.c.a.a0.a.a(context, context.getString(R.string.interstitial), adRequest, new d.f.b.c.a.a0.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, context.getString(R.string.interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void a(Object loaded) {
-                d.f.b.c.a.a0.a ad = (d.f.b.c.a.a0.a) loaded;
+            public void onAdLoaded(InterstitialAd loaded) {
+                InterstitialAd ad = loaded;
                 interstitialAd = ad;
-                ad.a(new AdCallback(CategoryAdapter.this));
+                ad.setFullScreenContentCallback(new AdCallback(CategoryAdapter.this));
             }
         });
     }

@@ -22,7 +22,7 @@ public class AdClickListener implements View.OnClickListener
     {
         if (this.activity.interstitialAd != null)
         {
-            this.activity.interstitialAd.a(this.activity);
+            this.activity.interstitialAd.show(this.activity);
         }
         this.activity.infoState = 0;
         this.activity.infoDialog.dismiss();

@@ -1,12 +1,15 @@
 package app.daftar;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
 /**
  * Stores a loaded interstitial on the activity and attaches a CariAdCallback to it. A load failure
  * leaves interstitialAd null.
  */
-public class AdLoadListener extends d.f.b.c.a.a0.b_2 {
+public class AdLoadListener extends InterstitialAdLoadCallback {
     public final DaftarActivity activity;
 
     public AdLoadListener(DaftarActivity activity)
@@ -15,7 +18,7 @@ public class AdLoadListener extends d.f.b.c.a.a0.b_2 {
     }
   
     @Override
-    public void a(d.f.b.c.a.l_2 loadAdError) 
+    public void onAdFailedToLoad(LoadAdError loadAdError) 
     {
       
       this.activity.interstitialAd = null;
@@ -24,14 +27,13 @@ public class AdLoadListener extends d.f.b.c.a.a0.b_2 {
     }
   
     @Override
-    public void a(Object interstitialAda) 
+    public void onAdLoaded(InterstitialAd interstitialAda) 
     {
-      // The result is cast without a check, so this listener accepts only this ad type.
-      d.f.b.c.a.a0.a ad=(d.f.b.c.a.a0.a)interstitialAda;
+      InterstitialAd ad=interstitialAda;
       
       this.activity.interstitialAd = ad;
       
-      ad.a(new CariAdCallback(this));
+      ad.setFullScreenContentCallback(new CariAdCallback(this));
 
     }
   }

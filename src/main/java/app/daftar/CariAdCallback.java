@@ -3,6 +3,8 @@ package app.daftar;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 
@@ -10,7 +12,7 @@ import com.solrilia.veltabex.R;
  * Every callback sets interstitialAd to null. AdClickListener then skips the ad until
  * AdLoadListener stores a new one.
  */
-public class CariAdCallback extends d.f.b.c.a.k_2 {
+public class CariAdCallback extends FullScreenContentCallback {
         
         public final AdLoadListener loader;
         
@@ -21,10 +23,10 @@ public class CariAdCallback extends d.f.b.c.a.k_2 {
         }
         
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
           
-          // This callback, also run when the ad fails to show, opens CariActivity. b() just drops
-          // the reference.
+          // This callback, also run when the ad fails to show, opens CariActivity.
+          // onAdShowedFullScreenContent() just drops the reference.
           this.loader.activity.interstitialAd = null;
           try {
           
@@ -49,17 +51,17 @@ public class CariAdCallback extends d.f.b.c.a.k_2 {
         }
         
         @Override
-        public void b() {
+        public void onAdShowedFullScreenContent() {
 
           this.loader.activity.interstitialAd = null;
 
         }
         
         @Override
-        public void a(d.f.b.c.a.a adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
         
             this.loader.activity.interstitialAd = null;
-            a();
+            onAdDismissedFullScreenContent();
 
         }
       }

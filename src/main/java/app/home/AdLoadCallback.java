@@ -1,13 +1,12 @@
 package app.home;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.solrilia.veltabex.Menu.MyApplication.InterstitialAdManager;
-
-import d.f.b.c.a.l_2;
-import d.f.b.c.a.u.a;
 
 import java.util.Date;
 
-public class AdLoadCallback extends a.a_2 {
+public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final InterstitialAdManager adManager;
 
     public AdLoadCallback(InterstitialAdManager adManager) {
@@ -15,15 +14,15 @@ public class AdLoadCallback extends a.a_2 {
     }
 
     @Override
-    public void a(Object interstitialAd) {
+    public void onAdLoaded(AppOpenAd interstitialAd) {
         // Success stores the ad and stamps loadedTime in epoch milliseconds.
-        adManager.interstitialAd = (a) interstitialAd;
+        adManager.interstitialAd = interstitialAd;
         adManager.isLoading = false;
         adManager.loadedTime = new Date().getTime();
     }
 
     @Override
-    public void a(l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Failure only clears isLoading; any earlier ad stays stored.
         adManager.isLoading = false;
     }

@@ -40,7 +40,10 @@ import com.solrilia.veltabex.Jadwal.JadwalActivity;
 import com.solrilia.veltabex.Produk.ProdukActivity;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.client.core.ApiRequest;
@@ -58,7 +61,6 @@ import d.b.c.n_2;
 import d.b.c.o;
 import d.b.c.p;
 import d.b.c.w.j_2;
-import d.f.b.c.a.l_2;
 
 import app.text.StringCipher;
 
@@ -689,22 +691,22 @@ public class HomeFragment extends m_2 {
 
             if (!userLevel.equals(StringCipher.decode(1020268890331928804L)))
             {
-                d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
+                AdRequest.Builder builder = new AdRequest.Builder();
 
-                d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
+                AdRequest adRequest = builder.build();
                 adView.loadAd(adRequest);
             }
 
-            adView.setAdListener(new d.f.b.c.a.c_2()
+            adView.setAdListener(new AdListener()
             {
                 @Override
-                public void a()
+                public void onAdClosed()
                 {
                     adView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c()
+                public void onAdLoaded()
                 {
                     if (!userLevel.equals(StringCipher.decode(1020272425090013412L)))
                     {
@@ -713,7 +715,7 @@ public class HomeFragment extends m_2 {
                 }
 
                 @Override
-                public void d()
+                public void onAdOpened()
                 {
                     if (!userLevel.equals(StringCipher.decode(1020272390730275044L)))
                     {
@@ -722,12 +724,12 @@ public class HomeFragment extends m_2 {
                 }
 
                 @Override
-                public void b() {}
+                public void onAdImpression() {}
                 @Override
-                public void D() {}
+                public void onAdClicked() {}
 
                 @Override
-                public void a(l_2 adError)
+                public void onAdFailedToLoad(LoadAdError adError)
                 {
                     adView.setVisibility(View.GONE);
                 }

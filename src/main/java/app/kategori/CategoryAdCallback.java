@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 
@@ -11,7 +13,7 @@ import com.solrilia.veltabex.R;
  * Attached by CategoryAdLoadCallback; every override clears adapter.interstitialAd, so the next
  * card click skips the sheet.
  */
-public class CategoryAdCallback extends d.f.b.c.a.k_2
+public class CategoryAdCallback extends FullScreenContentCallback
 {
     public final CategoryAdLoadCallback parent;
 
@@ -21,9 +23,9 @@ public class CategoryAdCallback extends d.f.b.c.a.k_2
     }
 
     @Override
-    public void a()
+    public void onAdDismissedFullScreenContent()
     {
-        // a() then opens KategoriActivity with the code the last card click saved in the adapter.
+        // It then opens KategoriActivity with the code the last card click saved in the adapter.
         this.parent.adapter.interstitialAd = null;
         Intent i = new Intent(this.parent.adapter.context, KategoriActivity.class);
         i.putExtra("kategorikode", this.parent.adapter.kategoriCode);
@@ -36,15 +38,15 @@ public class CategoryAdCallback extends d.f.b.c.a.k_2
     }
 
     @Override
-    public void b()
+    public void onAdShowedFullScreenContent()
     {
         this.parent.adapter.interstitialAd = null;
     }
 
     @Override
-    public void a(d.f.b.c.a.a p0)
+    public void onAdFailedToShowFullScreenContent(AdError p0)
     {
         this.parent.adapter.interstitialAd = null;
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

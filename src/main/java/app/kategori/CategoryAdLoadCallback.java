@@ -1,6 +1,10 @@
 package app.kategori;
 
-public class CategoryAdLoadCallback extends d.f.b.c.a.a0.b_2
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class CategoryAdLoadCallback extends InterstitialAdLoadCallback
 {
     public final KategoriAdapter adapter;
 
@@ -10,16 +14,16 @@ public class CategoryAdLoadCallback extends d.f.b.c.a.a0.b_2
     }
 
     @Override
-    public void a(d.f.b.c.a.l_2 p0)
+    public void onAdFailedToLoad(LoadAdError p0)
     {
         this.adapter.interstitialAd = null;
     }
 
     @Override
-    public void a(Object obj)
+    public void onAdLoaded(InterstitialAd obj)
     {
-        // obj must be a d.f.b.c.a.a0.a; a CategoryAdCallback is attached as soon as it is stored.
-        this.adapter.interstitialAd = (d.f.b.c.a.a0.a) obj;
-        this.adapter.interstitialAd.a(new CategoryAdCallback(this));
+        // A CategoryAdCallback is attached as soon as the ad is stored.
+        this.adapter.interstitialAd = obj;
+        this.adapter.interstitialAd.setFullScreenContentCallback(new CategoryAdCallback(this));
     }
 }

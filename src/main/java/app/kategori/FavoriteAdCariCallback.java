@@ -3,6 +3,8 @@ package app.kategori;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 
@@ -10,7 +12,7 @@ import com.solrilia.veltabex.R;
  * Set on FavoriteActivity's interstitialAd by FavoriteAdLoadCallback; every override clears that
  * field.
  */
-public class FavoriteAdCariCallback extends d.f.b.c.a.k_2
+public class FavoriteAdCariCallback extends FullScreenContentCallback
 {
     public final FavoriteAdLoadCallback owner;
 
@@ -19,7 +21,7 @@ public class FavoriteAdCariCallback extends d.f.b.c.a.k_2
     }
 
     @Override
-    public void a()
+    public void onAdDismissedFullScreenContent()
     {
         // Cleared first, so the field is null even if starting CariActivity throws.
         this.owner.activity.interstitialAd = null;
@@ -43,15 +45,15 @@ public class FavoriteAdCariCallback extends d.f.b.c.a.k_2
     }
 
     @Override
-    public void b()
+    public void onAdShowedFullScreenContent()
     {
         this.owner.activity.interstitialAd = null;
     }
 
     @Override
-    public void a(d.f.b.c.a.a p0)
+    public void onAdFailedToShowFullScreenContent(AdError p0)
     {
         this.owner.activity.interstitialAd = null;
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -19,7 +19,7 @@ public class FavoriteAdClick implements View.OnClickListener
         // a is called only while an interstitialAd is held; the dialog closes and dialogState
         // resets either way.
         if (this.activity.interstitialAd != null)
-            this.activity.interstitialAd.a(this.activity);
+            this.activity.interstitialAd.show(this.activity);
         this.activity.dialogState = 0;
         this.activity.infoDialog.dismiss();
     }

@@ -1,12 +1,15 @@
 package app.kategori;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrilia.veltabex.Favorite.FavoriteActivity;
 
 /**
- * Stores the loaded object in FavoriteActivity.interstitialAd on a(Object) and clears it on
- * a(l_2).
+ * Stores the loaded ad in FavoriteActivity.interstitialAd on onAdLoaded and clears it on
+ * onAdFailedToLoad.
  */
-public class FavoriteAdLoadCallback extends d.f.b.c.a.a0.b_2
+public class FavoriteAdLoadCallback extends InterstitialAdLoadCallback
 {
     public final FavoriteActivity activity;
 
@@ -16,17 +19,16 @@ public class FavoriteAdLoadCallback extends d.f.b.c.a.a0.b_2
     }
 
     @Override
-    public void a(d.f.b.c.a.l_2 p0)
+    public void onAdFailedToLoad(LoadAdError p0)
     {
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void a(Object obj)
+    public void onAdLoaded(InterstitialAd obj)
     {
-        // obj must be a d.f.b.c.a.a0.a or the cast throws; the callback is attached right after
-        // storing it.
-        this.activity.interstitialAd = (d.f.b.c.a.a0.a) obj;
-        this.activity.interstitialAd.a(new FavoriteAdCariCallback(this));
+        // The callback is attached right after storing it.
+        this.activity.interstitialAd = obj;
+        this.activity.interstitialAd.setFullScreenContentCallback(new FavoriteAdCariCallback(this));
     }
 }

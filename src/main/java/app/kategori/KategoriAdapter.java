@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -39,7 +41,7 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
     public String imageBaseUrl = com.solrilia.veltabex.ServerAddress.base + "/assets/upload/data-kategori/";
 
     public String kategoriCode;
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * sheetState is 0 with no sheet shown and 1 while one is up; dialog, sheetView and
@@ -74,9 +76,9 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
         {
             if (interstitialAd == null)
             {
-                d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
-                d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
-                d.f.b.c.a.a0.a.a(this.context, this.context.getString(R.string.interstitial), adRequest, new CategoryAdLoadCallback(this));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                InterstitialAd.load(this.context, this.context.getString(R.string.interstitial), adRequest, new CategoryAdLoadCallback(this));
             }
         }
     }

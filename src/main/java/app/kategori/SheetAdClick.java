@@ -17,7 +17,7 @@ public class SheetAdClick implements View.OnClickListener
     {
         // a is called only while an ad is held; the sheet closes and sheetState resets either way.
         if (this.adapter.interstitialAd != null)
-            this.adapter.interstitialAd.a((Activity) this.adapter.context);
+            this.adapter.interstitialAd.show((Activity) this.adapter.context);
         this.adapter.sheetState = 0;
         this.adapter.dialog.dismiss();
     }

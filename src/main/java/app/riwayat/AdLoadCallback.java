@@ -1,6 +1,10 @@
 package app.riwayat;
 
-public class AdLoadCallback extends d.f.b.c.a.a0.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final RiwayatAdapter adapter;
 
@@ -9,17 +13,17 @@ public class AdLoadCallback extends d.f.b.c.a.a0.b_2 {
     }
 
     @Override
-    public void a(d.f.b.c.a.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         adapter.interstitialAd = null;
     }
 
     @Override
-    public void a(Object o) {
+    public void onAdLoaded(InterstitialAd o) {
         // The loaded ad is stored on the adapter and given PlayAdCallback, which starts the player
         // from its callback.
-        d.f.b.c.a.a0.a ad = (d.f.b.c.a.a0.a) o;
+        InterstitialAd ad = o;
         adapter.interstitialAd = ad;
-        ad.a(new PlayAdCallback(this));
+        ad.setFullScreenContentCallback(new PlayAdCallback(this));
     }
 
 }

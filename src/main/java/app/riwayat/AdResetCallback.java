@@ -1,10 +1,13 @@
 package app.riwayat;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Every override clears the activity's interstitial reference, so whichever callback fires, the ad
  * object is not kept.
  */
-public class AdResetCallback extends d.f.b.c.a.k_2 {
+public class AdResetCallback extends FullScreenContentCallback {
     public final RiwayatAdLoadCallback holder;
 
     public AdResetCallback(RiwayatAdLoadCallback holder) {
@@ -12,17 +15,17 @@ public class AdResetCallback extends d.f.b.c.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         holder.activity.interstitialAd = null;
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         holder.activity.interstitialAd = null;
     }
 
     @Override
-    public void a(d.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         holder.activity.interstitialAd = null;
     }
 }

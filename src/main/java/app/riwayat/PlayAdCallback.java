@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.R;
 
@@ -11,7 +13,7 @@ import com.solrilia.veltabex.R;
  * This callback opens the player for the video whose codes PlayVideoClickListener copied onto the
  * adapter.
  */
-public class PlayAdCallback extends d.f.b.c.a.k_2 {
+public class PlayAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback holder;
 
     public PlayAdCallback(AdLoadCallback holder) {
@@ -19,7 +21,7 @@ public class PlayAdCallback extends d.f.b.c.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The ad is cleared first, and no new load is requested here, so later clicks play
         // directly.
         holder.adapter.interstitialAd = null;
@@ -48,15 +50,15 @@ public class PlayAdCallback extends d.f.b.c.a.k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         // This override only clears the ad and does not navigate.
         holder.adapter.interstitialAd = null;
     }
 
     @Override
-    public void a(d.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         holder.adapter.interstitialAd = null;
-        a();
+        onAdDismissedFullScreenContent();
     }
 
 }

@@ -1,8 +1,11 @@
 package app.riwayat;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 
-public class RiwayatAdLoadCallback extends d.f.b.c.a.a0.b_2 {
+public class RiwayatAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final RiwayatActivity activity;
 
@@ -11,17 +14,17 @@ public class RiwayatAdLoadCallback extends d.f.b.c.a.a0.b_2 {
     }
 
     @Override
-    public void a(d.f.b.c.a.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void a(Object o) {
-        // The loaded object is cast, stored on the activity, and given an AdResetCallback that
-        // clears it again.
-        d.f.b.c.a.a0.a ad = (d.f.b.c.a.a0.a) o;
+    public void onAdLoaded(InterstitialAd o) {
+        // The loaded ad is stored on the activity and given an AdResetCallback that clears it
+        // again.
+        InterstitialAd ad = o;
         activity.interstitialAd = ad;
-        ad.a(new AdResetCallback(this));
+        ad.setFullScreenContentCallback(new AdResetCallback(this));
     }
 
 }

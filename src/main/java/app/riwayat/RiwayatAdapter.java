@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -41,7 +43,7 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Both flags take only 0 or 1 in the shown code.
@@ -79,11 +81,11 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!userStatus.equals("Premium")) {
 
                 if (interstitialAd == null) {
-                    d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(new d.f.b.c.a.f_2.a());
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
                     // The load is asynchronous. AdLoadCallback stores the ad on this adapter when
                     // it arrives, and until then clicks play without an ad.
-                    d.f.b.c.a.a0.a.a(
+                    InterstitialAd.load(
                             context,
                             context.getString(R.string.interstitial),
                             adRequest,

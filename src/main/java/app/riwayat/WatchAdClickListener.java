@@ -15,7 +15,7 @@ public class WatchAdClickListener implements View.OnClickListener {
 
         // Ad callbacks set interstitialAd to null, so it may already be gone here.
         if (adapter.interstitialAd != null) {
-            adapter.interstitialAd.a((Activity) adapter.context);
+            adapter.interstitialAd.show((Activity) adapter.context);
         }
 
         // The flag resets and the dialog closes whether or not an ad was present.

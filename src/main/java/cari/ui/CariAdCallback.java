@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.solrilia.veltabex.Cari.CariActivity;
 
-import d.f.b.c.a.a;
-import d.f.b.c.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.text.StringCipher;
 
-public class CariAdCallback extends k_2 {
+public class CariAdCallback extends FullScreenContentCallback {
 
     // Full-screen content callback of the interstitial ad; clears the ad and then searches
     // or shows a message when the search input is empty.
@@ -17,7 +17,7 @@ public class CariAdCallback extends k_2 {
     public final CariAdLoadListener parent;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         // The ad is cleared in all three callbacks, so the activity keeps no ad after any of them.
         parent.activity.interstitialAd = null;
@@ -36,15 +36,15 @@ public class CariAdCallback extends k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         parent.activity.interstitialAd = null;
     }
 
     @Override
-    public void a(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         parent.activity.interstitialAd = null;
         // An ad that fails to show goes on to the search as a dismissed one does
-        a();
+        onAdDismissedFullScreenContent();
     }
 
     public CariAdCallback(CariAdLoadListener parent) {

@@ -14,7 +14,7 @@ public class CariSearchClearListener implements View.OnClickListener{
     public void onClick(View view) {
         // With no ad held the call is skipped; the flag reset and dismiss run either way.
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.a(activity);
+            activity.interstitialAd.show(activity);
         }
 
         activity.infoShown = 0;

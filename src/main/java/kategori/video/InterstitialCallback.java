@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.R;
-
-import d.f.b.c.a.k_2;
 
 /**
  * Every callback clears adapter.interstitialAd, so a loaded ad is shown at most once, and nothing
  * here loads another.
  */
-public class InterstitialCallback extends k_2 {
+public class InterstitialCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback loadCallback;
 
     public InterstitialCallback(InterstitialLoadCallback loadCallback) {
@@ -22,12 +22,12 @@ public class InterstitialCallback extends k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         loadCallback.adapter.interstitialAd = null;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Set the ad reference to null so you don't show the ad a second time.
         loadCallback.adapter.interstitialAd = null;
         try{
@@ -67,10 +67,10 @@ public class InterstitialCallback extends k_2 {
     }
 
     @Override
-    public void a(d.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // The ad could not be shown: playback starts as after a dismissed ad, and the next tap
         // skips the sheet, since interstitialAd is now null.
         loadCallback.adapter.interstitialAd = null;
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -1,8 +1,10 @@
 package kategori.video;
 
-import d.f.b.c.a.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class InterstitialLoadCallback extends d.f.b.c.a.a0.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final VideoAdapter adapter;
 
     public InterstitialLoadCallback(VideoAdapter adapter) {
@@ -10,15 +12,15 @@ public class InterstitialLoadCallback extends d.f.b.c.a.a0.b_2 {
     }
 
     @Override
-    public void a(l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // After a failed load, taps play directly without the sheet.
         adapter.interstitialAd = null;
     }
 
     @Override
-    public void a(d.f.b.c.a.a0.a ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         adapter.interstitialAd = ad;
         // The callbacks are attached before WatchAdListener can show the ad.
-        adapter.interstitialAd.a(new InterstitialCallback(this));
+        adapter.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
     }
 }

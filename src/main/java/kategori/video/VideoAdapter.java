@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.SessionManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -40,7 +42,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * which blocks a second sheet.
      */
     public int playLock = 0, sheetOpen;
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public BottomSheetBehavior sheetBehavior;
     public View infoView;
     public d.f.b.d.o.b_2 infoSheet;
@@ -69,9 +71,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // load always starts here.
             if (!status.equals("Premium")){
                 if (interstitialAd == null) {
-                    d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
-                    d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
-                    d.f.b.c.a.a0.a.a(context, context.getString(R.string.interstitial), adRequest,
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
+                    InterstitialAd.load(context, context.getString(R.string.interstitial), adRequest,
                             new InterstitialLoadCallback(this));
                 }
             }

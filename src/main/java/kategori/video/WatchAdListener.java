@@ -15,9 +15,9 @@ public class WatchAdListener implements View.OnClickListener {
     public void onClick(View v) {
         //. SHOW ADS
         if (adapter.interstitialAd != null) {
-            // Playback is launched from InterstitialCallback.a(). With no ad loaded, the sheet
-            // just closes and nothing plays.
-            adapter.interstitialAd.a((Activity) adapter.context);
+            // Playback is launched from InterstitialCallback.onAdDismissedFullScreenContent(). With
+            // no ad loaded, the sheet just closes and nothing plays.
+            adapter.interstitialAd.show((Activity) adapter.context);
         }
         adapter.sheetOpen = 0;
         adapter.infoSheet.dismiss();

@@ -2,20 +2,22 @@ package app.veltabex.player;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 /**
  * Callback for the interstitial ad. Every path clears interstitialAd, so an ad object is never
  * used twice.
  */
-public class DuaAdCallback extends d.f.b.c.a.k_2 {
+public class DuaAdCallback extends FullScreenContentCallback {
     public final PlayActivityDua.AdLoadCallback owner;
    public DuaAdCallback(PlayActivityDua.AdLoadCallback loadCallback) {
         owner = loadCallback;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
             try {
                 // While adShown is 0, this loads the next video, scrolls the item at videoPosition
@@ -43,14 +45,14 @@ public class DuaAdCallback extends d.f.b.c.a.k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 
     @Override
-    public void a(d.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.activity.interstitialAd = null;
         // An ad that fails to show goes on to the video as a dismissed one does
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -2,13 +2,15 @@ package app.veltabex.player;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 import app.text.StringCipher;
 
 /**
  * Every callback clears activity.interstitialAd.
  */
-public class SatuAdListener extends d.f.b.c.a.k_2 {
+public class SatuAdListener extends FullScreenContentCallback {
     public final PlayActivitySatu.AdLoadCallback owner;
 
     public SatuAdListener(PlayActivitySatu.AdLoadCallback callback) {
@@ -16,7 +18,7 @@ public class SatuAdListener extends d.f.b.c.a.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
         Log.d(StringCipher.decode(1020259316849826020L), StringCipher.decode(1020259299669956836L));
         try {
@@ -34,16 +36,16 @@ public class SatuAdListener extends d.f.b.c.a.k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
         Log.d(StringCipher.decode(1020259089216559332L), StringCipher.decode(1020259072036690148L));
     }
 
     @Override
-    public void a(d.f.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.activity.interstitialAd = null;
         Log.d(StringCipher.decode(1020259205180676324L), StringCipher.decode(1020259188000807140L));
         // An ad that fails to show goes on to the video as a dismissed one does
-        a();
+        onAdDismissedFullScreenContent();
     }
 }

@@ -18,6 +18,8 @@ import c.b.k.e_2;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -59,7 +61,7 @@ public class CariActivity extends e_2 {
 
     public VideoAdapter adapter;
     public List<VideoItem> videoList;
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public int infoShown = 0;
     public o requestQueue;
 
@@ -122,8 +124,8 @@ public class CariActivity extends e_2 {
 
         if (!userToken.equals(StringCipher.decode(1020336037850634468L))) {
             if (interstitialAd == null) {
-                d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(new d.f.b.c.a.f_2.a());
-                d.f.b.c.a.a0.a.a(this, getString(R.string.interstitial), adRequest, new CariAdLoadListener(this));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(this, getString(R.string.interstitial), adRequest, new CariAdLoadListener(this));
             }
         }
 

@@ -23,6 +23,8 @@ import c.b.k.e_2;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
@@ -110,7 +112,7 @@ public class DaftarActivity extends e_2
     public CardView btnSearch;
     public CardView btnHistory;
     public CardView cardParam;
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProgressBar progressBar;
 
     public BroadcastReceiver grupReceiver = new BroadcastReceiver() {
@@ -266,10 +268,10 @@ public class DaftarActivity extends e_2
             {
                 if(interstitialAd == null)
                 {
-                    d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
-                    d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest adRequest = builder.build();
 
-                    d.f.b.c.a.a0.a.a(this, getString(R.string.interstitial), adRequest,
+                    InterstitialAd.load(this, getString(R.string.interstitial), adRequest,
                             new AdLoadListener(this));
                 }
             }

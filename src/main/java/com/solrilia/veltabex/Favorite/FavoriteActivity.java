@@ -19,6 +19,8 @@ import c.s.d.k_2;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -35,7 +37,6 @@ import app.kategori.FavoriteDismissClick;
 import app.kategori.FavoritePaymentClick;
 import app.kategori.KategoriAdapter;
 import app.kategori.KategoriItem;
-import d.f.b.c.a.f_2;
 import d.f.b.d.o.b_2;
 
 import java.io.UnsupportedEncodingException;
@@ -66,7 +67,7 @@ public class FavoriteActivity extends e_2 {
     public String userKey = StringCipher.decode(1020291898471733476L);
     public String adFlag = StringCipher.decode(1020291889881798884L);
     public b_2 infoDialog;
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextView titleView;
     public TextView subtitleView;
     public int dialogState = 0;
@@ -132,9 +133,9 @@ public class FavoriteActivity extends e_2 {
             });
             if (!adFlag.equals(StringCipher.decode(1020291735262976228L))) {
                 if (interstitialAd == null) {
-                    f_2 adRequest =
-                            new f_2(new f_2.a());
-                    d.f.b.c.a.a0.a.a(this,getString(R.string.interstitial),adRequest,new FavoriteAdLoadCallback(FavoriteActivity.this));
+                    AdRequest adRequest =
+                            new AdRequest.Builder().build();
+                    InterstitialAd.load(this,getString(R.string.interstitial),adRequest,new FavoriteAdLoadCallback(FavoriteActivity.this));
                 }
             }
             searchButton.setOnClickListener(new View.OnClickListener() {

@@ -13,8 +13,6 @@ import com.solrilia.veltabex.R;
 import app.home.AdEventListener;
 import app.home.AdLoadCallback;
 
-import d.f.b.c.a.u.a;
-
 import java.util.Date;
 
 /**
@@ -81,7 +79,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * Loads the app-open ad and shows it once. An ad older than four hours counts as expired.
      */
     public class InterstitialAdManager {
-        public a interstitialAd;
+        public AppOpenAd interstitialAd;
         public boolean isLoading;
         public boolean isShowing;
         public long loadedTime;

@@ -38,6 +38,10 @@ import c.s.d.k_2;
 import c.s.d.o;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.ServerAddress;
@@ -98,7 +102,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
-import d.f.b.c.a.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +189,7 @@ public class PlayActivityDua extends e_2 {
     };
 
     //INTERSTITIAL GOOGLEADS
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public int adShown = 0;
 
     public LayoutInflater layoutInflater;
@@ -206,24 +209,24 @@ public class PlayActivityDua extends e_2 {
 
     //LOAD ADS
     public void loadInterstitialAd(){
-        d.f.b.c.a.f_2.a adRequestBuilder = new d.f.b.c.a.f_2.a();
-        d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(adRequestBuilder);
-        d.f.b.c.a.a0.a.a(PlayActivityDua.this, getString(R.string.interstitial), adRequest, new AdLoadCallback() {
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        InterstitialAd.load(PlayActivityDua.this, getString(R.string.interstitial), adRequest, new AdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 PlayActivityDua.this.interstitialAd = null;
             }
 
             @Override
-            public void a(Object loadedAd) {
-                d.f.b.c.a.a0.a ad = (d.f.b.c.a.a0.a) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                InterstitialAd ad = loadedAd;
                 PlayActivityDua.this.interstitialAd = ad;
-                ad.a(new DuaAdCallback(this));
+                ad.setFullScreenContentCallback(new DuaAdCallback(this));
             }
         });
     }
 
-    public abstract class AdLoadCallback extends d.f.b.c.a.a0.b_2 {
+    public abstract class AdLoadCallback extends InterstitialAdLoadCallback {
         public final PlayActivityDua activity = PlayActivityDua.this;
     }
 
@@ -894,7 +897,7 @@ public class PlayActivityDua extends e_2 {
                     nextText.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     if (interstitialAd != null) {
-                        interstitialAd.a(PlayActivityDua.this);
+                        interstitialAd.show(PlayActivityDua.this);
                     }
                     adShown = 0;
                     dialog.dismiss();

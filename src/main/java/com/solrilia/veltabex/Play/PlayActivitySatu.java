@@ -26,6 +26,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import c.b.k.e_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.R;
@@ -35,7 +39,6 @@ import d.b.c.f_2;
 import d.b.c.n_2;
 import d.e.a.videolist.VideoAdapter;
 import d.e.a.videolist.VideoItem;
-import d.f.b.c.a.l_2;
 
 import app.SessionManager;
 import app.veltabex.player.AccessResponseSatu;
@@ -150,11 +153,11 @@ public class PlayActivitySatu extends e_2 {
     };
 
     //INTERSTITIAL GOOGLEADS
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public int adShown = 0;
 
     /** Keeps the loaded interstitial and hands its screen events to SatuAdListener. */
-    public static class AdLoadCallback extends d.f.b.c.a.a0.b_2 {
+    public static class AdLoadCallback extends InterstitialAdLoadCallback {
         public final PlayActivitySatu activity;
 
         public AdLoadCallback(PlayActivitySatu activity) {
@@ -162,15 +165,15 @@ public class PlayActivitySatu extends e_2 {
         }
 
         @Override
-        public void a(l_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             activity.interstitialAd = null;
         }
 
         @Override
-        public void a(Object loadedAd) {
-            d.f.b.c.a.a0.a ad = (d.f.b.c.a.a0.a) loadedAd;
+        public void onAdLoaded(InterstitialAd loadedAd) {
+            InterstitialAd ad = loadedAd;
             activity.interstitialAd = ad;
-            ad.a(new SatuAdListener(this));
+            ad.setFullScreenContentCallback(new SatuAdListener(this));
         }
     }
 
@@ -472,9 +475,9 @@ public class PlayActivitySatu extends e_2 {
 
     //LOAD ADS: a new interstitial, asked for when none is held
     public void showFallback() {
-        d.f.b.c.a.f_2.a adRequestBuilder = new d.f.b.c.a.f_2.a();
-        d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(adRequestBuilder);
-        d.f.b.c.a.a0.a.a(PlayActivitySatu.this, getString(R.string.interstitial), adRequest, new AdLoadCallback(this));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        InterstitialAd.load(PlayActivitySatu.this, getString(R.string.interstitial), adRequest, new AdLoadCallback(this));
     }
 
     public void showWatchAdDialog() {
@@ -499,7 +502,7 @@ public class PlayActivitySatu extends e_2 {
             });
             dialogView.findViewById(R.id.btn_infokanan).setOnClickListener(v -> {
                 if (interstitialAd != null) {
-                    interstitialAd.a(PlayActivitySatu.this);
+                    interstitialAd.show(PlayActivitySatu.this);
                 }
                 adShown = 0;
                 dialog.dismiss();

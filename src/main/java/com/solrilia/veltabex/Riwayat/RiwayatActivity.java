@@ -15,6 +15,8 @@ import c.s.d.k_2;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -79,7 +81,7 @@ public class RiwayatActivity extends e_2  {
         }
     };
 
-    public d.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,9 +149,9 @@ public class RiwayatActivity extends e_2  {
         // Load Interstitial Ad
         if(!adFlag.equals(StringCipher.decode(1020227340818307300L))) {
             if (interstitialAd == null) {
-                d.f.b.c.a.f_2.a builder = new d.f.b.c.a.f_2.a();
-                d.f.b.c.a.f_2 adRequest = new d.f.b.c.a.f_2(builder);
-                d.f.b.c.a.a0.a.a(this, getString(R.string.interstitial), adRequest, new RiwayatAdLoadCallback(this));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                InterstitialAd.load(this, getString(R.string.interstitial), adRequest, new RiwayatAdLoadCallback(this));
             }
         }
 

@@ -18,6 +18,9 @@ import c.b.k.e_2;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -144,9 +147,9 @@ public class DownloadVideoActivity extends e_2 {
         mListGrid = new ArrayList<>();
 
         try {
-            t.a(this, new d.f.b.c.a.y.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(d.f.b.c.a.y.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
         } catch (Exception e) {
