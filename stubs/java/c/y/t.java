@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import d.b.c.o;
 
@@ -13,8 +11,7 @@ import java.util.Map;
 
 /**
  * Stands in for a class into which R8 merged static methods of several libraries. The app calls:
- * e(Context) = Volley.newRequestQueue(Context); b(Map) = HttpHeaderParser.parseCharset(headers);
- * a(Context, listener) = MobileAds.initialize (the ads stand-in).
+ * e(Context) = Volley.newRequestQueue(Context); b(Map) = HttpHeaderParser.parseCharset(headers).
  */
 public final class t {
     private t() {
@@ -26,9 +23,5 @@ public final class t {
 
     public static String b(Map<String, String> headers) {
         return HttpHeaderParser.parseCharset(headers);
-    }
-
-    public static void a(Context context, OnInitializationCompleteListener listener) {
-        MobileAds.initialize(context, listener);
     }
 }
