@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
@@ -14,8 +15,7 @@ public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                // The status is the obfuscated-named one, so listeners under either name take it.
-                listener.onInitializationComplete(new d.f.b.c.a.y.b_2() { });
+                listener.onInitializationComplete(new InitializationStatus() { });
             }
         });
     }

@@ -21,8 +21,7 @@ public abstract class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
                             AppOpenAdLoadCallback loadCallback) {
-        // The ad is the obfuscated-named subclass, so callbacks under either name can keep it.
-        AppOpenAd ad = new d.f.b.c.a.u.a();
+        AppOpenAd ad = new AppOpenAd() { };
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 

@@ -18,8 +18,7 @@ public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
-        // The ad is the obfuscated-named subclass, so callbacks under either name can keep it.
-        InterstitialAd ad = new d.f.b.c.a.a0.a();
+        InterstitialAd ad = new InterstitialAd() { };
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
