@@ -54,6 +54,11 @@ import app.kategori2.KategoriAdapter;
 import app.terbaru.TerbaruAdapter;
 import app.terbaru.TerbaruItem;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import d.b.c.n_2;
 import d.b.c.o;
 import d.b.c.p;
@@ -812,17 +817,15 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269427202840804L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269354188396772L));
 
-        n_2 stringRequest = new ApiRequest(1, bannerUrl, new PagerOwner()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, bannerUrl, new PagerOwner()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -922,7 +925,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020274327760525540L), mUserId);
@@ -931,7 +934,7 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
@@ -1244,17 +1247,15 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269281173952740L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269208159508708L));
 
-        n_2 stringRequest = new ApiRequest(1, latestUrl, new p.b_2()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, latestUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -1330,7 +1331,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020273829544319204L), mUserId);
@@ -1339,7 +1340,7 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
@@ -1355,17 +1356,15 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269135145064676L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269062130620644L));
 
-        n_2 stringRequest = new ApiRequest(1, popularUrl, new p.b_2()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, popularUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -1448,7 +1447,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020273150939486436L), mUserId);
@@ -1457,7 +1456,7 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
@@ -1472,17 +1471,15 @@ public class HomeFragment extends m_2 {
         String mLanguage;
         mLanguage   = encrypt(language, StringCipher.decode(1020268989116176612L));
 
-        n_2 stringRequest = new ApiRequest(1, daftarUrl, new p.b_2()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, daftarUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -1571,7 +1568,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020272472334653668L), mLanguage);
@@ -1579,7 +1576,7 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
@@ -1691,7 +1688,7 @@ public class HomeFragment extends m_2 {
      * The banner load's reply listener. The pager's transformer and page listener keep it as their
      * owner and reach the fragment through it.
      */
-    public abstract class PagerOwner implements p.b_2<Object>
+    public abstract class PagerOwner implements Response.Listener<NetworkResponse>
     {
         public final HomeFragment fragment = HomeFragment.this;
     }

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.Cari.CariActivity;
@@ -60,7 +61,6 @@ import java.util.TimerTask;
 
 import app.SessionManager;
 import app.text.StringCipher;
-import d.b.c.l_2;
 import d.b.c.p;
 import testutil.Listeners;
 
@@ -104,7 +104,7 @@ public class HomeFragmentTest {
 
     @SuppressWarnings("unchecked")
     private void answer(String method, String body) throws Exception {
-        Listeners.of(home, method, p.b_2.class).a(new l_2(new NetworkResponse(body.getBytes("ISO-8859-1"))));
+        Listeners.of(home, method, Response.Listener.class).onResponse(new NetworkResponse(body.getBytes("ISO-8859-1")));
         idle();
     }
 

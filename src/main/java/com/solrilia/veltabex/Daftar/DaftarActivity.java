@@ -49,7 +49,11 @@ import app.typelist.TypeAdapter;
 import app.typelist.TypeItem;
 
 import d.b.c.f_2;
-import d.b.c.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import d.b.c.n_2;
 import d.b.c.o;
 import d.b.c.p;
@@ -612,14 +616,14 @@ public class DaftarActivity extends e_2
         final String encUser = encrypt(userId, StringCipher.decode(1020328328384338148L));
         final String encLangues = encrypt(language, StringCipher.decode(1020328255369894116L));
 
-        n_2 objectRequest = new ApiRequest(1, jenisUrl, new p.b_2<l_2>() {
+        Request<NetworkResponse> objectRequest = new ApiRequest(1, jenisUrl, new Response.Listener<NetworkResponse>() {
             @Override
-            public void a(l_2 response)
+            public void onResponse(NetworkResponse response)
             {
                 JSONObject obj= null;
                 try
                 {
-                    String json = new String(response.a, t.b(response.b));
+                    String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                     obj = new JSONObject(json);
 
                     try
@@ -683,7 +687,7 @@ public class DaftarActivity extends e_2
             }
         }) {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(StringCipher.decode(1020328882435119332L), encUser);
@@ -692,7 +696,7 @@ public class DaftarActivity extends e_2
             }
         };
 
-        objectRequest.B = new f_2(15000, 1, 1.0f);
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if(requestQueue == null)
         {

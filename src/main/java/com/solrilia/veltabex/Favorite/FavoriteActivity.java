@@ -23,7 +23,11 @@ import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import d.b.c.o;
 import d.b.c.p;
 import app.client.core.ApiRequest;
@@ -266,10 +270,10 @@ public class FavoriteActivity extends e_2 {
         shimmerLayout.startShimmer();
         String usk = encryptAes(userKey, StringCipher.decode(1020291700903237860L));
         String lang = encryptAes(language, StringCipher.decode(1020291627888793828L));
-        d.b.c.n_2 stringRequest = new ApiRequest(1, apiUrl,
-                new p.b_2<l_2>() {
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, apiUrl,
+                new Response.Listener<NetworkResponse>() {
                     @Override
-                    public void a(l_2 response) {
+                    public void onResponse(NetworkResponse response) {
                         String responseString = "";
                         String errorCode;
                         String productKey;
@@ -281,7 +285,7 @@ public class FavoriteActivity extends e_2 {
                         String productLock;
                         String productLockMessage;
                         try {
-                            responseString = new String(response.a, t.b(response.b));
+                            responseString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                             JSONObject responseObject = new JSONObject(responseString);
                             try {
                                 errorCode = responseObject.getString(StringCipher.decode(1020292577076566244L));
@@ -380,18 +384,18 @@ public class FavoriteActivity extends e_2 {
         })
         {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020291984371079396L), usk);
                 params.put(StringCipher.decode(1020291945716373732L), lang);
                 return params;
             }
         };
-        stringRequest.B = new d.b.c.f_2(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 1,
                 1.0f
-        );
+        ));
         if (requestQueue == null) {
             requestQueue = t.e(this);
         }

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.Cari.CariActivity;
@@ -48,7 +49,6 @@ import app.daftar.DaftarResponseListener;
 import app.daftar.ListPageResponseListener;
 import app.daftar.ListResponseListener;
 import app.text.StringCipher;
-import d.b.c.l_2;
 import d.b.c.p;
 import testutil.Listeners;
 
@@ -98,7 +98,7 @@ public class DaftarActivityTest {
             items[i] = new String[]{names[i]};
         }
         byte[] body = reply(JENIS, 1, items).getBytes("ISO-8859-1");
-        Listeners.of(activity, "loadJenis", p.b_2.class).a(new l_2(new NetworkResponse(body)));
+        Listeners.of(activity, "loadJenis", Response.Listener.class).onResponse(new NetworkResponse(body));
         idle();
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import d.b.c.l_2;
 import d.b.c.p;
 import d.b.c.t;
 import testutil.Listeners;
@@ -54,7 +54,7 @@ public class FavoriteActivityTest {
 
     @SuppressWarnings("unchecked")
     static void reply(FavoriteActivity f, String body) throws Exception {
-        Listeners.of(f, "loadFavorites", p.b_2.class).a(new l_2(new NetworkResponse(body.getBytes())));
+        Listeners.of(f, "loadFavorites", Response.Listener.class).onResponse(new NetworkResponse(body.getBytes()));
         idle();
     }
 
