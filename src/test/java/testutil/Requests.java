@@ -9,14 +9,16 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * For tests: a started Volley queue (the app's d.b.c.o) that records every request added to it
  * (sent); it answers nothing itself. until() idles the
- * main looper while real time passes (at most 10 s).
+ * main looper while real time passes (at most 10 s); params() reads a request's form fields.
  */
 public final class Requests {
     public final List<Request<?>> sent = new CopyOnWriteArrayList<>();
@@ -41,5 +43,17 @@ public final class Requests {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The form fields of a request: its getParams(), which Volley keeps protected. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> params(Request<?> request) {
+        try {
+            Method getParams = Request.class.getDeclaredMethod("getParams");
+            getParams.setAccessible(true);
+            return (Map<String, String>) getParams.invoke(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

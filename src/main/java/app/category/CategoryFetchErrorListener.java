@@ -2,10 +2,10 @@ package app.category;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class CategoryFetchErrorListener implements p.a {
+public class CategoryFetchErrorListener implements Response.ErrorListener {
 
     public final KategoriActivity activity;
 
@@ -14,7 +14,7 @@ public class CategoryFetchErrorListener implements p.a {
     }
 
     @Override
-    public void a(t  error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

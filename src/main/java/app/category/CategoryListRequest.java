@@ -2,15 +2,15 @@ package app.category;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryListRequest extends j_2 {
+public class CategoryListRequest extends StringRequest {
 
     public final KategoriActivity activity;
     public final String firstValue;
@@ -18,7 +18,7 @@ public class CategoryListRequest extends j_2 {
     public final int page;
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         HashMap<String, String> EncryptedCodeval = new HashMap<String, String>();
         EncryptedCodeval.put(StringCipher.decode(1020282668587014372L), firstValue);
         EncryptedCodeval.put(StringCipher.decode(1020282612752439524L), secondValue);
@@ -27,8 +27,8 @@ public class CategoryListRequest extends j_2 {
         return EncryptedCodeval;
     }
 
-    public CategoryListRequest(KategoriActivity activity, int method, String url, p.b_2 listener,
-                                 p.a errorListener, String firstValue,
+    public CategoryListRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener,
+                                 Response.ErrorListener errorListener, String firstValue,
                                  String secondValue, int page) {
         super(method, url, listener, errorListener);
         this.activity = activity;

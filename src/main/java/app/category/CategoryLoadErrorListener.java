@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class CategoryLoadErrorListener implements p.a {
+public class CategoryLoadErrorListener implements Response.ErrorListener {
 
     public final KategoriActivity activity;
 
@@ -17,7 +17,7 @@ public class CategoryLoadErrorListener implements p.a {
     }
 
     @Override
-    public void a(t  error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.refreshLayout.setRefreshing(false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

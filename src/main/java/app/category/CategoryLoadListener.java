@@ -10,7 +10,7 @@ import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import app.text.StringCipher;
 
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryLoadListener implements p.b_2 {
+public class CategoryLoadListener implements Response.Listener<String> {
 
     public final KategoriActivity activity;
 
@@ -32,8 +32,7 @@ public class CategoryLoadListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String successfullyDownloadedResponse = (String) response;
+    public void onResponse(String successfullyDownloadedResponse) {
         String stat = "";
         try {
             JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import app.text.StringCipher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryResultListener implements p.b_2 {
+public class CategoryResultListener implements Response.Listener<String> {
 
     public final KategoriActivity activity;
 
@@ -20,8 +20,7 @@ public class CategoryResultListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        String successfullyDownloadedResponse = (String) response;
+    public void onResponse(String successfullyDownloadedResponse) {
         try {
             JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
             String encryptedCode = allImageObjects.getString(StringCipher.decode(1020283952782235876L));

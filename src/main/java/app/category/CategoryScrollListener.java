@@ -12,8 +12,8 @@ import com.solrilia.veltabex.Kategori.KategoriActivity;
 
 import app.EndlessScrollListener;
 
-import d.b.c.f_2;
-import d.b.c.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 public class CategoryScrollListener extends EndlessScrollListener {
 
@@ -37,10 +37,10 @@ public class CategoryScrollListener extends EndlessScrollListener {
         // Request the next page of videos
         try {
             String userCode = activity.categoryId;
-            n_2 pageRequest = new KategoriRequest(activity, 1, KategoriActivity.episodesUrl,
+            Request pageRequest = new KategoriRequest(activity, 1, KategoriActivity.episodesUrl,
                     new KategoriResponseListener(activity), new KategoriErrorListener(activity),
                     userCode, categoryId, nextPage);
-            pageRequest.B = new f_2(500000, 1, 1.0f);
+            pageRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (activity.requestQueue == null) {
                 activity.requestQueue = t.e(activity);
             }

@@ -2,22 +2,22 @@ package app.category;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.text.StringCipher;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryStatusRequest extends j_2 {
+public class CategoryStatusRequest extends StringRequest {
 
     public final KategoriActivity activity;
     public final String firstValue;
     public final String secondValue;
 
-    public CategoryStatusRequest(KategoriActivity activity, int method, String url, p.b_2 listener,
-                               p.a errorListener, String firstValue,
+    public CategoryStatusRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener,
+                               Response.ErrorListener errorListener, String firstValue,
                                String secondValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
@@ -26,7 +26,7 @@ public class CategoryStatusRequest extends j_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         HashMap<String, String> EncryptedCodeval = new HashMap<String, String>();
         EncryptedCodeval.put(StringCipher.decode(1020284047271516388L), firstValue);
         EncryptedCodeval.put(StringCipher.decode(1020284008616810724L), secondValue);

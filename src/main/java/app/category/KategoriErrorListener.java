@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class KategoriErrorListener implements p.a {
+public class KategoriErrorListener implements Response.ErrorListener {
 
     public final KategoriActivity activity;
 
@@ -18,7 +18,7 @@ public class KategoriErrorListener implements p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0,0,0,0);

@@ -2,7 +2,8 @@ package app.category;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,13 +13,13 @@ import app.text.StringCipher;
  * Request that sends the user code, language, category id and the activity's pageSize as
  * parameters.
  */
-public class KategoriRequest extends d.b.c.w.j_2 {
+public class KategoriRequest extends StringRequest {
 
     public final int kategoriId;
     public final String userLanguage, userCode;
     public final KategoriActivity activity;
 
-    public KategoriRequest(KategoriActivity activity, int method, String url, p.b_2<String> listener, p.a errorListener, String userCode, String userLanguage, int kategoriId) {
+    public KategoriRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String userCode, String userLanguage, int kategoriId) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.userCode = userCode;
@@ -27,7 +28,7 @@ public class KategoriRequest extends d.b.c.w.j_2 {
     }
 
     @Override
-    public Map<String, String> k(){
+    public Map<String, String> getParams(){
 
         HashMap<String, String> params = new HashMap<>();
         params.put(StringCipher.decode(1020281457406236900L), userCode);

@@ -8,7 +8,7 @@ import kategori.video.VideoItem;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import app.text.StringCipher;
  * Parses the category reply, fills the header views, appends each entry of the returned array to
  * activity.items, then hides the loading placeholders.
  */
-public class KategoriResponseListener implements p.b_2<String> {
+public class KategoriResponseListener implements Response.Listener<String> {
 
     public final KategoriActivity activity;
 
@@ -28,7 +28,7 @@ public class KategoriResponseListener implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jObj = new JSONObject(response);
 

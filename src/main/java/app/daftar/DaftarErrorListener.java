@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network error on the group request. The placeholder stays visible instead of the list,
  * grupLoaded returns to 0, and the info dialog is shown.
  */
-public class DaftarErrorListener implements p.a
+public class DaftarErrorListener implements Response.ErrorListener
 {
 
     public final DaftarActivity activity;
@@ -22,7 +22,7 @@ public class DaftarErrorListener implements p.a
     }
 
     @Override
-    public void a(t error)
+    public void onErrorResponse(VolleyError error)
     {
         error.printStackTrace();
         this.activity.grupLoaded = 0;

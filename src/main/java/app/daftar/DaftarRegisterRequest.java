@@ -2,7 +2,8 @@ package app.daftar;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.text.StringCipher;
 
@@ -13,7 +14,7 @@ import java.util.Map;
  * Form request carrying three caller-supplied values. The HTTP method and URL come from the
  * caller.
  */
-public class DaftarRegisterRequest extends d.b.c.w.j_2 {
+public class DaftarRegisterRequest extends StringRequest {
 
     public final DaftarActivity activity;
 
@@ -23,7 +24,7 @@ public class DaftarRegisterRequest extends d.b.c.w.j_2 {
 
     public DaftarRegisterRequest(
             DaftarActivity activity, int method, String url,
-            p.b_2 responseListener, p.a errorListener,
+            Response.Listener<String> responseListener, Response.ErrorListener errorListener,
             String valueOne, String valueTwo, String valueThree)
     {
         super(method, url, responseListener, errorListener);
@@ -36,7 +37,7 @@ public class DaftarRegisterRequest extends d.b.c.w.j_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
 
         // A fresh map is built on every call. Values are put as given, so a null value goes in
         // unchanged.

@@ -9,7 +9,7 @@ import app.grouplist.GroupItem;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import app.text.StringCipher;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the group-list response. On the first status value it rebuilds grupList and the group
  * recycler. On the second it hides the list and shows the exit info.
  */
-public class DaftarResponseListener implements p.b_2 {
+public class DaftarResponseListener implements Response.Listener<String> {
     public final DaftarActivity activity;
 
     public DaftarResponseListener(DaftarActivity activity)
@@ -30,11 +30,8 @@ public class DaftarResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object result)
+    public void onResponse(String response)
     {
-        // The result is cast to String, so this listener fits only requests whose response is
-        // text.
-        String response = (String) result;
         try
         {
             JSONObject jsonObject=new JSONObject(response);

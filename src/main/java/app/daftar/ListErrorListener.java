@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network error on the first category page. It resets the card margin and hides the loaders, and
  * leaves kategoriList and the dialogs untouched.
  */
-public class ListErrorListener implements p.a
+public class ListErrorListener implements Response.ErrorListener
 {
     public final DaftarActivity activity;
 
@@ -22,7 +22,7 @@ public class ListErrorListener implements p.a
     }
 
     @Override
-    public void a(t error)
+    public void onErrorResponse(VolleyError error)
     {
         error.printStackTrace();
         RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(

@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network error on a later page. It restores the card margin and hides the loaders. pageIndex is
  * not reverted, so the next load asks for the page after the failed one.
  */
-public class ListPageErrorListener implements p.a
+public class ListPageErrorListener implements Response.ErrorListener
 {
     public final DaftarActivity activity;
 
@@ -22,7 +22,7 @@ public class ListPageErrorListener implements p.a
     }
 
     @Override
-    public void a(t error)
+    public void onErrorResponse(VolleyError error)
     {
         error.printStackTrace();
         RelativeLayout.LayoutParams paramParams = new RelativeLayout.LayoutParams(

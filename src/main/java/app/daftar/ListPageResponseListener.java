@@ -7,7 +7,7 @@ import app.categorylist.CategoryItem;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import app.text.StringCipher;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles later category pages. It appends to kategoriList without clearing it, adds no scroll
  * listener, and shows no dialog.
  */
-public class ListPageResponseListener implements p.b_2
+public class ListPageResponseListener implements Response.Listener<String>
 {
 
     public final DaftarActivity activity;
@@ -31,9 +31,8 @@ public class ListPageResponseListener implements p.b_2
     }
 
     @Override
-    public void a(Object result)
+    public void onResponse(String response)
     {
-        String response = (String) result;
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A missing key or a malformed item throws and skips the rest of the array. Items

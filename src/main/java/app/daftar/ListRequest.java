@@ -2,7 +2,8 @@ package app.daftar;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.text.StringCipher;
 
@@ -13,7 +14,7 @@ import java.util.Map;
  * Form request built by LoadMoreScrollListener. It sends four strings, the page number and the
  * activity's refreshInterval.
  */
-public class ListRequest extends d.b.c.w.j_2 {
+public class ListRequest extends StringRequest {
 
     public final DaftarActivity activity;
 
@@ -29,7 +30,7 @@ public class ListRequest extends d.b.c.w.j_2 {
 
     public ListRequest(
             DaftarActivity activity, int method, String url,
-            p.b_2 responseListener, p.a errorListener,
+            Response.Listener<String> responseListener, Response.ErrorListener errorListener,
             String _list_status_one, String _list_status_two, String _list_group, String _list_keyword,
             int _list_page)
     {
@@ -45,7 +46,7 @@ public class ListRequest extends d.b.c.w.j_2 {
     }
 
     @Override
-    public Map<String, String> k()
+    public Map<String, String> getParams()
     {
 
         Map<String, String> formDataMap = new HashMap<>();

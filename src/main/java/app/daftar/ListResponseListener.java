@@ -7,7 +7,7 @@ import app.categorylist.CategoryItem;
 
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import app.text.StringCipher;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the first category page. It replaces kategoriList, shows the list, and attaches a
  * LoadMoreScrollListener that carries this categoryId and keyword.
  */
-public class ListResponseListener implements p.b_2
+public class ListResponseListener implements Response.Listener<String>
 {
 
     public final DaftarActivity activity;
@@ -35,9 +35,8 @@ public class ListResponseListener implements p.b_2
     }
 
     @Override
-    public void a(Object result)
+    public void onResponse(String response)
     {
-        String response = (String) result;
         try {
             JSONObject jsonObject = new JSONObject(response);
             // A missing key or a non-object array item throws JSONException. The catch then hides

@@ -10,6 +10,8 @@ import app.EndlessScrollListener;
 
 import c.y.t;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.solrilia.veltabex.Daftar.DaftarActivity;
 
 import app.text.StringCipher;
@@ -56,7 +58,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener
 
             // Built as a ListRequest but answered by ListPageResponseListener, which appends to
             // kategoriList instead of replacing it.
-            d.b.c.n_2 listJsonObjectRequest = new ListRequest(
+            Request listJsonObjectRequest = new ListRequest(
                     this.responseListener.activity,
                     1, DaftarActivity.kategoriUrl,
                     new ListPageResponseListener(this.responseListener.activity),
@@ -67,7 +69,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener
                     list_keyword,
                     this.responseListener.activity.pageIndex);
 
-            listJsonObjectRequest.B = new d.b.c.f_2(500000, 1, 1.0F);
+            listJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
 
             // The queue is created on first use and stored on the activity, so later pages reuse
             // it.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.EndlessScrollListener;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
@@ -50,7 +51,7 @@ public class DownloadEndlessScrollListener extends EndlessScrollListener {
             DownloadMoreRequest request = new DownloadMoreRequest(pageRequest.activity, 1, DownloadActivity.urlKategori, new DownloadMoreListener(pageRequest.activity),
                     new DownloadMoreErrorListener(pageRequest.activity), encryptedUserId, encryptedAppLanguage, userId, appLanguage, pageNumber);
 
-            request.B = new d.b.c.f_2(500000, 1, 1f);
+            request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1f));
             // The queue is created once, then kept on the activity and reused for later pages.
             if (pageRequest.activity.requestQueue == null) {
                 pageRequest.activity.requestQueue = Volley.newRequestQueue(pageRequest.activity);

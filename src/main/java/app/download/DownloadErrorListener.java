@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DownloadErrorListener implements d.b.c.p.a {
+public class DownloadErrorListener implements Response.ErrorListener {
     
     public final DownloadActivity activity;
     
@@ -18,7 +19,7 @@ public class DownloadErrorListener implements d.b.c.p.a {
      * Same state as a failed parse of the group reply, followed by showInfoDialog.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.grupReceived =0;
         activity.recyclerGrup.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package app.download;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Download.DownloadActivity;
 
 import app.text.StringCipher;
@@ -7,14 +9,14 @@ import app.text.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DownloadFormRequest extends d.b.c.w.j_2 {
+public class DownloadFormRequest extends StringRequest {
     public final String firstValue;
     public final String secondValue;
     public final String thirdValue;
 
     public final DownloadActivity activity;
     
-    public DownloadFormRequest(DownloadActivity activity, int method, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener,
+    public DownloadFormRequest(DownloadActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                                String firstValue, String secondValue, String thirdValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
@@ -28,7 +30,7 @@ public class DownloadFormRequest extends d.b.c.w.j_2 {
      * it keeps no order and takes null values as they are.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put(StringCipher.decode(1020321602465552612L), firstValue);

@@ -5,9 +5,10 @@ import android.widget.RelativeLayout;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DownloadMoreErrorListener implements d.b.c.p.a {
+public class DownloadMoreErrorListener implements Response.ErrorListener {
 
     public final DownloadActivity activity;
 
@@ -20,7 +21,7 @@ public class DownloadMoreErrorListener implements d.b.c.p.a {
      * list is unchanged.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeParams.setMargins(0, 0, 0, 0);

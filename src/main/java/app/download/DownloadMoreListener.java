@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.download.model.CategoryItem;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Download.DownloadActivity;
 
 import app.text.StringCipher;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Handles pages after the first. Entries are appended to kategoriList and never cleared, so a page
  * delivered twice lists its items twice.
  */
-public class DownloadMoreListener implements d.b.c.p.b_2 {
+public class DownloadMoreListener implements Response.Listener<String> {
 
     public final DownloadActivity activity;
 
@@ -26,8 +27,7 @@ public class DownloadMoreListener implements d.b.c.p.b_2 {
     }
     
     @Override
-    public void a(Object response) {
-        String strResp = (String) response;
+    public void onResponse(String strResp) {
         try {
             JSONObject jsonObj = new JSONObject(strResp);
             

@@ -1,5 +1,7 @@
 package app.download;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Download.DownloadActivity;
 
 import app.text.StringCipher;
@@ -7,7 +9,7 @@ import app.text.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DownloadMoreRequest extends d.b.c.w.j_2 {
+public class DownloadMoreRequest extends StringRequest {
 
     public final String firstValue;
     public final String secondValue;
@@ -17,7 +19,7 @@ public class DownloadMoreRequest extends d.b.c.w.j_2 {
 
     public final DownloadActivity activity;
 
-    public DownloadMoreRequest(DownloadActivity activity, int method, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener,
+    public DownloadMoreRequest(DownloadActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                                String firstValue, String secondValue, String thirdValue, String fourthValue, int pageNumber) {
         super(method, url, listener, errorListener);
 
@@ -34,7 +36,7 @@ public class DownloadMoreRequest extends d.b.c.w.j_2 {
      * construction, while timeoutSeconds is read from the activity each time this runs.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put(StringCipher.decode(1020319961788045540L), firstValue);

@@ -5,9 +5,10 @@ import android.widget.RelativeLayout;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
 
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DownloadPageErrorListener implements d.b.c.p.a {
+public class DownloadPageErrorListener implements Response.ErrorListener {
     
     public final DownloadActivity activity;
     
@@ -20,7 +21,7 @@ public class DownloadPageErrorListener implements d.b.c.p.a {
      * and no dialog is shown.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);

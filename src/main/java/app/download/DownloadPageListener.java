@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import app.download.model.CategoryItem;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Download.DownloadActivity;
 
 import app.text.StringCipher;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Handles the first page of categories. firstValue and secondValue are kept so the scroll listener
  * attached below can send them with later pages.
  */
-public class DownloadPageListener implements d.b.c.p.b_2 {
+public class DownloadPageListener implements Response.Listener<String> {
     
     public final DownloadActivity activity;
     
@@ -31,8 +32,7 @@ public class DownloadPageListener implements d.b.c.p.b_2 {
     }
     
     @Override
-    public void a(Object response) {
-        String strResp = (String) response;
+    public void onResponse(String strResp) {
         try {
             JSONObject jsonObj = new JSONObject(strResp);
             

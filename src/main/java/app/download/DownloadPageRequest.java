@@ -1,5 +1,7 @@
 package app.download;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Download.DownloadActivity;
 
 import app.text.StringCipher;
@@ -7,7 +9,7 @@ import app.text.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DownloadPageRequest extends d.b.c.w.j_2 {
+public class DownloadPageRequest extends StringRequest {
     public final String firstValue;
     public final String secondValue;
     public final String thirdValue;
@@ -16,7 +18,7 @@ public class DownloadPageRequest extends d.b.c.w.j_2 {
 
     public final DownloadActivity activity;
 
-    public DownloadPageRequest(DownloadActivity activity, int method, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener,
+    public DownloadPageRequest(DownloadActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                                String firstValue, String secondValue, String thirdValue, String fourthValue, int pageNumber) {
         super(method, url, listener, errorListener);
 
@@ -33,7 +35,7 @@ public class DownloadPageRequest extends d.b.c.w.j_2 {
      * timeoutSeconds is read when this runs, not when the request is built.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put(StringCipher.decode(1020320855141243108L), firstValue);

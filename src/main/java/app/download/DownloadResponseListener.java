@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.adapter.GroupAdapter;
 import app.download.adapter.GroupItem;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Download.DownloadActivity;
 
 import app.text.StringCipher;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * Handles the reply for the group list and fills activity.grupList. Every handled path sets
  * grupReceived back to 0, but a status matching neither value below changes nothing at all.
  */
-public class DownloadResponseListener implements d.b.c.p.b_2 {
+public class DownloadResponseListener implements Response.Listener<String> {
     
     public final DownloadActivity activity;
     
@@ -29,10 +30,7 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
     }
     
     @Override
-    public void a(Object response) {
-        // Only JSONException is caught, so a response that is not a String throws out of this
-        // method.
-        String strResp = (String) response;
+    public void onResponse(String strResp) {
         try {
             JSONObject jsonObj = new JSONObject(strResp);
             

@@ -58,11 +58,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import d.b.c.n_2;
 import d.b.c.o;
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.toolbox.StringRequest;
 import d.f.b.c.a.l_2;
 
 import app.text.StringCipher;
@@ -911,10 +910,10 @@ public class HomeFragment extends m_2 {
                 }
 
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 bannerPager.setVisibility(View.GONE);
@@ -1020,12 +1019,11 @@ public class HomeFragment extends m_2 {
         String mUserId;
         mUserId     = encrypt(userId, StringCipher.decode(1020269500217284836L));
 
-        n_2 stringRequest = new j_2(1, membershipUrl, new p.b_2()
+        Request stringRequest = new StringRequest(1, membershipUrl, new Response.Listener<String>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(String response)
             {
-                String response = (String) object;
 
                 try
                 {
@@ -1077,17 +1075,17 @@ public class HomeFragment extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
             }
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020274817386797284L), mUserId);
@@ -1095,7 +1093,7 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(500000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
         if (requestQueue == null)
         {
@@ -1186,12 +1184,11 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269646246172900L));
         packageId   = encrypt(cPackage, StringCipher.decode(1020269573231728868L));
 
-        n_2 stringRequest = new j_2(1, ratingUrl, new p.b_2()
+        Request stringRequest = new StringRequest(1, ratingUrl, new Response.Listener<String>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(String response)
             {
-                String response = (String) object;
 
                 try
                 {
@@ -1212,17 +1209,17 @@ public class HomeFragment extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
             }
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020275904013523172L), mUserId);
@@ -1231,7 +1228,7 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(500000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
         if (requestQueue == null)
         {
@@ -1317,10 +1314,10 @@ public class HomeFragment extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 latestRecycler.setVisibility(View.GONE);
@@ -1433,10 +1430,10 @@ public class HomeFragment extends m_2 {
 
 
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 popularRecycler.setVisibility(View.GONE);
@@ -1554,10 +1551,10 @@ public class HomeFragment extends m_2 {
 
 
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 daftarRecycler.setVisibility(View.GONE);

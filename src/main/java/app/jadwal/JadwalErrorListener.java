@@ -11,15 +11,15 @@ import com.solrilia.veltabex.Jadwal.JadwalActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.text.StringCipher;
 
 /**
  * On a failed request, keeps the shimmer showing and opens a one-button info sheet worded by
  * activity.language.
  */
-public class JadwalErrorListener implements p.a {
+public class JadwalErrorListener implements Response.ErrorListener {
 
     public final JadwalActivity activity;
 
@@ -28,7 +28,7 @@ public class JadwalErrorListener implements p.a {
     }
 
     @Override
-    public void a(t e) {
+    public void onErrorResponse(VolleyError e) {
         e.printStackTrace();
         activity.recyclerView.setVisibility(View.GONE);
         activity.shimmerLayout.setVisibility(View.VISIBLE);

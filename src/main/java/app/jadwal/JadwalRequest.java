@@ -2,8 +2,8 @@ package app.jadwal;
 
 import com.solrilia.veltabex.Jadwal.JadwalActivity;
 
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,14 +12,14 @@ import app.text.StringCipher;
 /**
  * Sends the user's kode and bahasa along with the schedule request.
  */
-public class JadwalRequest extends j_2 {
+public class JadwalRequest extends StringRequest {
 
     public final JadwalActivity activity;
     public final String kode;
     public final String bahasa;
 
-    public JadwalRequest(JadwalActivity activity, int method, String url, p.b_2 listener,
-                      p.a errorListener, String kode, String bahasa) {
+    public JadwalRequest(JadwalActivity activity, int method, String url, Response.Listener<String> listener,
+                      Response.ErrorListener errorListener, String kode, String bahasa) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.kode = kode;
@@ -27,7 +27,7 @@ public class JadwalRequest extends j_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         // A new map on every call, holding exactly two entries.
         Map<String, String> params = new HashMap<String, String>();
         params.put(StringCipher.decode( 1020286967849277668L), kode);

@@ -8,7 +8,7 @@ import c.s.d.k_2;
 
 import com.solrilia.veltabex.Jadwal.JadwalActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 import app.jadwal.schedule.ScheduleAdapter;
 import app.jadwal.schedule.ScheduleItem;
 
@@ -21,7 +21,7 @@ import app.text.StringCipher;
  * Fills activity.items from the response and swaps the shimmer for the list, or shows the info
  * sheet for the other result value.
  */
-public class JadwalResponseListener implements p.b_2 {
+public class JadwalResponseListener implements Response.Listener<String> {
 
     public final JadwalActivity activity;
 
@@ -30,8 +30,7 @@ public class JadwalResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        String response = ((String) obj);
+    public void onResponse(String response) {
 
         try {
             JSONObject jsonObject = new JSONObject(response);

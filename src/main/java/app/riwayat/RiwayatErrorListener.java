@@ -2,10 +2,10 @@ package app.riwayat;
 
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class RiwayatErrorListener implements p.a {
+public class RiwayatErrorListener implements Response.ErrorListener {
 
     public final RiwayatActivity activity;
 
@@ -14,7 +14,7 @@ public class RiwayatErrorListener implements p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         // Any request failure is logged and reported through the info dialog, not the error
         // dialog.

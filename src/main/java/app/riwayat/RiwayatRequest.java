@@ -2,26 +2,27 @@ package app.riwayat;
 
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.text.StringCipher;
 
-public class RiwayatRequest extends d.b.c.w.j_2 {
+public class RiwayatRequest extends StringRequest {
 
     public final RiwayatActivity activity;
     public final String userCode;
 
-    public RiwayatRequest(RiwayatActivity activity, int method, String url, p.b_2<String> listener, p.a errorListener, String userCode) {
+    public RiwayatRequest(RiwayatActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String userCode) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.userCode = userCode;
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         // A new map is built on each call. The user code is the only parameter, sent under the
         // decoded key name.
         Map<String, String> params = new HashMap<>();

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.text.StringCipher;
 
-public class RiwayatSuccessListener implements p.b_2<String> {
+public class RiwayatSuccessListener implements Response.Listener<String> {
 
     public final RiwayatActivity activity;
 
@@ -20,7 +20,7 @@ public class RiwayatSuccessListener implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject result = new JSONObject(response);
             // A missing key throws JSONException. It is only logged below, and the screen is left

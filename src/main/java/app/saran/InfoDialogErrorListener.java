@@ -9,15 +9,15 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.text.StringCipher;
 
 /**
  * When the request fails, shows an info dialog whose title, detail and button text depend on the
  * form type.
  */
-public class InfoDialogErrorListener implements p.a {
+public class InfoDialogErrorListener implements Response.ErrorListener {
     public final SaranActivity activity;
     public InfoDialogErrorListener(SaranActivity activity)
     {
@@ -25,7 +25,7 @@ public class InfoDialogErrorListener implements p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         // Any failure while building the dialog is logged, and then no dialog appears.
         try {

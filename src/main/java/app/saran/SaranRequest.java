@@ -2,8 +2,8 @@ package app.saran;
 
 import com.solrilia.veltabex.Saran.SaranActivity;
 
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +12,12 @@ import app.text.StringCipher;
 /**
  * A request that sends the token and device values as extra parameters.
  */
-public class SaranRequest extends j_2 {
+public class SaranRequest extends StringRequest {
     public final SaranActivity activity;
     public final String tokenValue;
     public final String deviceValue;
 
-    public SaranRequest(SaranActivity activity, int method, String url, p.b_2 listener, p.a errorListener, String tokenValue, String deviceValue) {
+    public SaranRequest(SaranActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String tokenValue, String deviceValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.tokenValue = tokenValue;
@@ -25,7 +25,7 @@ public class SaranRequest extends j_2 {
     }
     @Override
     // Menambahkan param tambahan ke request yang akan dikirimkan ke backend
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         // A new map is built on each call. Values are put as given, so null ones go in too.
         Map<String, String> params = new HashMap<String, String>();
         params.put(StringCipher.decode(1020221190425139428L), tokenValue);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.solrilia.veltabex.Saran.SaranActivity;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import app.text.StringCipher;
  * Handles the success response. The activity closes only when the status field matches the
  * expected value.
  */
-public class SaranResponseListener implements p.b_2 {
+public class SaranResponseListener implements Response.Listener<String> {
     public final SaranActivity activity;
     public SaranResponseListener(SaranActivity activity)
     {
@@ -22,8 +22,7 @@ public class SaranResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             // A missing key or bad JSON throws and is only logged. Any other status leaves the

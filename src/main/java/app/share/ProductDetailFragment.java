@@ -31,11 +31,12 @@ import c.s.d.x;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import d.b.c.o;
-import d.b.c.p;
-import d.b.c.t;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import d.f.b.d.o.b_2;
 import d.f.b.d.o.c_2;
 
@@ -124,11 +125,10 @@ public class ProductDetailFragment extends c_2 {
         photoLoading.setVisibility(View.VISIBLE);
         final String keyTerlindungi = encrypt(productId, StringCipher.decode(1020230604993452260L));
         final String userKeyTerlindungi = encrypt(userKey, StringCipher.decode(1020230531979008228L));
-        n_2 jsonObjectRequest = new j_2(1, apiUrl,
-                new p.b_2() {
+        Request jsonObjectRequest = new StringRequest(1, apiUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object result) {
-                        String response = (String) result;
+                    public void onResponse(String response) {
                         try {
                             JSONObject jo = new JSONObject(response);
                             String decryptedKey = decrypt(jo.getString(StringCipher.decode(1020233731729643748L)),
@@ -197,9 +197,9 @@ public class ProductDetailFragment extends c_2 {
                         }
 
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 try {
 
@@ -213,7 +213,7 @@ public class ProductDetailFragment extends c_2 {
             }
         }) {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
                 params.put(StringCipher.decode(1020246552207022308L), keyTerlindungi);
@@ -225,8 +225,8 @@ public class ProductDetailFragment extends c_2 {
             }
 
         };
-        jsonObjectRequest.B = new d.b.c.f_2(500000, 1,
-                1f);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1,
+                1f));
 
         if (requestQueue == null) {
             requestQueue = c.y.t.e(f());

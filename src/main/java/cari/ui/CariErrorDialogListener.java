@@ -12,18 +12,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.text.StringCipher;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import d.f.b.d.o.b_2;
 
-public class CariErrorDialogListener implements p.a {
+public class CariErrorDialogListener implements Response.ErrorListener {
 
     // Handles a failed search request: shows the error state and an info dialog.
 
     public final CariActivity activity;
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
 
         error.printStackTrace();
         // A failed request leaves the same state as a parse error: results hidden, shimmer shown

@@ -4,13 +4,13 @@ import com.solrilia.veltabex.Cari.CariActivity;
 
 import app.text.StringCipher;
 
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CariPostRequest extends j_2 {
+public class CariPostRequest extends StringRequest {
 
     // Request that sends the three search values as parameters.
 
@@ -19,10 +19,10 @@ public class CariPostRequest extends j_2 {
 
 
     /**
-     * method, url and both listeners go to the superclass; the three values are used only when k()
-     * builds the parameters.
+     * method, url and both listeners go to the superclass; the three values are used only when
+     * getParams() builds the parameters.
      */
-    public CariPostRequest(CariActivity activity, int method, String url, p.b_2 listener, p.a errorListener , String firstValue, String secondValue, String thirdValue) {
+    public CariPostRequest(CariActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener , String firstValue, String secondValue, String thirdValue) {
         super(method, url, listener, errorListener);
         this.activity=activity;
         this.firstValue =firstValue;
@@ -31,7 +31,7 @@ public class CariPostRequest extends j_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
 
         // A new map is built on every call with three fixed keys; values are put as given, null
         // included.

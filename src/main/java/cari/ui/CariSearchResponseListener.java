@@ -13,23 +13,20 @@ import app.text.StringCipher;
 import app.video.list.VideoAdapter;
 import app.video.list.VideoItem;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CariSearchResponseListener implements p.b_2{
+public class CariSearchResponseListener implements Response.Listener<String>{
 
     // Parses the search response and fills the results list.
 
     public final CariActivity activity;
 
     @Override
-    public void a(Object response) {
-        // The cast throws ClassCastException for a non-String response, which the JSONException
-        // handler below does not catch.
-        String responseString = (String) response;
+    public void onResponse(String responseString) {
         try {
             JSONObject jsonResult = new JSONObject(responseString);
             // A missing code key throws JSONException and lands in the error-state branch below.

@@ -38,7 +38,7 @@ public class CategoryAdapterTest {
         DaftarActivity d = Robolectric.buildActivity(DaftarActivity.class).setup().get();
         idle();
         JSONArray rows = new JSONArray().put(json(ROW, "K1", "laut", "-", "k1.png", "-", "-", "Tidak", "-"));
-        new ListResponseListener(d, "g", "q").a(json(REPLY, "1020331059983538404", rows).toString());
+        new ListResponseListener(d, "g", "q").onResponse(json(REPLY, "1020331059983538404", rows).toString());
         idle();
         View card = d.recyclerKategori.findViewHolderForAdapterPosition(0).itemView;
         card.performClick();

@@ -61,7 +61,6 @@ import java.util.TimerTask;
 
 import app.SessionManager;
 import app.text.StringCipher;
-import d.b.c.p;
 import testutil.Listeners;
 
 /**
@@ -319,8 +318,8 @@ public class HomeFragmentTest {
         String reply = new JSONObject().put(k(1020275818114177252L), "a2V5").put(k(1020275706445027556L), "ZGF0YQ==")
                 .put(k(1020276080107182308L), "a2V5").put(k(1020275968438032612L), "ZGF0YQ==").toString();
         for (String method : new String[]{"checkMembership", "submitRating"}) {
-            p.b_2<Object> listener = Listeners.of(home, method, p.b_2.class);
-            assertThrows(NullPointerException.class, () -> listener.a(reply));
+            Response.Listener<Object> listener = Listeners.of(home, method, Response.Listener.class);
+            assertThrows(NullPointerException.class, () -> listener.onResponse(reply));
         }
         assertEquals("", home.statusText.getText().toString());
         assertEquals(View.VISIBLE, home.premiumLayout.getVisibility());
@@ -335,7 +334,7 @@ public class HomeFragmentTest {
         View[] shimmers = {home.bannerShimmer, home.latestShimmer, home.popularShimmer, home.daftarShimmer};
         for (int i = 0; i < loads.length; i++) {
             home.swipeRefresh.setRefreshing(true);
-            Listeners.of(home, loads[i], p.a.class).a(new d.b.c.t(new VolleyError()));
+            Listeners.of(home, loads[i], Response.ErrorListener.class).onErrorResponse(new VolleyError());
             assertFalse(home.swipeRefresh.isRefreshing());
             home.swipeRefresh.setRefreshing(true);
             answer(loads[i], "{}");

@@ -19,7 +19,7 @@ import app.SessionManager;
 import app.jadwal.detail.JadwalDetailAdapter;
 import app.jadwal.detail.JadwalItem;
 
-import d.b.c.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import d.b.c.o;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             String urlRequest = ServerAddress.base + "/jadwal/api_jadwal_detail";
             ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, 1,
                     urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encryptedUrl1,encryptedUrl2,encryptedUrl3,encryptedUrl4);
-            stringRequest.B = new f_2(500000, 1, 1.0f);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (requestQueue == null) {
                 requestQueue = t.e(context);
             }

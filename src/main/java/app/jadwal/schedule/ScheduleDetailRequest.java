@@ -1,12 +1,12 @@
 package app.jadwal.schedule;
 
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ScheduleDetailRequest extends j_2 {
+public class ScheduleDetailRequest extends StringRequest {
 
     public final String userCode;
 
@@ -19,8 +19,8 @@ public class ScheduleDetailRequest extends j_2 {
     public ScheduleDetailRequest(ScheduleAdapter adapter,
                                  int method,
                                  String url,
-                                 p.b_2 responseListener,
-                                 p.a errorListener,
+                                 Response.Listener<String> responseListener,
+                                 Response.ErrorListener errorListener,
                                  String userCode,
                                  String language,
                                  String dayId,
@@ -33,7 +33,7 @@ public class ScheduleDetailRequest extends j_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         HashMap<String, String> getEncryptedCodeval = new HashMap<String, String>();
         getEncryptedCodeval.put("userkode", userCode);
         getEncryptedCodeval.put("userbahasa", language);

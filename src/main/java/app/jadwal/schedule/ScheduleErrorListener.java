@@ -2,14 +2,14 @@ package app.jadwal.schedule;
 
 import android.view.View;
 
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.jadwal.detail.JadwalItem;
 
 import java.util.List;
 
-public class ScheduleErrorListener implements p.a {
+public class ScheduleErrorListener implements Response.ErrorListener {
 
     public final ScheduleAdapter.ViewHolder holder;
 
@@ -22,7 +22,7 @@ public class ScheduleErrorListener implements p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         if (holder.items != items) {
             return; // the row was bound to another day since

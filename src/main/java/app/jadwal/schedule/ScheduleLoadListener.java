@@ -10,7 +10,7 @@ import c.s.d.k_2;
 import app.jadwal.detail.JadwalDetailAdapter;
 import app.jadwal.detail.JadwalItem;
 
-import d.b.c.p;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public class ScheduleLoadListener implements p.b_2 {
+public class ScheduleLoadListener implements Response.Listener<String> {
 
     public final ScheduleAdapter adapter;
 
@@ -35,11 +35,10 @@ public class ScheduleLoadListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String successfullyDownloadedResponse) {
         if (holder.items != items) {
             return; // the row was bound to another day since
         }
-        String successfullyDownloadedResponse = (String) response;
         try {
             JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
             String requestFlag = allImageObjects.getString("cek");

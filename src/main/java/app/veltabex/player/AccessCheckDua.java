@@ -1,11 +1,12 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessCheckDua implements d.b.c.p.b_2 {
+public class AccessCheckDua implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
     public AccessCheckDua(PlayActivityDua activity) {
@@ -17,8 +18,7 @@ public class AccessCheckDua implements d.b.c.p.b_2 {
      * only prints a trace.
      */
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             String hidden = reader.getString("keytoken");

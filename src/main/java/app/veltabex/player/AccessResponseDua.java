@@ -2,6 +2,7 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Sets the favorite icons from the decrypted cek flag: "1" shows favorite, "0" shows unfavorite.
  */
-public class AccessResponseDua implements d.b.c.p.b_2 {
+public class AccessResponseDua implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
     public AccessResponseDua(PlayActivityDua activity) {
@@ -18,8 +19,7 @@ public class AccessResponseDua implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             // the token decrypts the access payload

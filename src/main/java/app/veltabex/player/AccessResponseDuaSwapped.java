@@ -2,6 +2,7 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Mirror of AccessResponseDua's "1" branch: a match hides favorite and shows unfavorite.
  */
-public class AccessResponseDuaSwapped implements d.b.c.p.b_2 {
+public class AccessResponseDuaSwapped implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
     public AccessResponseDuaSwapped(PlayActivityDua activity) {
@@ -18,8 +19,7 @@ public class AccessResponseDuaSwapped implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             String hidden = reader.getString("keytoken");

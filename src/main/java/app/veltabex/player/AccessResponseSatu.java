@@ -2,6 +2,7 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.text.StringCipher;
@@ -9,7 +10,7 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessResponseSatu implements d.b.c.p.b_2 {
+public class AccessResponseSatu implements Response.Listener<String> {
     public final PlayActivitySatu activity;
 
     public AccessResponseSatu(PlayActivitySatu activity) {
@@ -21,8 +22,7 @@ public class AccessResponseSatu implements d.b.c.p.b_2 {
      * from StringCipher.
      */
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             String hidden = reader.getString(StringCipher.decode(1020261502988179684L));

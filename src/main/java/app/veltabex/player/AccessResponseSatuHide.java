@@ -2,6 +2,7 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.text.StringCipher;
@@ -9,7 +10,7 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessResponseSatuHide implements d.b.c.p.b_2 {
+public class AccessResponseSatuHide implements Response.Listener<String> {
     public final PlayActivitySatu activity;
 
     public AccessResponseSatuHide(PlayActivitySatu activity) {
@@ -20,8 +21,7 @@ public class AccessResponseSatuHide implements d.b.c.p.b_2 {
      * On a matching flag, hides favorite and shows unfavorite; keys come from StringCipher.
      */
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             String hidden = reader.getString(StringCipher.decode(1020260953232365796L));

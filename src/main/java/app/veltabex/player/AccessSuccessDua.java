@@ -2,12 +2,13 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessSuccessDua implements d.b.c.p.b_2 {
+public class AccessSuccessDua implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
     public AccessSuccessDua(PlayActivityDua activity) {
@@ -18,8 +19,7 @@ public class AccessSuccessDua implements d.b.c.p.b_2 {
      * On a "1" flag, closes any open dialog and then shows the report-sent dialog.
      */
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             String hidden = reader.getString("keytoken");

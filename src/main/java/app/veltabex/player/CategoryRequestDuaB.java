@@ -1,16 +1,18 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryRequestDuaB extends d.b.c.w.j_2 {
+public class CategoryRequestDuaB extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode;
     public final String categoryCode;
 
-    public CategoryRequestDuaB(PlayActivityDua activity, int method, String urlPrefs, d.b.c.p.b_2 listener, d.b.c.p.a errorListener, String user, String code) {
+    public CategoryRequestDuaB(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
         super(method, urlPrefs, listener, errorListener);
         this.activity = activity;
         userCode = user;
@@ -22,7 +24,7 @@ public class CategoryRequestDuaB extends d.b.c.w.j_2 {
      * values.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userkode", userCode);
         params.put("kategorikode", categoryCode);

@@ -1,5 +1,7 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.text.StringCipher;
@@ -7,12 +9,12 @@ import app.text.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryRequestSatuB extends d.b.c.w.j_2 {
+public class CategoryRequestSatuB extends StringRequest {
     public final PlayActivitySatu activity;
     public final String userCode;
     public final String categoryCode;
 
-    public CategoryRequestSatuB(PlayActivitySatu activity, int method, String urlPrefs, d.b.c.p.b_2 listener, d.b.c.p.a errorListener, String user, String code) {
+    public CategoryRequestSatuB(PlayActivitySatu activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
         super(method, urlPrefs, listener, errorListener);
         this.activity = activity;
         userCode = user;
@@ -24,7 +26,7 @@ public class CategoryRequestSatuB extends d.b.c.w.j_2 {
      * constant.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(StringCipher.decode(1020261318304585956L), userCode);
         params.put(StringCipher.decode(1020261279649880292L), categoryCode);

@@ -4,9 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class DuaCategoryErrorListener implements d.b.c.p.a {
+public class DuaCategoryErrorListener implements Response.ErrorListener {
 
     public final PlayActivityDua activity;
 
@@ -19,7 +21,7 @@ public class DuaCategoryErrorListener implements d.b.c.p.a {
      * spinner does not stay up and the rows already loaded stay shown.
      */
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         parameter.setMargins(0, 0, 0, 0);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import d.e.a.videolist.VideoItem;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Parses a page of videos, appends them to activity.videos and hides the loading views.
  */
-public class DuaCategoryListener implements d.b.c.p.b_2 {
+public class DuaCategoryListener implements Response.Listener<String> {
 
     public final PlayActivityDua activity;
 
@@ -24,8 +25,7 @@ public class DuaCategoryListener implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String cek = jsonObject.getString("cek");

@@ -1,19 +1,21 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 /**
  * Error listener for PlayActivityDua requests. It only prints the stack trace and leaves the UI
  * unchanged.
  */
-public class DuaErrorListener implements d.b.c.p.a {
+public class DuaErrorListener implements Response.ErrorListener {
     public final PlayActivityDua activity;
     public DuaErrorListener(PlayActivityDua playActivityDua) {
         activity = playActivityDua;
     }
 
     @Override
-    public void a(d.b.c.t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
     }
 }

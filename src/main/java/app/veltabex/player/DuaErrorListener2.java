@@ -1,8 +1,10 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class DuaErrorListener2 implements d.b.c.p.a {
+public class DuaErrorListener2 implements Response.ErrorListener {
 
     public final PlayActivityDua activity;
 
@@ -14,7 +16,7 @@ public class DuaErrorListener2 implements d.b.c.p.a {
      * Only prints the error; no view or activity field is changed.
      */
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -2,12 +2,13 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DuaNextVideoListener implements d.b.c.p.b_2 {
+public class DuaNextVideoListener implements Response.Listener<String> {
 
     public final PlayActivityDua activity;
 
@@ -16,8 +17,7 @@ public class DuaNextVideoListener implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String cek = jsonObject.getString("cek");

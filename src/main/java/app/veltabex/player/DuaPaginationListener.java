@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.ServerAddress;
 
@@ -36,8 +38,8 @@ public class DuaPaginationListener extends EndlessScrollListener {
         // 1 becomes 2 and page 2 is requested.
         int pageNumber = ++owner.activity.currentPage;
         try {
-            d.b.c.n_2 request = new DuaVideoListRequest(owner.activity, 1, ServerAddress.base + "/playactivity/api_playactivity_video", new DuaCategoryListener(owner.activity), new DuaCategoryErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
-            request.B = new d.b.c.f_2(500000, 1, 1.0f);
+            Request request = new DuaVideoListRequest(owner.activity, 1, ServerAddress.base + "/playactivity/api_playactivity_video", new DuaCategoryListener(owner.activity), new DuaCategoryErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
+            request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             // The queue is created on first use and reused afterwards.
             if (owner.activity.requestQueue == null) {
                 owner.activity.requestQueue = c.y.t.e(owner.activity);

@@ -1,5 +1,7 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import java.util.HashMap;
@@ -9,11 +11,11 @@ import java.util.Map;
  * Request carrying the user code, video code, duration and seek position of a PlayActivityDua
  * video.
  */
-public class DuaVideoRequest extends d.b.c.w.j_2 {
+public class DuaVideoRequest extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode, videoCode, videoDuration, videoSeek;
-    public DuaVideoRequest(PlayActivityDua playActivityDua, int method, String url, d.b.c.p.b_2
-            listener, d.b.c.p.a errorListener, String userCode, String videoCode, String videoDuration, String videoSeek) {
+    public DuaVideoRequest(PlayActivityDua playActivityDua, int method, String url, Response.Listener<String>
+            listener, Response.ErrorListener errorListener, String userCode, String videoCode, String videoDuration, String videoSeek) {
         super(method, url, listener, errorListener);
         activity = playActivityDua;
         this.userCode = userCode;
@@ -23,7 +25,7 @@ public class DuaVideoRequest extends d.b.c.w.j_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         // A new map is built on each call. Its keys must match the names the server at url reads.
         Map<String, String> params = new HashMap<>();
         params.put("userkode", userCode);

@@ -1,5 +1,7 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import java.util.HashMap;
@@ -8,13 +10,13 @@ import java.util.Map;
 /**
  * Sends only kategorikode and videokode, with no page number or item count.
  */
-public class DuaVideoRequest2 extends d.b.c.w.j_2 {
+public class DuaVideoRequest2 extends StringRequest {
     public final PlayActivityDua activity;
     public final String categoryCode;
     public final String videoCode;
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         // A new map is built on each call, holding the codes exactly as passed to the constructor.
         HashMap<String, String> params = new HashMap<>();
         params.put("kategorikode", categoryCode);
@@ -22,7 +24,7 @@ public class DuaVideoRequest2 extends d.b.c.w.j_2 {
         return params;
     }
 
-    public DuaVideoRequest2(PlayActivityDua activity, int requestMethod, String url, d.b.c.p.b_2 listener, d.b.c.p.a errorListener, String categoryCode, String videoCode) {
+    public DuaVideoRequest2(PlayActivityDua activity, int requestMethod, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryCode, String videoCode) {
         super(requestMethod, url, listener, errorListener);
         this.activity = activity;
         this.categoryCode = categoryCode;

@@ -1,8 +1,10 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class ErrorDismissDua implements d.b.c.p.a {
+public class ErrorDismissDua implements Response.ErrorListener {
     public final PlayActivityDua activity;
 
     public ErrorDismissDua(PlayActivityDua activity) {
@@ -14,7 +16,7 @@ public class ErrorDismissDua implements d.b.c.p.a {
      * ignored.
      */
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
 
         try {

@@ -1,8 +1,10 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class ErrorPrinterDuaOne implements d.b.c.p.a {
+public class ErrorPrinterDuaOne implements Response.ErrorListener {
     public final PlayActivityDua activity;
 
     public ErrorPrinterDuaOne(PlayActivityDua activity) {
@@ -13,7 +15,7 @@ public class ErrorPrinterDuaOne implements d.b.c.p.a {
      * Only prints the stack trace; nothing on screen changes.
      */
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

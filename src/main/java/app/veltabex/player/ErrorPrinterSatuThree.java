@@ -1,8 +1,10 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-public class ErrorPrinterSatuThree implements d.b.c.p.a {
+public class ErrorPrinterSatuThree implements Response.ErrorListener {
     public final PlayActivitySatu activity;
 
     public ErrorPrinterSatuThree(PlayActivitySatu activity) {
@@ -13,7 +15,7 @@ public class ErrorPrinterSatuThree implements d.b.c.p.a {
      * Only prints the stack trace; nothing on screen changes.
      */
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -1,8 +1,10 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-public class ErrorPrinterSatuTwo implements d.b.c.p.a {
+public class ErrorPrinterSatuTwo implements Response.ErrorListener {
     public final PlayActivitySatu activity;
 
     public ErrorPrinterSatuTwo(PlayActivitySatu activity) {
@@ -13,7 +15,7 @@ public class ErrorPrinterSatuTwo implements d.b.c.p.a {
      * Prints the error trace only; no view or field changes.
      */
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

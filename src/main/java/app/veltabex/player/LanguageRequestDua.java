@@ -1,18 +1,20 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class LanguageRequestDua extends d.b.c.w.j_2 {
+public class LanguageRequestDua extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode;
     public final String userLanguage;
     public final String videoCode;
 
-    public LanguageRequestDua(PlayActivityDua activity, int method, String urlPrefs, d.b.c.p.b_2 listener,
-                       d.b.c.p.a errorListener, String userCode, String userLanguage, String videoCode) {
+    public LanguageRequestDua(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener,
+                       Response.ErrorListener errorListener, String userCode, String userLanguage, String videoCode) {
 
         super(method, urlPrefs, listener, errorListener);
         this.activity = activity;
@@ -26,7 +28,7 @@ public class LanguageRequestDua extends d.b.c.w.j_2 {
      * nulls are kept.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userkode", userCode);
         params.put("userbahasa", userLanguage);

@@ -1,5 +1,7 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.text.StringCipher;
@@ -7,13 +9,13 @@ import app.text.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LanguageRequestSatu extends d.b.c.w.j_2 {
+public class LanguageRequestSatu extends StringRequest {
     public final PlayActivitySatu activity;
     public final String userCode;
     public final String userLanguage;
 
-    public LanguageRequestSatu(PlayActivitySatu activity, int method, String urlPrefs, d.b.c.p.b_2 listener,
-                        d.b.c.p.a errorListener, String userCode, String userLanguage) {
+    public LanguageRequestSatu(PlayActivitySatu activity, int method, String urlPrefs, Response.Listener<String> listener,
+                        Response.ErrorListener errorListener, String userCode, String userLanguage) {
 
         super(method, urlPrefs, listener, errorListener);
         this.activity = activity;
@@ -26,7 +28,7 @@ public class LanguageRequestSatu extends d.b.c.w.j_2 {
      * each call.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(StringCipher.decode(1020261047721646308L), userCode);
         params.put(StringCipher.decode(1020261009066940644L), userLanguage);

@@ -2,6 +2,7 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.text.StringCipher;
@@ -9,7 +10,7 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandlerSatu implements d.b.c.p.b_2 {
+public class ResponseHandlerSatu implements Response.Listener<String> {
     public final PlayActivitySatu activity;
 
     public ResponseHandlerSatu(PlayActivitySatu activity) {
@@ -20,8 +21,7 @@ public class ResponseHandlerSatu implements d.b.c.p.b_2 {
      * Sets resultValue and resultView from the response; all key names come from StringCipher.
      */
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             String result = reader.getString(StringCipher.decode(1020261855175497956L));

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -17,14 +19,14 @@ import app.text.StringCipher;
  * On a failed request, stops every loading indicator, then shows a bottom sheet with one button
  * that dismisses it.
  */
-public class SatuErrorDialogListener implements d.b.c.p.a {
+public class SatuErrorDialogListener implements Response.ErrorListener {
     public final PlayActivitySatu activity;
     public SatuErrorDialogListener(PlayActivitySatu playActivitySatu) {
         activity = playActivitySatu;
     }
 
     @Override
-    public void a(d.b.c.t volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
         activity.swipeRefresh.setRefreshing(false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

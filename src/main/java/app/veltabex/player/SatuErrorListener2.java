@@ -4,9 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-public class SatuErrorListener2 implements d.b.c.p.a {
+public class SatuErrorListener2 implements Response.ErrorListener {
 
     public final PlayActivitySatu activity;
 
@@ -19,7 +21,7 @@ public class SatuErrorListener2 implements d.b.c.p.a {
      * and the page spinner.
      */
     @Override
-    public void a(d.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         parameter.setMargins(0, 0, 0, 0);

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.EndlessScrollListener;
@@ -36,9 +38,9 @@ public class SatuPagingListener extends EndlessScrollListener {
         try {
             String videoCode = activity.videoCode;
             String videoInfo = activity.categoryCode;
-            d.b.c.n_2 request = new SatuPlaylistRequest(activity, 1, PlayActivitySatu.videoListUrl,
+            Request request = new SatuPlaylistRequest(activity, 1, PlayActivitySatu.videoListUrl,
                     new SatuResponseListener2(activity), new SatuErrorListener2(activity), videoInfo, videoCode, nextPage);
-            request.B = new d.b.c.f_2(500000, 1, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and reused after that.
             if (activity.requestQueue == null) {
                 activity.requestQueue = c.y.t.e(activity);

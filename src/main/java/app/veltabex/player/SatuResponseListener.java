@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import d.e.a.videolist.VideoItem;
@@ -18,18 +19,17 @@ import org.json.JSONObject;
  * Handles the first page of the related-video list. On the success status it rebuilds videoList,
  * shows the list and attaches paging.
  */
-public class SatuResponseListener implements d.b.c.p.b_2 {
+public class SatuResponseListener implements Response.Listener<String> {
     public final PlayActivitySatu activity;
     public SatuResponseListener(PlayActivitySatu playActivitySatu) {
         activity = playActivitySatu;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonResponse = new JSONObject((String) response);
-            // A missing key throws JSONException and lands in the catch below. A response that is
-            // not a String fails the cast, and that exception is not caught here.
+            JSONObject jsonResponse = new JSONObject(response);
+            // A missing key throws JSONException and lands in the catch below.
             String status = jsonResponse.getString(StringCipher.decode(1020260682649426148L));
             if (status.equals(StringCipher.decode(1020260665469556964L))) {
                 // The list is cleared only when the status matches, so other responses keep the

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import d.e.a.videolist.VideoItem;
@@ -18,7 +19,7 @@ import app.text.StringCipher;
  * placeholder.
  */
 public class SatuResponseListener2
-        implements d.b.c.p.b_2 {
+        implements Response.Listener<String> {
 
     public final PlayActivitySatu activity;
 
@@ -27,10 +28,7 @@ public class SatuResponseListener2
     }
 
     @Override
-    public void a(Object result) {
-        // Only a String result is expected; a ClassCastException is not caught by the
-        // JSONException handler below.
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             String cek = jsonObject.getString(StringCipher.decode(1020259999749626084L));

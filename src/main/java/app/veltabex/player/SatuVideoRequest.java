@@ -1,5 +1,7 @@
 package app.veltabex.player;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.text.StringCipher;
@@ -10,11 +12,11 @@ import java.util.Map;
 /**
  * Request carrying only the user and video codes.
  */
-public class SatuVideoRequest extends d.b.c.w.j_2 {
+public class SatuVideoRequest extends StringRequest {
     public final PlayActivitySatu activity;
     public final String userCode, videoCode;
-    public SatuVideoRequest(PlayActivitySatu playActivitySatu, int method, String url, d.b.c.p.b_2
-            listener, d.b.c.p.a errorListener, String userCode, String videoCode) {
+    public SatuVideoRequest(PlayActivitySatu playActivitySatu, int method, String url, Response.Listener<String>
+            listener, Response.ErrorListener errorListener, String userCode, String videoCode) {
         super(method, url, listener, errorListener);
         activity = playActivitySatu;
         this.userCode = userCode;
@@ -22,7 +24,7 @@ public class SatuVideoRequest extends d.b.c.w.j_2 {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         // A new map is built on each call. The keys come from StringCipher and must match the
         // names the server expects.
         Map<String, String> params = new HashMap<>();

@@ -2,6 +2,7 @@ package app.veltabex.player;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Same two-step decryption as the other access handlers, but only shows the favorite icon on "1".
  */
-public class VisibilityResponseDua implements d.b.c.p.b_2 {
+public class VisibilityResponseDua implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
     public VisibilityResponseDua(PlayActivityDua activity) {
@@ -18,8 +19,7 @@ public class VisibilityResponseDua implements d.b.c.p.b_2 {
     }
 
     @Override
-    public void a(Object data) {
-        String response = (String) data;
+    public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
             String hidden = reader.getString("keytoken");

@@ -31,10 +31,12 @@ import d.b.a.a.i_2;
 import d.b.a.a.j_2;
 import d.b.a.a.k_2;
 import d.b.a.a.l_2;
-import d.b.c.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import d.b.c.o;
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.text.StringCipher;
 
 import java.util.ArrayList;
@@ -406,9 +408,9 @@ public class Bayar extends AppCompatActivity {
     public void verifyPurchase(String orderId) {
         final String accountId_ = encrypt(this.accountId, StringCipher.decode(1020344584835553508L));
         final String orderId_ = encrypt(orderId, StringCipher.decode(1020344511821109476L));
-        n_2 jsonRequest1 = new d.b.c.w.j_2(1, serverUrl, new p.b_2() {
+        Request jsonRequest1 = new StringRequest(1, serverUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject resObj = new JSONObject(response.toString());
                     // the payload key comes with the response, itself encrypted with a fixed key
@@ -441,21 +443,21 @@ public class Bayar extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
             }
         }) {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020344932727904484L), accountId_);
                 params.put(StringCipher.decode(1020344894073198820L), orderId_);
                 return params;
             }
         };
-        jsonRequest1.B = new d.b.c.f_2(500000, 1, 1f);
+        jsonRequest1.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1f));
         if (requestQueue == null) {
             requestQueue = c.y.t.e(this);
         }

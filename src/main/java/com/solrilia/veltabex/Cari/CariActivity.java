@@ -22,7 +22,7 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import d.b.c.o;
 
 import app.SessionManager;
@@ -172,7 +172,7 @@ public class CariActivity extends e_2 {
             String dataSearch = activity.searchInput.getText().toString().trim();
             // Request method 1 is POST
             CariPostRequest searchRequest = new CariPostRequest(activity, 1, requestUrl, new CariSearchResponseListener(activity), new CariErrorDialogListener(activity), dataSearch, loginValue, languageValue);
-            searchRequest.B = new f_2(500000, 1, 1.0f);
+            searchRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (activity.requestQueue == null) {
                 activity.requestQueue = t.e(activity);
             }

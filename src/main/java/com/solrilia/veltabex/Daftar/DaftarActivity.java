@@ -48,15 +48,13 @@ import app.grouplist.GroupItem;
 import app.typelist.TypeAdapter;
 import app.typelist.TypeItem;
 
-import d.b.c.f_2;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import d.b.c.n_2;
 import d.b.c.o;
-import d.b.c.p;
 import app.text.StringCipher;
 
 import java.io.UnsupportedEncodingException;
@@ -675,9 +673,9 @@ public class DaftarActivity extends e_2
                     showInfoDialog();
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 recyclerJenis.setVisibility(View.GONE);
@@ -720,8 +718,8 @@ public class DaftarActivity extends e_2
                     1, grupUrl, new DaftarResponseListener(parent),
                     new DaftarErrorListener(parent), encUser, encLangues, group);
 
-            joinReq.B = new f_2(500000,
-                    1,1.0f);
+            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+                    1,1.0f));
 
             if(parent.requestQueue == null)
             {
@@ -751,8 +749,8 @@ public class DaftarActivity extends e_2
                     1, kategoriUrl, new ListResponseListener(parent, grup, query),
                     new ListErrorListener(parent), encUser, encLangues, grup, query, pageInd);
 
-            joinReq.B = new f_2(500000,
-                    1,1.0f);
+            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+                    1,1.0f));
 
             if(parent.requestQueue == null)
             {

@@ -23,11 +23,12 @@ import d.b.a.a.h_2;
 import d.b.a.a.i_2;
 import d.b.a.a.j_2;
 import d.b.a.a.l_2;
-import d.b.c.f_2;
-import d.b.c.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import d.b.c.o;
-import d.b.c.p;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import d.f.b.d.o.b_2;
 import app.SessionManager;
 import app.download.BayarStatusListener;
@@ -362,11 +363,10 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
         String stoken = encrypt(this.token,StringCipher.decode(1020304611574929636L));
         String sverificationToken = encrypt(verificationToken,StringCipher.decode(1020304538560485604L));
 
-        n_2 serverVerification = new d.b.c.w.j_2(1, verifyUrl,
-                new p.b_2() {
+        Request serverVerification = new StringRequest(1, verifyUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object responseObject) {
-                        String response = (String) responseObject;
+                    public void onResponse(String response) {
                         try {
                             JSONObject result = new JSONObject(response);
                             String preToken = result.getString(StringCipher.decode(1020305874295314660L));
@@ -418,14 +418,14 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                         } catch (JSONException e){e.printStackTrace();}
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 }) {
             @Override
-            public Map<String,String> k(){
+            public Map<String,String> getParams(){
                 Map<String,String> params = new HashMap<String, String>();
                 params.put(StringCipher.decode(1020304925107542244L), stoken);
                 params.put(StringCipher.decode(1020304886452836580L), sverificationToken);
@@ -433,7 +433,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
             }
         };
 
-        serverVerification.B = new f_2(500000,1,1.0f);
+        serverVerification.setRetryPolicy(new DefaultRetryPolicy(500000,1,1.0f));
         if(requestQueue == null)
             requestQueue = c.y.t.e(this);
         requestQueue.a(serverVerification);

@@ -27,9 +27,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import d.b.c.o;
-import d.b.c.p;
 import app.client.core.ApiRequest;
 import app.SessionManager;
 import app.kategori.FavoriteAdClick;
@@ -344,10 +344,10 @@ public class FavoriteActivity extends e_2 {
                             showErrorSheet();
                         }
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(d.b.c.t error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 recyclerView.setVisibility(View.GONE);
                 shimmerLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import app.jadwal.JadwalResponseListener;
 import app.jadwal.schedule.ScheduleAdapter;
 import app.jadwal.schedule.ScheduleItem;
 
-import d.b.c.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import d.b.c.o;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class JadwalActivity extends e_2 {
                     realKode,
                     realLanguage);
 
-            postRequest.B = new f_2(500000, 1, 1.0f);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (requestQueue == null) {
                 requestQueue = t.e(this);

@@ -41,10 +41,11 @@ import app.category.CategoryStatusRequest;
 import kategori.video.VideoAdapter;
 import kategori.video.VideoItem;
 
-import d.b.c.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import d.b.c.o;
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,9 +312,9 @@ public class KategoriActivity extends e_2 {
             favoriteLayout.setVisibility(View.GONE);
             final String realUserToken = encrypt(userToken, StringCipher.decode(1020280710081927396L));
             final String realCategory = encrypt(categoryId, StringCipher.decode(1020280637067483364L));
-            j_2 statusRequest = new j_2(1, statusUrl, new p.b_2<String>() {
+            StringRequest statusRequest = new StringRequest(1, statusUrl, new Response.Listener<String>() {
                 @Override
-                public void a(String response) {
+                public void onResponse(String response) {
                     try {
                         JSONObject jo = new JSONObject(response);
                         final String newiv = jo.getString(StringCipher.decode(1020281130988722404L));
@@ -340,14 +341,14 @@ public class KategoriActivity extends e_2 {
                     }
                 }
             },
-            new p.a() {
+            new Response.ErrorListener() {
                 @Override
-                public void a(d.b.c.t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                 }
             }) {
                 @Override
-                public Map<String,String> k(){
+                public Map<String,String> getParams(){
                     Map<String,String> params = new HashMap<String, String>();
                     params.put(StringCipher.decode(1020284317854456036L), realUserToken);
                     params.put(StringCipher.decode(1020284279199750372L), realCategory);
@@ -355,7 +356,7 @@ public class KategoriActivity extends e_2 {
                 }
             };
 
-            statusRequest.B = new f_2(500000, 1, 1.0f);
+            statusRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (requestQueue == null) {
                 requestQueue = t.e(this);
@@ -382,7 +383,7 @@ public class KategoriActivity extends e_2 {
                 new CategoryLoadErrorListener(activity),
                 ctgId, sortBy, pageNumber);
 
-            postCategoryList.B = new f_2(500000, 1, 1.0f);
+            postCategoryList.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (activity.requestQueue == null) {
                 activity.requestQueue = t.e(activity);
@@ -406,7 +407,7 @@ public class KategoriActivity extends e_2 {
                     new CategoryFetchErrorListener(activity),
                     realToken, realCategory);
 
-            postRequest.B = new f_2(500000, 1, 1.0f);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (activity.requestQueue == null) {
                 activity.requestQueue = t.e(activity);
@@ -430,7 +431,7 @@ public class KategoriActivity extends e_2 {
                     new CategoryErrorListener(activity),
                     realToken, realCategory);
 
-            postRequest.B = new f_2(500000, 1, 1.0f);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (activity.requestQueue == null) {
                 activity.requestQueue = t.e(activity);

@@ -47,9 +47,11 @@ import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.f_2;
-import d.b.c.n_2;
-import d.b.c.w.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.veltabex.player.DuaErrorListener;
 import app.veltabex.player.DuaVideoRequest;
 import app.veltabex.player.DuaAdCallback;
@@ -227,11 +229,11 @@ public class PlayActivityDua extends e_2 {
         public final PlayActivityDua activity = PlayActivityDua.this;
     }
 
-    public abstract class PlaylistLoader implements d.b.c.p.b_2 {
+    public abstract class PlaylistLoader implements Response.Listener<String> {
         public final PlayActivityDua activity = PlayActivityDua.this;
     }
 
-    public abstract class PlayNextTask implements d.b.c.p.b_2 {
+    public abstract class PlayNextTask implements Response.Listener<String> {
         public final PlayActivityDua activity = PlayActivityDua.this;
         public final String code, type;
 
@@ -250,10 +252,10 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
 
-            n_2 favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
+            Request favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new AccessResponseDua(PlayActivityDua.this), new ErrorPrinterDuaOne(PlayActivityDua.this),
                     encryptUserCode, encryptCategoryCode);
-            favoriteRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (requestQueue == null){
                 requestQueue = c.y.t.e(PlayActivityDua.this);
             }
@@ -591,10 +593,9 @@ public class PlayActivityDua extends e_2 {
             final String category = categoryCode;
             final String video = videoCode;
 
-            j_2 stringRequest = new j_2(1, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
+            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
                 @Override
-                public void a(Object result) {
-                    String response = (String) result;
+                public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
                         String locked = json.getString("cek");
@@ -675,9 +676,9 @@ public class PlayActivityDua extends e_2 {
                         adapter.notifyDataSetChanged();
                     }
                 }
-            }, new d.b.c.p.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.b.c.t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     swipeRefresh.setRefreshing(false);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -690,7 +691,7 @@ public class PlayActivityDua extends e_2 {
                 }
             }) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("kategorikode", category);
                     params.put("videokode", video);
@@ -699,7 +700,7 @@ public class PlayActivityDua extends e_2 {
                     return params;
                 }
             };
-            stringRequest.B = new f_2(500000, 1, 1.0F);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
 
             if (requestQueue == null){
                 requestQueue = c.y.t.e(PlayActivityDua.this);
@@ -740,10 +741,9 @@ public class PlayActivityDua extends e_2 {
         nextText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         try {
-            j_2 stringRequest = new j_2(1, ServerAddress.base + "/playactivity/api_playactivity_play", new PlayNextTask(video, category) {
+            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play", new PlayNextTask(video, category) {
                 @Override
-                public void a(Object result) {
-                    String response = (String) result;
+                public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
                         String locked = json.getString("cek");
@@ -797,9 +797,9 @@ public class PlayActivityDua extends e_2 {
                         seekPosition = 0;
                     }
                 }
-            }, new d.b.c.p.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.b.c.t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     isLoading = 0;
                     seekPosition = 0;
@@ -808,14 +808,14 @@ public class PlayActivityDua extends e_2 {
                 }
             }) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("kategorikode", category);
                     params.put("videokode", video);
                     return params;
                 }
             };
-            stringRequest.B = new f_2(15000, 1, 1.0F);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
 
             if (requestQueue == null){
                 requestQueue = c.y.t.e(PlayActivityDua.this);
@@ -1124,10 +1124,10 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            n_2 postingRequest = new DuaVideoRequest(instance, 1,
+            Request postingRequest = new DuaVideoRequest(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new AccessCheckDua(instance), new DuaErrorListener(instance)
                     , encryptUserCode, encryptVideoKode, duration, seek);
-            postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
                 instance.requestQueue = c.y.t.e(instance);
             }
@@ -1143,10 +1143,10 @@ public class PlayActivityDua extends e_2 {
             String encryptUserLanguage = encrypt(instance.userLanguage, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            n_2 postingRequest = new LanguageRequestDua(instance, 1,
+            Request postingRequest = new LanguageRequestDua(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_laporan", new AccessSuccessDua(instance), new ErrorDismissDua(instance)
                     , encryptUserCode, encryptUserLanguage, encryptVideoKode);
-            postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
                 instance.requestQueue = c.y.t.e(instance);
             }
@@ -1160,10 +1160,10 @@ public class PlayActivityDua extends e_2 {
         instance.nextText.setVisibility(View.GONE);
 
         try {
-            n_2 postingRequest = new DuaVideoRequest2(instance, 1,
+            Request postingRequest = new DuaVideoRequest2(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaErrorListener2(instance)
                     , category, video);
-            postingRequest.B = new f_2(15000, 1, 1.0F);
+            postingRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             if (instance.requestQueue == null){
                 instance.requestQueue = c.y.t.e(instance);
             }
@@ -1178,10 +1178,10 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            n_2 favoriteRequest = new CategoryRequestDuaC(instance, 1,
+            Request favoriteRequest = new CategoryRequestDuaC(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new AccessResponseDuaSwapped(instance), new ErrorPrinterDuaThree(instance),
                     encryptUserCode, encryptCategoryCode);
-            favoriteRequest.B = new f_2(500000, 1, 1.0F);
+            favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
                 instance.requestQueue = c.y.t.e(instance);
             }
@@ -1196,10 +1196,10 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            n_2 favoriteRequest = new CategoryRequestDuaB(instance, 1,
+            Request favoriteRequest = new CategoryRequestDuaB(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_favorite", new VisibilityResponseDua(instance), new ErrorPrinterDuaTwo(instance),
                     encryptUserCode, encryptCategoryCode);
-            favoriteRequest.B = new f_2(500000, 1, 1.0F);
+            favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
                 instance.requestQueue = c.y.t.e(instance);
             }

@@ -31,8 +31,10 @@ import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 
-import d.b.c.f_2;
-import d.b.c.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import d.e.a.videolist.VideoAdapter;
 import d.e.a.videolist.VideoItem;
 import d.f.b.c.a.l_2;
@@ -178,7 +180,7 @@ public class PlayActivitySatu extends e_2 {
      * The reply to the play request: sets the video on the VideoView, then looks up the next video
      * (first = user code, second = video code) and hides the controls a little later.
      */
-    public static class PlayTask implements d.b.c.p.b_2 {
+    public static class PlayTask implements Response.Listener<String> {
         public final PlayActivitySatu activity;
         public final String first;
         public final String second;
@@ -190,9 +192,9 @@ public class PlayActivitySatu extends e_2 {
         }
 
         @Override
-        public void a(Object result) {
+        public void onResponse(String result) {
             try {
-                JSONObject json = new JSONObject((String) result);
+                JSONObject json = new JSONObject(result);
                 if (json.getString("cek").equals("1")) {
                     activity.videoCode = json.getString("videokode");
                     activity.categoryCode = json.getString("videokategorikode");
@@ -355,9 +357,9 @@ public class PlayActivitySatu extends e_2 {
     }
 
     /** Sends a request on the screen's queue, made on first use. */
-    public void addRequest(n_2 request, int timeoutMs) {
+    public void addRequest(Request request, int timeoutMs) {
         try {
-            request.B = new f_2(timeoutMs, 1, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0F));
             if (requestQueue == null) {
                 requestQueue = c.y.t.e(PlayActivitySatu.this);
             }
@@ -390,10 +392,10 @@ public class PlayActivitySatu extends e_2 {
     public final void loadVideoDetail(final String video, final String category) {
         resultView.setVisibility(View.GONE);
         loadingIndicator.setVisibility(View.VISIBLE);
-        addRequest(new d.b.c.w.j_2(1, ServerAddress.base + "/playactivity/api_playactivity_play",
+        addRequest(new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play",
                 new PlayTask(this, userCode, video), new SatuErrorListener(this)) {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("kategorikode", category);
                 params.put("videokode", video);

@@ -17,11 +17,11 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import d.b.c.o;
-import d.b.c.p;
-import d.b.c.t;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import d.f.b.d.o.b_2;
 import app.share.ProductAdapter;
 import app.share.Product;
@@ -172,10 +172,9 @@ public class ProdukActivity extends e_2 {
         final String encryptedEmail = encrypt(email, StringCipher.decode(1020249511439489252L));
         final String encryptedLanguage = encrypt(language, StringCipher.decode(1020249438425045220L));
 
-        j_2 stringRequest = new j_2(1, url, new p.b_2() {
+        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
-            public void a(Object responseObject) {
-                String response = (String) responseObject;
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String key = jsonObject.getString(StringCipher.decode(1020251040447846628L));
@@ -254,9 +253,9 @@ public class ProdukActivity extends e_2 {
                     showInfoDialog();
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 productRecycler.setVisibility(View.GONE);
                 shimmerLayout.setVisibility(View.VISIBLE);
@@ -295,14 +294,14 @@ public class ProdukActivity extends e_2 {
             }
         }){
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020249760547592420L), encryptedEmail);
                 params.put(StringCipher.decode(1020249721892886756L), encryptedLanguage);
                 return params;
             }
         };
-        stringRequest.B = new f_2(15000, 1, 1.0F);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         if (requestQueue == null){
             requestQueue = c.y.t.e(this);
         }

@@ -18,11 +18,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.f_2;
-import d.b.c.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import d.b.c.o;
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.SessionManager;
 import app.riwayat.RiwayatAdapter;
 import app.riwayat.RiwayatAdLoadCallback;
@@ -162,7 +163,7 @@ public class RiwayatActivity extends e_2  {
 
             RiwayatRequest historyRequest = new RiwayatRequest(activity, 1, deleteUrl, new RiwayatSuccessListener(activity), new RiwayatErrorListener(activity), encryptedUserCode);
 
-            historyRequest.B = new f_2(500000, 1, 1.0f);
+            historyRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if(activity.requestQueue == null) activity.requestQueue = t.e(activity);
             activity.requestQueue.a(historyRequest);
@@ -292,10 +293,10 @@ public class RiwayatActivity extends e_2  {
 
             final String encryptedUserCode = encrypt(userCode, StringCipher.decode(1020227306458568932L));
 
-            n_2 historyRequest = new j_2(1, historyUrl,
-                    new p.b_2<String>() {
+            Request historyRequest = new StringRequest(1, historyUrl,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String value = jsonObject.getString(StringCipher.decode(1020228268531243236L));
@@ -353,9 +354,9 @@ public class RiwayatActivity extends e_2  {
                                 showInfoDialog();
                             }
                         }
-                    }, new p.a() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(d.b.c.t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     recyclerView.setVisibility(View.GONE);
                     shimmerLayout.setVisibility(View.VISIBLE);
@@ -365,14 +366,14 @@ public class RiwayatActivity extends e_2  {
             }
             ) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put(StringCipher.decode(1020227731660331236L), encryptedUserCode);
                     return params;
                 }
             };
 
-            historyRequest.B = new f_2(500000, 1, 1.0f);
+            historyRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if(requestQueue == null) requestQueue = t.e(this);
             requestQueue.a(historyRequest);
 

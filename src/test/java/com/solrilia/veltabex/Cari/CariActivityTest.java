@@ -75,7 +75,7 @@ public class CariActivityTest {
                 .put(k(1020336725045401828L), "-").put(k(1020336682095728868L), "Episode 3: Pulau")
                 .put(k(1020336634851088612L), "Sebuah pulau kecil terlihat.").put(k(1020336570426579172L), "-")
                 .put(k(1020336527476906212L), "2024-01-19").put(k(1020336471642331364L), "-").put(k(1020336407217821924L), "-");
-        new CariSearchResponseListener(a).a(new JSONObject().put(k(1020336896844093668L), k(1020336879664224484L))
+        new CariSearchResponseListener(a).onResponse(new JSONObject().put(k(1020336896844093668L), k(1020336879664224484L))
                 .put(k(1020336871074289892L), new JSONArray().put(row)).toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, a.resultsRecycler.getVisibility());
@@ -115,12 +115,12 @@ public class CariActivityTest {
     @Test
     public void nothingFoundOffersTheSuggestionForm() throws Exception {
         CariActivity a = open(true);
-        new CariSearchResponseListener(a).a(new JSONObject().put(k(1020336896844093668L), k(1020336355678214372L)).toString());
+        new CariSearchResponseListener(a).onResponse(new JSONObject().put(k(1020336896844093668L), k(1020336355678214372L)).toString());
         assertEquals(k(1020335230396782820L), sheetText(R.id.txt_infojudul));
         sheet().findViewById(R.id.btn_infokanan).performClick();
         assertEquals(k(1020336205354359012L), a.searchInput.getText().toString());
 
-        new CariSearchResponseListener(a).a(new JSONObject().put(k(1020336896844093668L), k(1020336355678214372L)).toString());
+        new CariSearchResponseListener(a).onResponse(new JSONObject().put(k(1020336896844093668L), k(1020336355678214372L)).toString());
         sheet().findViewById(R.id.btn_infokiri).performClick();
         assertEquals(SaranActivity.class.getName(), started(a));
     }

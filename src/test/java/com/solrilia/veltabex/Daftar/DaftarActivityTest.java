@@ -49,7 +49,6 @@ import app.daftar.DaftarResponseListener;
 import app.daftar.ListPageResponseListener;
 import app.daftar.ListResponseListener;
 import app.text.StringCipher;
-import d.b.c.p;
 import testutil.Listeners;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +137,7 @@ public class DaftarActivityTest {
         assertEquals("Drama", jenis.get(jenis.size() - 1));
 
         // The group list (its URL and the receiver's action are hidden): its listener fed a reply
-        new DaftarResponseListener(activity).a(reply(GRUP, 1, new String[]{"Aksi"}, new String[]{"Petualangan"}));
+        new DaftarResponseListener(activity).onResponse(reply(GRUP, 1, new String[]{"Aksi"}, new String[]{"Petualangan"}));
         idle();
         assertEquals(View.VISIBLE, activity.recyclerGrup.getVisibility());
         assertEquals(List.of("Aksi", "Petualangan"), texts(activity.recyclerGrup, R.id.txt_grup));
@@ -148,7 +147,7 @@ public class DaftarActivityTest {
 
         // Page 1 of the category grid; names get one capital letter
         activity.pageIndex = 1;
-        new ListResponseListener(activity, "g", "q").a(reply(PAGE1, 1, category("K1", "laut BIRU"), category("K2", "ab")));
+        new ListResponseListener(activity, "g", "q").onResponse(reply(PAGE1, 1, category("K1", "laut BIRU"), category("K2", "ab")));
         idle();
         assertEquals(List.of("Laut biru", "ab"), texts(activity.recyclerKategori, R.id.txt_kategorinama));
         // Laid out, the short grid asks for page 2 at once: the loader shows, then the hidden cipher stops it
@@ -156,7 +155,7 @@ public class DaftarActivityTest {
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         assertEquals(150, ((ViewGroup.MarginLayoutParams) activity.cardParam.getLayoutParams()).bottomMargin);
 
-        new ListPageResponseListener(activity).a(reply(PAGE2, 1, category("K3", "gunung")));
+        new ListPageResponseListener(activity).onResponse(reply(PAGE2, 1, category("K3", "gunung")));
         assertEquals(3, activity.kategoriList.size());
         assertEquals("Gunung", activity.kategoriList.get(2).nama);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -171,9 +170,9 @@ public class DaftarActivityTest {
             items[i] = category("K" + i, "laut");
         }
         String page = reply(PAGE1, 1, items);
-        new ListResponseListener(activity, "g", "q").a(page);
+        new ListResponseListener(activity, "g", "q").onResponse(page);
         idle();
-        new ListResponseListener(activity, "g", "q").a(page);
+        new ListResponseListener(activity, "g", "q").onResponse(page);
         idle();
         activity.pageIndex = 1;
         activity.recyclerKategori.scrollToPosition(44);
@@ -194,7 +193,7 @@ public class DaftarActivityTest {
     @Test
     public void tappingACategoryOpensItOrTheAdSheetFirst() throws Exception {
         DaftarActivity activity = open();
-        new ListResponseListener(activity, "g", "q").a(reply(PAGE1, 1, category("K1", "laut")));
+        new ListResponseListener(activity, "g", "q").onResponse(reply(PAGE1, 1, category("K1", "laut")));
         idle();
         activity.recyclerKategori.getChildAt(0).performClick();
         assertNull(started(activity));
@@ -202,7 +201,7 @@ public class DaftarActivityTest {
 
         new SessionManager(activity).createSession("U1", "Premium", "Premium");
         activity = open();
-        new ListResponseListener(activity, "g", "q").a(reply(PAGE1, 1, category("K1", "laut")));
+        new ListResponseListener(activity, "g", "q").onResponse(reply(PAGE1, 1, category("K1", "laut")));
         idle();
         activity.recyclerKategori.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -253,7 +252,7 @@ public class DaftarActivityTest {
     @Test
     public void errorSheetJustClosesAndExitSheetClosesTheScreen() throws Exception {
         DaftarActivity activity = open();
-        Listeners.of(activity, "loadJenis", p.a.class).a(new d.b.c.t(new VolleyError()));
+        Listeners.of(activity, "loadJenis", Response.ErrorListener.class).onErrorResponse(new VolleyError());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(k(1020327370606631140L), ((TextView) sheet.findViewById(R.id.txt_infojudul)).getText().toString());
         sheet.findViewById(R.id.btn_infokanan).performClick();
@@ -261,13 +260,13 @@ public class DaftarActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.grupLoaded = 1;
-        new DaftarErrorListener(activity).a(new d.b.c.t(new VolleyError()));
+        new DaftarErrorListener(activity).onErrorResponse(new VolleyError());
         assertEquals(0, activity.grupLoaded);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         // The group list's second status: the exit sheet, whose button closes the screen
-        new DaftarResponseListener(activity).a(reply(GRUP, 2));
+        new DaftarResponseListener(activity).onResponse(reply(GRUP, 2));
         sheet = ShadowDialog.getLatestDialog();
         assertEquals(k(1020326374174218468L), ((TextView) sheet.findViewById(R.id.txt_infojudul)).getText().toString());
         sheet.findViewById(R.id.btn_infokanan).performClick();

@@ -119,7 +119,7 @@ public class DownloadActivityTest {
 
         // the groups reply: rows, the first broadcast as chosen, a tap broadcasts the tapped one
         List<String> grup = broadcasts(activity, "grup", "kategorigrup");
-        new DownloadResponseListener(activity).a(reply(new long[] {1020321714134702308L, 1020321696954833124L, 1020321688364898532L,
+        new DownloadResponseListener(activity).onResponse(reply(new long[] {1020321714134702308L, 1020321696954833124L, 1020321688364898532L,
                 1020321666890062052L}, new String[] {"Action"}, new String[] {"Drama"}));
         idle();
         assertEquals(Arrays.asList("Action", "Drama"), texts(activity.recyclerGrup, R.id.txt_grup));
@@ -135,7 +135,7 @@ public class DownloadActivityTest {
         // page 1 of the grid (names get one capital); laid out short, it asks for page 2 at once: the
         // loader shows, the page advances, then the cipher stops the request
         activity.kategoriPage = 1;
-        new DownloadPageListener(activity, "g", "k").a(firstPage());
+        new DownloadPageListener(activity, "g", "k").onResponse(firstPage());
         idle();
         assertEquals(Arrays.asList("Naruto", "tv"), texts(activity.recyclerKategori, R.id.txt_kategorinama));
         assertEquals(2, activity.kategoriPage);
@@ -143,7 +143,7 @@ public class DownloadActivityTest {
         assertEquals(150, ((ViewGroup.MarginLayoutParams) activity.paramCard.getLayoutParams()).bottomMargin);
         assertNull(activity.requestQueue);
 
-        new DownloadMoreListener(activity).a(reply(MORE, new String[] {"K3", "ONE PIECE"}));
+        new DownloadMoreListener(activity).onResponse(reply(MORE, new String[] {"K3", "ONE PIECE"}));
         assertEquals(View.GONE, activity.loading.getVisibility());
         assertEquals(0, ((ViewGroup.MarginLayoutParams) activity.paramCard.getLayoutParams()).bottomMargin);
         idle();
@@ -154,9 +154,9 @@ public class DownloadActivityTest {
     public void anEmptyGroupReplyEmptiesTheShownList() throws Exception {
         DownloadActivity activity = open();
         long[] keys = {1020321714134702308L, 1020321696954833124L, 1020321688364898532L, 1020321666890062052L};
-        new DownloadResponseListener(activity).a(reply(keys, new String[] {"Action"}, new String[] {"Drama"}));
+        new DownloadResponseListener(activity).onResponse(reply(keys, new String[] {"Action"}, new String[] {"Drama"}));
         idle();
-        new DownloadResponseListener(activity).a(reply(keys));
+        new DownloadResponseListener(activity).onResponse(reply(keys));
         idle();
         assertEquals(Arrays.asList(), texts(activity.recyclerGrup, R.id.txt_grup));
     }
@@ -164,13 +164,13 @@ public class DownloadActivityTest {
     @Test
     public void aSecondFirstPageAsksForEachNextPageOnce() throws Exception {
         DownloadActivity activity = open();
-        new DownloadPageListener(activity, "g", "k").a(firstPage());
+        new DownloadPageListener(activity, "g", "k").onResponse(firstPage());
         idle();
         // the group chosen again: page 1 anew, its counter back to 1; the grid grows and the next page is asked for once
         activity.kategoriPage = 1;
-        new DownloadPageListener(activity, "g", "k").a(firstPage());
+        new DownloadPageListener(activity, "g", "k").onResponse(firstPage());
         idle();
-        new DownloadMoreListener(activity).a(reply(MORE, new String[] {"K3", "ONE PIECE"}));
+        new DownloadMoreListener(activity).onResponse(reply(MORE, new String[] {"K3", "ONE PIECE"}));
         idle();
         assertEquals(2, activity.kategoriPage);
     }
@@ -178,7 +178,7 @@ public class DownloadActivityTest {
     @Test
     public void categoryTapOpensTheListForPremiumElseTheBuySheet() throws Exception {
         DownloadActivity activity = open();
-        new DownloadPageListener(activity, "g", "k").a(firstPage());
+        new DownloadPageListener(activity, "g", "k").onResponse(firstPage());
         idle();
         activity.recyclerKategori.getChildAt(0).performClick();
         assertNull(started(activity));
@@ -199,7 +199,7 @@ public class DownloadActivityTest {
 
         new SessionManager(RuntimeEnvironment.getApplication()).createSession("U1", "Member", "Premium");
         activity = open();
-        new DownloadPageListener(activity, "g", "k").a(firstPage());
+        new DownloadPageListener(activity, "g", "k").onResponse(firstPage());
         idle();
         activity.recyclerKategori.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -245,7 +245,7 @@ public class DownloadActivityTest {
     public void errorSheetOnlyClosesItselfAndTheSecondStatusSheetClosesTheScreen() throws Exception {
         DownloadActivity activity = open();
         activity.grupReceived = 1;
-        new DownloadErrorListener(activity).a(new d.b.c.t(new VolleyError()));
+        new DownloadErrorListener(activity).onErrorResponse(new VolleyError());
         assertEquals(0, activity.grupReceived);
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals(decode(1020317071275055332L), ((TextView) info.findViewById(R.id.txt_infojudul)).getText().toString());
@@ -253,7 +253,7 @@ public class DownloadActivityTest {
         assertFalse(info.isShowing());
         assertFalse(activity.isFinishing());
 
-        new DownloadPageListener(activity, "g", "k").a(new JSONObject().put(decode(1020321456436664548L), decode(1020320863731177700L)).toString());
+        new DownloadPageListener(activity, "g", "k").onResponse(new JSONObject().put(decode(1020321456436664548L), decode(1020320863731177700L)).toString());
         Dialog single = ShadowDialog.getLatestDialog();
         assertEquals(decode(1020316074842642660L), ((TextView) single.findViewById(R.id.txt_infojudul)).getText().toString());
         single.findViewById(R.id.btn_infokanan).performClick();

@@ -37,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import d.b.c.p;
-import d.b.c.t;
 import testutil.Listeners;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +103,7 @@ public class FavoriteActivityTest {
         assertTrue(f.isFinishing());
 
         f = open();
-        Listeners.of(f, "loadFavorites", p.a.class).a(new t(new VolleyError("no reply")));
+        Listeners.of(f, "loadFavorites", Response.ErrorListener.class).onErrorResponse(new VolleyError("no reply"));
         assertTrue(f.infoDialog.isShowing());
         tap(R.id.btn_infokanan);
         assertFalse(f.infoDialog.isShowing());

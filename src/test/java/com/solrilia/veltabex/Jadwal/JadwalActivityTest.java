@@ -74,7 +74,7 @@ public class JadwalActivityTest {
         // The days' request is ciphered under a hidden algorithm: the load stops there
         assertEquals(View.VISIBLE, activity.shimmerLayout.getVisibility());
 
-        new JadwalResponseListener(activity).a(days(1020287126763067620L, "Monday", "Senin"));
+        new JadwalResponseListener(activity).onResponse(days(1020287126763067620L, "Monday", "Senin"));
         idle();
         View row = activity.recyclerView.getChildAt(0);
         assertEquals("Monday", text(row, R.id.txt_jadwalhari));
@@ -107,10 +107,10 @@ public class JadwalActivityTest {
     @Test
     public void aReloadWithNoDaysEmptiesTheList() throws Exception {
         JadwalActivity activity = Robolectric.buildActivity(JadwalActivity.class).setup().get();
-        new JadwalResponseListener(activity).a(days(1020287126763067620L, "Monday", "Senin"));
+        new JadwalResponseListener(activity).onResponse(days(1020287126763067620L, "Monday", "Senin"));
         idle();
         assertEquals(1, activity.recyclerView.getChildCount());
-        new JadwalResponseListener(activity).a(new JSONObject().put(k(1020287143942936804L), k(1020287126763067620L))
+        new JadwalResponseListener(activity).onResponse(new JSONObject().put(k(1020287143942936804L), k(1020287126763067620L))
                 .put(k(1020287118173133028L), new JSONArray()).toString());
         idle();
         assertEquals(0, activity.recyclerView.getChildCount());
@@ -119,14 +119,14 @@ public class JadwalActivityTest {
     @Test
     public void errorSheetJustClosesAndNoScheduleSheetClosesTheScreen() throws Exception {
         JadwalActivity activity = Robolectric.buildActivity(JadwalActivity.class).setup().get();
-        new JadwalErrorListener(activity).a(new d.b.c.t(new VolleyError()));
+        new JadwalErrorListener(activity).onErrorResponse(new VolleyError());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(k(1020285236977457380L), text(sheet.getWindow().getDecorView(), R.id.txt_infojudul));
         sheet.findViewById(R.id.btn_infokanan).performClick();
         assertFalse(sheet.isShowing());
         assertFalse(activity.isFinishing());
 
-        new JadwalResponseListener(activity).a(days(1020286976439212260L, "Monday", "Senin"));
+        new JadwalResponseListener(activity).onResponse(days(1020286976439212260L, "Monday", "Senin"));
         sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.btn_infokanan).performClick();

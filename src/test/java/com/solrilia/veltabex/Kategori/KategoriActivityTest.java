@@ -3,7 +3,6 @@ package com.solrilia.veltabex.Kategori;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.glide;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.idle;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.json;
-import static com.solrilia.veltabex.Kategori.KategoriTesting.params;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.shown;
 import static com.solrilia.veltabex.Kategori.KategoriTesting.tap;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Requests.params;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.Play.PlayActivityDua;
@@ -44,7 +45,6 @@ import java.util.Map;
 import app.SessionManager;
 import app.category.CategoryResultListener;
 import app.category.CategoryStatusListener;
-import d.b.c.p;
 import testutil.Listeners;
 
 @RunWith(RobolectricTestRunner.class)
@@ -198,11 +198,11 @@ public class KategoriActivityTest {
         // Replies keyed by the stand-ins stop at the hidden decryption too: it gives empty text,
         // which is no JSON, so the icons stay hidden
         String status = json(new long[] {1020281130988722404L, 1020281019319572708L}, "a2V5", "ZGF0YQ==").toString();
-        Listeners.of(a, "checkFavoriteStatus", p.b_2.class).a(status);
+        Listeners.of(a, "checkFavoriteStatus", Response.Listener.class).onResponse(status);
         String added = json(new long[] {1020283952782235876L, 1020283841113086180L}, "a2V5", "ZGF0YQ==").toString();
-        new CategoryResultListener(a).a(added);
+        new CategoryResultListener(a).onResponse(added);
         String removed = json(new long[] {1020284223365175524L, 1020284111696025828L}, "a2V5", "ZGF0YQ==").toString();
-        new CategoryStatusListener(a).a(removed);
+        new CategoryStatusListener(a).onResponse(removed);
         assertFalse(shown(a.favoriteLayout));
     }
 

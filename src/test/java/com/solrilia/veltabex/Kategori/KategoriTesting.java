@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Small helpers of the kategori and favourites tests. */
@@ -80,11 +79,6 @@ public final class KategoriTesting {
             fail("nothing sent to " + url);
             return null;
         }
-    }
-
-    /** The form fields of a request. */
-    public static Map<String, String> params(Request<?> request) {
-        return ((d.b.c.n_2<?>) request).k();
     }
 
     /** A JSON object of the given keys (stand-in ids) and values. */

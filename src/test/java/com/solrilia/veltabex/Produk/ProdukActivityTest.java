@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 import com.sun.net.httpserver.HttpServer;
@@ -176,8 +177,8 @@ public class ProdukActivityTest {
     @Test
     public void shopReplyThatFailsToDecryptShowsTheInfoSheet() throws Exception {
         ProdukActivity activity = openShop();
-        d.b.c.p.b_2 reply = Listeners.of(activity, "loadProducts", d.b.c.p.b_2.class);
-        reply.a(new JSONObject().put(decode(1020251040447846628L), "k").put(decode(1020250928778696932L), "v").toString());
+        Response.Listener reply = Listeners.of(activity, "loadProducts", Response.Listener.class);
+        reply.onResponse(new JSONObject().put(decode(1020251040447846628L), "k").put(decode(1020250928778696932L), "v").toString());
         assertTrue(activity.infoDialog.isShowing());
         assertEquals(decode(1020247930891524324L), ((TextView) activity.infoView.findViewById(R.id.txt_infojudul)).getText().toString());
     }
@@ -189,8 +190,8 @@ public class ProdukActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProductDetailFragment detail = detail(activity);
         detail.photoLoading.setVisibility(View.VISIBLE);
-        d.b.c.p.b_2 reply = Listeners.of(detail, "loadPhotos", d.b.c.p.b_2.class);
-        reply.a(new JSONObject().put(decode(1020233731729643748L), "k").put(decode(1020233620060494052L), "v").toString());
+        Response.Listener reply = Listeners.of(detail, "loadPhotos", Response.Listener.class);
+        reply.onResponse(new JSONObject().put(decode(1020233731729643748L), "k").put(decode(1020233620060494052L), "v").toString());
         assertEquals(View.GONE, detail.photoLoading.getVisibility());
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.R;
@@ -30,7 +31,6 @@ import java.lang.reflect.Constructor;
 import app.SessionManager;
 import app.riwayat.RiwayatSuccessListener;
 import app.text.StringCipher;
-import d.b.c.p;
 
 @RunWith(RobolectricTestRunner.class)
 public class RiwayatActivityTest {
@@ -55,10 +55,10 @@ public class RiwayatActivityTest {
                 .put(k(1020228242761439460L), new JSONArray().put(row)).toString();
         for (int i = 1; ; i++) {
             Class<?> c = Class.forName(RiwayatActivity.class.getName() + "$" + i);
-            if (p.b_2.class.isAssignableFrom(c)) {
+            if (Response.Listener.class.isAssignableFrom(c)) {
                 Constructor<?> make = c.getDeclaredConstructor(RiwayatActivity.class);
                 make.setAccessible(true);
-                ((p.b_2<String>) make.newInstance(a)).a(reply);
+                ((Response.Listener<String>) make.newInstance(a)).onResponse(reply);
                 break;
             }
         }
@@ -122,7 +122,7 @@ public class RiwayatActivityTest {
         a.clearHistoryText.performClick();
         assertNull(a.requestQueue);
 
-        new RiwayatSuccessListener(a).a(new JSONObject().put(k(1020227693005625572L), k(1020227675825756388L)).toString());
+        new RiwayatSuccessListener(a).onResponse(new JSONObject().put(k(1020227693005625572L), k(1020227675825756388L)).toString());
         assertEquals(View.GONE, a.recyclerView.getVisibility());
         assertEquals(k(1020225601356552420L), sheetText(R.id.txt_infojudul));
         sheet().findViewById(R.id.btn_infokanan).performClick();

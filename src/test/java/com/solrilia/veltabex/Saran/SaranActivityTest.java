@@ -38,7 +38,7 @@ public class SaranActivityTest {
 
         Request<?> request = requests.sent.get(0);
         assertEquals(SaranActivity.url, request.getUrl());
-        Map<String, String> params = ((d.b.c.n_2<?>) request).k();
+        Map<String, String> params = Requests.params(request);
         assertEquals("Film A", params.get(decode(1020221190425139428L)));
         assertEquals("Tolong tambahkan", params.get(decode(1020221151770433764L)));
         // The address is hidden: the error path's info sheet, closed by its button.
@@ -50,7 +50,7 @@ public class SaranActivityTest {
         assertFalse(saran.isFinishing());
 
         // A reply with the OK status thanks the user and closes the form.
-        new SaranResponseListener(saran).a("{\"" + decode(1020221564087294180L) + "\":\"" + decode(1020221546907424996L) + "\"}");
+        new SaranResponseListener(saran).onResponse("{\"" + decode(1020221564087294180L) + "\":\"" + decode(1020221546907424996L) + "\"}");
         assertEquals(decode(1020221366518798564L), ShadowToast.getTextOfLatestToast());
         assertTrue(saran.isFinishing());
     }

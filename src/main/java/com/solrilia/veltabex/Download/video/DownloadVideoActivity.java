@@ -21,7 +21,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import d.b.c.o;
 import app.SessionManager;
 import app.text.StringCipher;
@@ -260,7 +261,7 @@ public class DownloadVideoActivity extends e_2 {
 
             // Assigned after construction and before queuing, so it is in place when the queue
             // takes the request.
-            request.setRetryPolicy(new d.b.c.f_2(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     500000,
                     1,
                     1.0F));
