@@ -16,21 +16,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * For tests: a started Volley queue (the app's d.b.c.o) that records every request added to it
+ * For tests: a started Volley queue that records every request added to it
  * (sent); it answers nothing itself. until() idles the
  * main looper while real time passes (at most 10 s); params() reads a request's form fields.
  */
 public final class Requests {
     public final List<Request<?>> sent = new CopyOnWriteArrayList<>();
-    public final RequestQueue real;
-    public final d.b.c.o queue;
+    public final RequestQueue queue;
 
     public Requests(Context context) {
-        real = Volley.newRequestQueue(context);
-        real.addRequestEventListener((request, event) -> {
+        queue = Volley.newRequestQueue(context);
+        queue.addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
         });
-        queue = new d.b.c.o(real);
     }
 
     public static void until(BooleanSupplier done) {

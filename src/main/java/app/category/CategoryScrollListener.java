@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
@@ -42,9 +42,9 @@ public class CategoryScrollListener extends EndlessScrollListener {
                     userCode, categoryId, nextPage);
             pageRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (activity.requestQueue == null) {
-                activity.requestQueue = t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            activity.requestQueue.a(pageRequest);
+            activity.requestQueue.add(pageRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

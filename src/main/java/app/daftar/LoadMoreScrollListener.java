@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.EndlessScrollListener;
 
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -75,10 +75,10 @@ public class LoadMoreScrollListener extends EndlessScrollListener
             // it.
             if (this.responseListener.activity.requestQueue == null)
             {
-                this.responseListener.activity.requestQueue = t.e(this.responseListener.activity);
+                this.responseListener.activity.requestQueue = Volley.newRequestQueue(this.responseListener.activity);
             }
 
-            this.responseListener.activity.requestQueue.a(listJsonObjectRequest);
+            this.responseListener.activity.requestQueue.add(listJsonObjectRequest);
         }
         catch (Exception ex)
         {

@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import c.m.d.m_2;
 import c.s.d.k_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Bayar.Bayar;
@@ -60,7 +60,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import d.f.b.c.a.l_2;
 
@@ -93,7 +93,7 @@ public class HomeFragment extends m_2 {
     public String userId = StringCipher.decode(1020269929714014436L);
     public String userLevel = StringCipher.decode(1020269921124079844L);
     public String userToken = StringCipher.decode(1020269912534145252L);
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public SessionManager session;
     public Timer bannerTimer = new Timer();
     public ViewPager2 bannerPager;
@@ -937,10 +937,10 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public static void createIndicator(HomeFragment fragment)
@@ -1097,10 +1097,10 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void setupBilling()
@@ -1232,10 +1232,10 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public final void loadLatest()
@@ -1341,10 +1341,10 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public final void loadPopular()
@@ -1457,10 +1457,10 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public final void loadCatalog()
@@ -1577,10 +1577,10 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void showRatingDialog()

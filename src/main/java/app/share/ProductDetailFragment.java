@@ -33,10 +33,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import d.f.b.d.o.b_2;
 import d.f.b.d.o.c_2;
 
@@ -85,7 +86,7 @@ public class ProductDetailFragment extends c_2 {
     public String productId, productType, userKey, productName, price, originalPrice,
             discountPrice, stockStatus, soldCount, descriptionHtml,buyUrl1,buyUrl2,marketUrl1,marketUrl2;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public static String decrypt(String value, String key) {
         value = value.replace(StringCipher.decode(1020233272168143076L), StringCipher.decode(1020233263578208484L));
@@ -229,9 +230,9 @@ public class ProductDetailFragment extends c_2 {
                 1f));
 
         if (requestQueue == null) {
-            requestQueue = c.y.t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     public List<ProductPhoto> photoList;

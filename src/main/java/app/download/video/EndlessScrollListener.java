@@ -59,7 +59,7 @@ public class EndlessScrollListener extends app.EndlessScrollListener {
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and kept on the activity for later requests.
             if (activity.requestQueue == null) {
-                activity.requestQueue = c.y.t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
             activity.requestQueue.add(request);
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
@@ -20,7 +20,7 @@ import app.jadwal.detail.JadwalDetailAdapter;
 import app.jadwal.detail.JadwalItem;
 
 import com.android.volley.DefaultRetryPolicy;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
     public String language, userCode = "-";
     public SessionManager session;
     // One request queue for all rows, made on the first bind
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public ScheduleAdapter(List<ScheduleItem> items, Context context) {
         try {
@@ -91,10 +91,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
                     urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encryptedUrl1,encryptedUrl2,encryptedUrl3,encryptedUrl4);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (requestQueue == null) {
-                requestQueue = t.e(context);
+                requestQueue = Volley.newRequestQueue(context);
             }
             viewHolder.requestQueue = requestQueue;
-            viewHolder.requestQueue.a(stringRequest);
+            viewHolder.requestQueue.add(stringRequest);
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
         public JadwalDetailAdapter adapter;
 
-        public o requestQueue;
+        public RequestQueue requestQueue;
 
         public LinearLayout container;
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.ServerAddress;
 
@@ -42,9 +43,9 @@ public class DuaPaginationListener extends EndlessScrollListener {
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             // The queue is created on first use and reused afterwards.
             if (owner.activity.requestQueue == null) {
-                owner.activity.requestQueue = c.y.t.e(owner.activity);
+                owner.activity.requestQueue = Volley.newRequestQueue(owner.activity);
             }
-            owner.activity.requestQueue.a(request);
+            owner.activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

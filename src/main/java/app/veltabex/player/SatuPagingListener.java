@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
 import app.EndlessScrollListener;
@@ -43,9 +44,9 @@ public class SatuPagingListener extends EndlessScrollListener {
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and reused after that.
             if (activity.requestQueue == null) {
-                activity.requestQueue = c.y.t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            activity.requestQueue.a(request);
+            activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,10 +33,11 @@ import d.b.a.a.k_2;
 import d.b.a.a.l_2;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.text.StringCipher;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class Bayar extends AppCompatActivity {
 
     public SessionManager preferences;
     public String accountId, accountToken = StringCipher.decode(1020344846828558564L), accountSecret = StringCipher.decode(1020344838238623972L), languageCode;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public static String serverUrl = StringCipher.decode(1020337837441931492L);
     public CardView backButton;
     public CardView oneWeekButton, oneMonthButton, threeMonthButton, sixMonthButton;
@@ -459,9 +460,9 @@ public class Bayar extends AppCompatActivity {
         };
         jsonRequest1.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1f));
         if (requestQueue == null) {
-            requestQueue = c.y.t.e(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.a(jsonRequest1);
+        requestQueue.add(jsonRequest1);
     }
 
     public void handlePurchase(h_2 purchase) {

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.e_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
@@ -23,7 +23,7 @@ import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.android.volley.DefaultRetryPolicy;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 
 import app.SessionManager;
 import cari.ui.CariAdLoadListener;
@@ -61,7 +61,7 @@ public class CariActivity extends e_2 {
     public List<VideoItem> videoList;
     public d.f.b.c.a.a0.a interstitialAd;
     public int infoShown = 0;
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     //    Info
     public View infoView;
@@ -174,9 +174,9 @@ public class CariActivity extends e_2 {
             CariPostRequest searchRequest = new CariPostRequest(activity, 1, requestUrl, new CariSearchResponseListener(activity), new CariErrorDialogListener(activity), dataSearch, loginValue, languageValue);
             searchRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (activity.requestQueue == null) {
-                activity.requestQueue = t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            activity.requestQueue.a(searchRequest);
+            activity.requestQueue.add(searchRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.e_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Cari.CariActivity;
@@ -54,7 +54,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import app.text.StringCipher;
 
 import java.io.UnsupportedEncodingException;
@@ -89,7 +89,7 @@ public class DaftarActivity extends e_2
     public String userId = StringCipher.decode(1020328796535773412L);
     public String adFlag = StringCipher.decode(1020328787945838820L);
     public String language;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public List<TypeItem> jenisList;
     public TypeAdapter jenisAdapter;
     public ShimmerFrameLayout shimmerJenis;
@@ -698,9 +698,9 @@ public class DaftarActivity extends e_2
 
         if(requestQueue == null)
         {
-            requestQueue = t.e(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.a(objectRequest);
+        requestQueue.add(objectRequest);
     }
 
     public static void loadGrup(DaftarActivity parent, final String group)
@@ -723,9 +723,9 @@ public class DaftarActivity extends e_2
 
             if(parent.requestQueue == null)
             {
-                parent.requestQueue = t.e(parent);
+                parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.a(joinReq);
+            parent.requestQueue.add(joinReq);
         }
         catch (Exception e)
         {
@@ -754,9 +754,9 @@ public class DaftarActivity extends e_2
 
             if(parent.requestQueue == null)
             {
-                parent.requestQueue = t.e(parent);
+                parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.a(joinReq);
+            parent.requestQueue.add(joinReq);
         }
         catch (Exception e)
         {

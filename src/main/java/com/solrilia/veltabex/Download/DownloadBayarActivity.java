@@ -25,10 +25,11 @@ import d.b.a.a.j_2;
 import d.b.a.a.l_2;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import d.f.b.d.o.b_2;
 import app.SessionManager;
 import app.download.BayarStatusListener;
@@ -70,7 +71,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
     public CardView backButton;
     public CardView oneWeekButton;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public int infoShown = 0;
 
@@ -435,8 +436,8 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
 
         serverVerification.setRetryPolicy(new DefaultRetryPolicy(500000,1,1.0f));
         if(requestQueue == null)
-            requestQueue = c.y.t.e(this);
-        requestQueue.a(serverVerification);
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(serverVerification);
     }
 
     public void handlePurchase(h_2 purchase) {

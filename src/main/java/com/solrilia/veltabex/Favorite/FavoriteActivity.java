@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.e_2;
 import c.s.d.k_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Cari.CariActivity;
@@ -29,7 +29,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import app.client.core.ApiRequest;
 import app.SessionManager;
 import app.kategori.FavoriteAdClick;
@@ -74,7 +74,7 @@ public class FavoriteActivity extends e_2 {
     public TextView titleView;
     public TextView subtitleView;
     public int dialogState = 0;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public static String apiUrl = StringCipher.decode(1020287431705745636L);
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -397,9 +397,9 @@ public class FavoriteActivity extends e_2 {
                 1.0f
         ));
         if (requestQueue == null) {
-            requestQueue = t.e(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
     @Override
     public void onResume() {

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.e_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
@@ -24,7 +24,7 @@ import app.jadwal.schedule.ScheduleAdapter;
 import app.jadwal.schedule.ScheduleItem;
 
 import com.android.volley.DefaultRetryPolicy;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class JadwalActivity extends e_2 {
     public List<ScheduleItem> items;
     public RecyclerView recyclerView;
     public ShimmerFrameLayout shimmerLayout;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public BottomSheetBehavior bottomSheet;
     public d.f.b.d.o.b_2 infoDialog;
     public String userToken = StringCipher.decode(1020286881949931748L);
@@ -127,10 +127,10 @@ public class JadwalActivity extends e_2 {
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (requestQueue == null) {
-                requestQueue = t.e(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
-            requestQueue.a(postRequest);
+            requestQueue.add(postRequest);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.b.k.e_2;
 import c.s.d.k_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Cari.CariActivity;
@@ -42,7 +42,7 @@ import kategori.video.VideoAdapter;
 import kategori.video.VideoItem;
 
 import com.android.volley.DefaultRetryPolicy;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -75,7 +75,7 @@ public class KategoriActivity extends e_2 {
     public VideoAdapter adapter;
     public List<VideoItem> items;
     public LinearLayoutManager layoutManager;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public int pageSize = 50;
     public int pageNumber;
     public TextView nameView;
@@ -359,10 +359,10 @@ public class KategoriActivity extends e_2 {
             statusRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (requestQueue == null) {
-                requestQueue = t.e(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
 
-            requestQueue.a(statusRequest);
+            requestQueue.add(statusRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,10 +386,10 @@ public class KategoriActivity extends e_2 {
             postCategoryList.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (activity.requestQueue == null) {
-                activity.requestQueue = t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
 
-            activity.requestQueue.a(postCategoryList);
+            activity.requestQueue.add(postCategoryList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -410,10 +410,10 @@ public class KategoriActivity extends e_2 {
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (activity.requestQueue == null) {
-                activity.requestQueue = t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
 
-            activity.requestQueue.a(postRequest);
+            activity.requestQueue.add(postRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -434,10 +434,10 @@ public class KategoriActivity extends e_2 {
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
             if (activity.requestQueue == null) {
-                activity.requestQueue = t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
 
-            activity.requestQueue.a(postRequest);
+            activity.requestQueue.add(postRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

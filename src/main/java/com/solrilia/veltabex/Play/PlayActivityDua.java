@@ -49,9 +49,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.veltabex.player.DuaErrorListener;
 import app.veltabex.player.DuaVideoRequest;
 import app.veltabex.player.DuaAdCallback;
@@ -161,7 +163,7 @@ public class PlayActivityDua extends e_2 {
     public ProgressBar loadingBar;
 
     //REQUESTQUEUE
-    public d.b.c.o requestQueue;
+    public RequestQueue requestQueue;
 
     //PAGINATION
     public int itemCount = 50;
@@ -257,9 +259,9 @@ public class PlayActivityDua extends e_2 {
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (requestQueue == null){
-                requestQueue = c.y.t.e(PlayActivityDua.this);
+                requestQueue = Volley.newRequestQueue(PlayActivityDua.this);
             }
-            requestQueue.a(favoriteRequest);
+            requestQueue.add(favoriteRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -703,9 +705,9 @@ public class PlayActivityDua extends e_2 {
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
 
             if (requestQueue == null){
-                requestQueue = c.y.t.e(PlayActivityDua.this);
+                requestQueue = Volley.newRequestQueue(PlayActivityDua.this);
             }
-            requestQueue.a(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -818,9 +820,9 @@ public class PlayActivityDua extends e_2 {
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
 
             if (requestQueue == null){
-                requestQueue = c.y.t.e(PlayActivityDua.this);
+                requestQueue = Volley.newRequestQueue(PlayActivityDua.this);
             }
-            requestQueue.a(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1129,9 +1131,9 @@ public class PlayActivityDua extends e_2 {
                     , encryptUserCode, encryptVideoKode, duration, seek);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(postingRequest);
+            instance.requestQueue.add(postingRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1148,9 +1150,9 @@ public class PlayActivityDua extends e_2 {
                     , encryptUserCode, encryptUserLanguage, encryptVideoKode);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(postingRequest);
+            instance.requestQueue.add(postingRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1165,9 +1167,9 @@ public class PlayActivityDua extends e_2 {
                     , category, video);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(postingRequest);
+            instance.requestQueue.add(postingRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1183,9 +1185,9 @@ public class PlayActivityDua extends e_2 {
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(favoriteRequest);
+            instance.requestQueue.add(favoriteRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1201,9 +1203,9 @@ public class PlayActivityDua extends e_2 {
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(favoriteRequest);
+            instance.requestQueue.add(favoriteRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }

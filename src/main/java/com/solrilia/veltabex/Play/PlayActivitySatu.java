@@ -33,8 +33,10 @@ import com.solrilia.veltabex.ServerAddress;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import d.e.a.videolist.VideoAdapter;
 import d.e.a.videolist.VideoItem;
 import d.f.b.c.a.l_2;
@@ -125,7 +127,7 @@ public class PlayActivitySatu extends e_2 {
     public LinearLayoutManager layoutManager;
     public List<VideoItem> videoList;
     public VideoAdapter adapter;
-    public d.b.c.o requestQueue;
+    public RequestQueue requestQueue;
     public static String videoListUrl;
 
     //PAGINATION
@@ -361,9 +363,9 @@ public class PlayActivitySatu extends e_2 {
         try {
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0F));
             if (requestQueue == null) {
-                requestQueue = c.y.t.e(PlayActivitySatu.this);
+                requestQueue = Volley.newRequestQueue(PlayActivitySatu.this);
             }
-            requestQueue.a(request);
+            requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

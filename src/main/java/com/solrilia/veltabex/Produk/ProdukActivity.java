@@ -18,10 +18,11 @@ import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.android.volley.DefaultRetryPolicy;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import d.f.b.d.o.b_2;
 import app.share.ProductAdapter;
 import app.share.Product;
@@ -303,9 +304,9 @@ public class ProdukActivity extends e_2 {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
         if (requestQueue == null){
-            requestQueue = c.y.t.e(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
@@ -321,7 +322,7 @@ public class ProdukActivity extends e_2 {
 
     }
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     // Base64-decodes the input and decrypts it with the given key
     public static String decrypt(String prm, String key){

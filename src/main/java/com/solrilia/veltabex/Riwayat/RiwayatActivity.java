@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.e_2;
 import c.s.d.k_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,7 +54,7 @@ public class RiwayatActivity extends e_2  {
 
     public CardView backButton;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public static String historyUrl = StringCipher.decode(1020222393015982308L), deleteUrl = StringCipher.decode(1020222186857552100L);
 
@@ -165,8 +165,8 @@ public class RiwayatActivity extends e_2  {
 
             historyRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
-            if(activity.requestQueue == null) activity.requestQueue = t.e(activity);
-            activity.requestQueue.a(historyRequest);
+            if(activity.requestQueue == null) activity.requestQueue = Volley.newRequestQueue(activity);
+            activity.requestQueue.add(historyRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,8 +374,8 @@ public class RiwayatActivity extends e_2  {
             };
 
             historyRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
-            if(requestQueue == null) requestQueue = t.e(this);
-            requestQueue.a(historyRequest);
+            if(requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+            requestQueue.add(historyRequest);
 
         } catch (Exception e) {
             e.printStackTrace();

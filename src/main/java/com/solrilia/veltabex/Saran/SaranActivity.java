@@ -16,7 +16,8 @@ import app.saran.InfoDialogErrorListener;
 import app.saran.SaranRequest;
 import app.saran.SaranResponseListener;
 
-import d.b.c.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.text.StringCipher;
 
 /**
@@ -32,7 +33,7 @@ public class SaranActivity extends AppCompatActivity {
     public String formType;
     public EditText titleInput, messageInput;
     public CardView btnBack, btnSend;
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public View infoView;
     public d.f.b.d.o.b_2 infoDialog;
@@ -70,9 +71,9 @@ public class SaranActivity extends AppCompatActivity {
             SaranRequest request = new SaranRequest(this, 1, url, new SaranResponseListener(this), new InfoDialogErrorListener(this),
                     titleInput.getText().toString(), messageInput.getText().toString());
             if (requestQueue == null) {
-                requestQueue = c.y.t.e(this);
+                requestQueue = Volley.newRequestQueue(this);
             }
-            requestQueue.a(request);
+            requestQueue.add(request);
         });
     }
 

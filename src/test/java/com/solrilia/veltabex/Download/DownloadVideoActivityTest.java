@@ -146,7 +146,7 @@ public class DownloadVideoActivityTest {
         start();
         Requests.until(() -> activity.mLoadingView.getVisibility() == View.GONE);
         // a queue that never sends: no next-page error hides the list meanwhile
-        activity.requestQueue = new d.b.c.o(new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())));
+        activity.requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
         showFirstPage();
         activity.pageNo = 1;
         new VideoResponseListener(activity, activity.sortOrder).onResponse(page(FIRST, "Ep1", "Ep2"));

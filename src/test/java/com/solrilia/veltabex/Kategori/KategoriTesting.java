@@ -45,27 +45,26 @@ public final class KategoriTesting {
     }
 
     /**
-     * A Volley queue (the app's d.b.c.o) never started: the requests added to it wait there, kept in
+     * A Volley queue never started: the requests added to it wait there, kept in
      * sent; reply() and error() answer one through the queue's own delivery, as the network would.
      */
     public static final class Net {
         public final List<Request<?>> sent = new CopyOnWriteArrayList<>();
-        public final RequestQueue real = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        public final d.b.c.o queue = new d.b.c.o(real);
+        public final RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
 
         public Net() {
-            real.addRequestEventListener((request, event) -> {
+            queue.addRequestEventListener((request, event) -> {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
             });
         }
 
         public void reply(Request<?> request, Object result) {
-            real.getResponseDelivery().postResponse(request, Response.success(result, null));
+            queue.getResponseDelivery().postResponse(request, Response.success(result, null));
             idle();
         }
 
         public void error(Request<?> request) {
-            real.getResponseDelivery().postError(request, new VolleyError("no reply"));
+            queue.getResponseDelivery().postError(request, new VolleyError("no reply"));
             idle();
         }
 

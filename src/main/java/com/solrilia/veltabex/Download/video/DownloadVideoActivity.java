@@ -23,7 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import d.b.c.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.SessionManager;
 import app.text.StringCipher;
 
@@ -44,7 +45,7 @@ public class DownloadVideoActivity extends e_2 {
     public List<VideoItem> mListGrid;
     public VideoDownloadAdapter mAdapter;
     public CardView mBtnBack;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public ImageView mImgCategory;
     public TextView mTxtCategoryName;
     public TextView mTxtCategoryDesc;
@@ -268,9 +269,9 @@ public class DownloadVideoActivity extends e_2 {
             // The queue is created once, on first load, and reused by every later reload, sort
             // change and refresh.
             if (activity.requestQueue == null) {
-                activity.requestQueue = t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            activity.requestQueue.a(request);
+            activity.requestQueue.add(request);
 
         } catch (Exception ex) {
             ex.printStackTrace();
