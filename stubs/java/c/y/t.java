@@ -2,30 +2,15 @@ package c.y;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.b.c.o;
-
-import java.util.Map;
-
 /**
- * Stands in for a class into which R8 merged static methods of several libraries. The app calls:
- * e(Context) = Volley.newRequestQueue(Context); b(Map) = HttpHeaderParser.parseCharset(headers);
- * a(Context, listener) = MobileAds.initialize (the ads stand-in).
+ * Stands in for a class into which R8 merged static methods of several libraries. Of them the app
+ * calls here only a(Context, listener) = MobileAds.initialize (the ads stand-in).
  */
 public final class t {
     private t() {
-    }
-
-    public static o e(Context context) {
-        return new o(Volley.newRequestQueue(context));
-    }
-
-    public static String b(Map<String, String> headers) {
-        return HttpHeaderParser.parseCharset(headers);
     }
 
     public static void a(Context context, OnInitializationCompleteListener listener) {
