@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import c.m.d.m_2;
 import c.s.d.k_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Bayar.Bayar;
@@ -57,10 +57,14 @@ import app.kategori2.KategoriAdapter;
 import app.terbaru.TerbaruAdapter;
 import app.terbaru.TerbaruItem;
 
-import d.b.c.n_2;
-import d.b.c.o;
-import d.b.c.p;
-import d.b.c.w.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import app.text.StringCipher;
 
@@ -91,7 +95,7 @@ public class HomeFragment extends m_2 {
     public String userId = StringCipher.decode(1020269929714014436L);
     public String userLevel = StringCipher.decode(1020269921124079844L);
     public String userToken = StringCipher.decode(1020269912534145252L);
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public SessionManager session;
     public Timer bannerTimer = new Timer();
     public ViewPager2 bannerPager;
@@ -814,17 +818,15 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269427202840804L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269354188396772L));
 
-        n_2 stringRequest = new ApiRequest(1, bannerUrl, new PagerOwner()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, bannerUrl, new PagerOwner()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -910,10 +912,10 @@ public class HomeFragment extends m_2 {
                 }
 
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 bannerPager.setVisibility(View.GONE);
@@ -924,7 +926,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020274327760525540L), mUserId);
@@ -933,14 +935,14 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public static void createIndicator(HomeFragment fragment)
@@ -1019,12 +1021,11 @@ public class HomeFragment extends m_2 {
         String mUserId;
         mUserId     = encrypt(userId, StringCipher.decode(1020269500217284836L));
 
-        n_2 stringRequest = new j_2(1, membershipUrl, new p.b_2()
+        Request stringRequest = new StringRequest(1, membershipUrl, new Response.Listener<String>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(String response)
             {
-                String response = (String) object;
 
                 try
                 {
@@ -1076,17 +1077,17 @@ public class HomeFragment extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
             }
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020274817386797284L), mUserId);
@@ -1094,14 +1095,14 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(500000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void setupBilling()
@@ -1185,12 +1186,11 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269646246172900L));
         packageId   = encrypt(cPackage, StringCipher.decode(1020269573231728868L));
 
-        n_2 stringRequest = new j_2(1, ratingUrl, new p.b_2()
+        Request stringRequest = new StringRequest(1, ratingUrl, new Response.Listener<String>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(String response)
             {
-                String response = (String) object;
 
                 try
                 {
@@ -1211,17 +1211,17 @@ public class HomeFragment extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
             }
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020275904013523172L), mUserId);
@@ -1230,14 +1230,14 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(500000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public final void loadLatest()
@@ -1246,17 +1246,15 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269281173952740L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269208159508708L));
 
-        n_2 stringRequest = new ApiRequest(1, latestUrl, new p.b_2()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, latestUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -1318,10 +1316,10 @@ public class HomeFragment extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 latestRecycler.setVisibility(View.GONE);
@@ -1332,7 +1330,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020273829544319204L), mUserId);
@@ -1341,14 +1339,14 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public final void loadPopular()
@@ -1357,17 +1355,15 @@ public class HomeFragment extends m_2 {
         mUserId     = encrypt(userId, StringCipher.decode(1020269135145064676L));
         mLanguage   = encrypt(language, StringCipher.decode(1020269062130620644L));
 
-        n_2 stringRequest = new ApiRequest(1, popularUrl, new p.b_2()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, popularUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -1436,10 +1432,10 @@ public class HomeFragment extends m_2 {
 
 
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 popularRecycler.setVisibility(View.GONE);
@@ -1450,7 +1446,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020273150939486436L), mUserId);
@@ -1459,14 +1455,14 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public final void loadCatalog()
@@ -1474,17 +1470,15 @@ public class HomeFragment extends m_2 {
         String mLanguage;
         mLanguage   = encrypt(language, StringCipher.decode(1020268989116176612L));
 
-        n_2 stringRequest = new ApiRequest(1, daftarUrl, new p.b_2()
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, daftarUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
-            public void a(Object object)
+            public void onResponse(NetworkResponse response)
             {
-                d.b.c.l_2 response = (d.b.c.l_2) object;
-
                 try
                 {
-                    String response2 = new String(response.a,
-                            t.b(response.b));
+                    String response2 = new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
 
                     JSONObject mainObj = new JSONObject(response2);
                     try
@@ -1559,10 +1553,10 @@ public class HomeFragment extends m_2 {
 
 
             }
-        }, new p.a()
+        }, new Response.ErrorListener()
         {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 daftarRecycler.setVisibility(View.GONE);
@@ -1573,7 +1567,7 @@ public class HomeFragment extends m_2 {
         })
         {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020272472334653668L), mLanguage);
@@ -1581,14 +1575,14 @@ public class HomeFragment extends m_2 {
             }
         };
 
-        stringRequest.B = new d.b.c.f_2(15000, 1, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = Volley.newRequestQueue(f());
         }
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void showRatingDialog()
@@ -1693,7 +1687,7 @@ public class HomeFragment extends m_2 {
      * The banner load's reply listener. The pager's transformer and page listener keep it as their
      * owner and reach the fragment through it.
      */
-    public abstract class PagerOwner implements p.b_2<Object>
+    public abstract class PagerOwner implements Response.Listener<NetworkResponse>
     {
         public final HomeFragment fragment = HomeFragment.this;
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.e_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -50,11 +50,13 @@ import app.grouplist.GroupItem;
 import app.typelist.TypeAdapter;
 import app.typelist.TypeItem;
 
-import d.b.c.f_2;
-import d.b.c.l_2;
-import d.b.c.n_2;
-import d.b.c.o;
-import d.b.c.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.RequestQueue;
 import app.text.StringCipher;
 
 import java.io.UnsupportedEncodingException;
@@ -89,7 +91,7 @@ public class DaftarActivity extends e_2
     public String userId = StringCipher.decode(1020328796535773412L);
     public String adFlag = StringCipher.decode(1020328787945838820L);
     public String language;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public List<TypeItem> jenisList;
     public TypeAdapter jenisAdapter;
     public ShimmerFrameLayout shimmerJenis;
@@ -614,14 +616,14 @@ public class DaftarActivity extends e_2
         final String encUser = encrypt(userId, StringCipher.decode(1020328328384338148L));
         final String encLangues = encrypt(language, StringCipher.decode(1020328255369894116L));
 
-        n_2 objectRequest = new ApiRequest(1, jenisUrl, new p.b_2<l_2>() {
+        Request<NetworkResponse> objectRequest = new ApiRequest(1, jenisUrl, new Response.Listener<NetworkResponse>() {
             @Override
-            public void a(l_2 response)
+            public void onResponse(NetworkResponse response)
             {
                 JSONObject obj= null;
                 try
                 {
-                    String json = new String(response.a, t.b(response.b));
+                    String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                     obj = new JSONObject(json);
 
                     try
@@ -673,9 +675,9 @@ public class DaftarActivity extends e_2
                     showInfoDialog();
                 }
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(d.b.c.t error)
+            public void onErrorResponse(VolleyError error)
             {
                 error.printStackTrace();
                 recyclerJenis.setVisibility(View.GONE);
@@ -685,7 +687,7 @@ public class DaftarActivity extends e_2
             }
         }) {
             @Override
-            public Map<String, String> k()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(StringCipher.decode(1020328882435119332L), encUser);
@@ -694,13 +696,13 @@ public class DaftarActivity extends e_2
             }
         };
 
-        objectRequest.B = new f_2(15000, 1, 1.0f);
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if(requestQueue == null)
         {
-            requestQueue = t.e(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.a(objectRequest);
+        requestQueue.add(objectRequest);
     }
 
     public static void loadGrup(DaftarActivity parent, final String group)
@@ -718,14 +720,14 @@ public class DaftarActivity extends e_2
                     1, grupUrl, new DaftarResponseListener(parent),
                     new DaftarErrorListener(parent), encUser, encLangues, group);
 
-            joinReq.B = new f_2(500000,
-                    1,1.0f);
+            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+                    1,1.0f));
 
             if(parent.requestQueue == null)
             {
-                parent.requestQueue = t.e(parent);
+                parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.a(joinReq);
+            parent.requestQueue.add(joinReq);
         }
         catch (Exception e)
         {
@@ -749,14 +751,14 @@ public class DaftarActivity extends e_2
                     1, kategoriUrl, new ListResponseListener(parent, grup, query),
                     new ListErrorListener(parent), encUser, encLangues, grup, query, pageInd);
 
-            joinReq.B = new f_2(500000,
-                    1,1.0f);
+            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+                    1,1.0f));
 
             if(parent.requestQueue == null)
             {
-                parent.requestQueue = t.e(parent);
+                parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.a(joinReq);
+            parent.requestQueue.add(joinReq);
         }
         catch (Exception e)
         {

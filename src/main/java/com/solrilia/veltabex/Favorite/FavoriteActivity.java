@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.e_2;
 import c.s.d.k_2;
-import c.y.t;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -25,9 +25,13 @@ import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.l_2;
-import d.b.c.o;
-import d.b.c.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.RequestQueue;
 import app.client.core.ApiRequest;
 import app.SessionManager;
 import app.kategori.FavoriteAdClick;
@@ -71,7 +75,7 @@ public class FavoriteActivity extends e_2 {
     public TextView titleView;
     public TextView subtitleView;
     public int dialogState = 0;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public static String apiUrl = StringCipher.decode(1020287431705745636L);
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -267,10 +271,10 @@ public class FavoriteActivity extends e_2 {
         shimmerLayout.startShimmer();
         String usk = encryptAes(userKey, StringCipher.decode(1020291700903237860L));
         String lang = encryptAes(language, StringCipher.decode(1020291627888793828L));
-        d.b.c.n_2 stringRequest = new ApiRequest(1, apiUrl,
-                new p.b_2<l_2>() {
+        Request<NetworkResponse> stringRequest = new ApiRequest(1, apiUrl,
+                new Response.Listener<NetworkResponse>() {
                     @Override
-                    public void a(l_2 response) {
+                    public void onResponse(NetworkResponse response) {
                         String responseString = "";
                         String errorCode;
                         String productKey;
@@ -282,7 +286,7 @@ public class FavoriteActivity extends e_2 {
                         String productLock;
                         String productLockMessage;
                         try {
-                            responseString = new String(response.a, t.b(response.b));
+                            responseString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                             JSONObject responseObject = new JSONObject(responseString);
                             try {
                                 errorCode = responseObject.getString(StringCipher.decode(1020292577076566244L));
@@ -341,10 +345,10 @@ public class FavoriteActivity extends e_2 {
                             showErrorSheet();
                         }
                     }
-                }, new p.a() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void a(d.b.c.t error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 recyclerView.setVisibility(View.GONE);
                 shimmerLayout.setVisibility(View.VISIBLE);
@@ -381,22 +385,22 @@ public class FavoriteActivity extends e_2 {
         })
         {
             @Override
-            public Map<String, String> k() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put(StringCipher.decode(1020291984371079396L), usk);
                 params.put(StringCipher.decode(1020291945716373732L), lang);
                 return params;
             }
         };
-        stringRequest.B = new d.b.c.f_2(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 1,
                 1.0f
-        );
+        ));
         if (requestQueue == null) {
-            requestQueue = t.e(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
     @Override
     public void onResume() {

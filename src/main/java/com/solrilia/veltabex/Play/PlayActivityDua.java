@@ -51,9 +51,13 @@ import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.f_2;
-import d.b.c.n_2;
-import d.b.c.w.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.veltabex.player.DuaErrorListener;
 import app.veltabex.player.DuaVideoRequest;
 import app.veltabex.player.DuaAdCallback;
@@ -162,7 +166,7 @@ public class PlayActivityDua extends e_2 {
     public ProgressBar loadingBar;
 
     //REQUESTQUEUE
-    public d.b.c.o requestQueue;
+    public RequestQueue requestQueue;
 
     //PAGINATION
     public int itemCount = 50;
@@ -230,11 +234,11 @@ public class PlayActivityDua extends e_2 {
         public final PlayActivityDua activity = PlayActivityDua.this;
     }
 
-    public abstract class PlaylistLoader implements d.b.c.p.b_2 {
+    public abstract class PlaylistLoader implements Response.Listener<String> {
         public final PlayActivityDua activity = PlayActivityDua.this;
     }
 
-    public abstract class PlayNextTask implements d.b.c.p.b_2 {
+    public abstract class PlayNextTask implements Response.Listener<String> {
         public final PlayActivityDua activity = PlayActivityDua.this;
         public final String code, type;
 
@@ -253,14 +257,14 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
 
-            n_2 favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
+            Request favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new AccessResponseDua(PlayActivityDua.this), new ErrorPrinterDuaOne(PlayActivityDua.this),
                     encryptUserCode, encryptCategoryCode);
-            favoriteRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (requestQueue == null){
-                requestQueue = c.y.t.e(PlayActivityDua.this);
+                requestQueue = Volley.newRequestQueue(PlayActivityDua.this);
             }
-            requestQueue.a(favoriteRequest);
+            requestQueue.add(favoriteRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -594,10 +598,9 @@ public class PlayActivityDua extends e_2 {
             final String category = categoryCode;
             final String video = videoCode;
 
-            j_2 stringRequest = new j_2(1, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
+            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
                 @Override
-                public void a(Object result) {
-                    String response = (String) result;
+                public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
                         String locked = json.getString("cek");
@@ -678,9 +681,9 @@ public class PlayActivityDua extends e_2 {
                         adapter.notifyDataSetChanged();
                     }
                 }
-            }, new d.b.c.p.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.b.c.t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     swipeRefresh.setRefreshing(false);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -693,7 +696,7 @@ public class PlayActivityDua extends e_2 {
                 }
             }) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("kategorikode", category);
                     params.put("videokode", video);
@@ -702,12 +705,12 @@ public class PlayActivityDua extends e_2 {
                     return params;
                 }
             };
-            stringRequest.B = new f_2(500000, 1, 1.0F);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
 
             if (requestQueue == null){
-                requestQueue = c.y.t.e(PlayActivityDua.this);
+                requestQueue = Volley.newRequestQueue(PlayActivityDua.this);
             }
-            requestQueue.a(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -743,10 +746,9 @@ public class PlayActivityDua extends e_2 {
         nextText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         try {
-            j_2 stringRequest = new j_2(1, ServerAddress.base + "/playactivity/api_playactivity_play", new PlayNextTask(video, category) {
+            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play", new PlayNextTask(video, category) {
                 @Override
-                public void a(Object result) {
-                    String response = (String) result;
+                public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
                         String locked = json.getString("cek");
@@ -800,9 +802,9 @@ public class PlayActivityDua extends e_2 {
                         seekPosition = 0;
                     }
                 }
-            }, new d.b.c.p.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.b.c.t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     isLoading = 0;
                     seekPosition = 0;
@@ -811,19 +813,19 @@ public class PlayActivityDua extends e_2 {
                 }
             }) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("kategorikode", category);
                     params.put("videokode", video);
                     return params;
                 }
             };
-            stringRequest.B = new f_2(15000, 1, 1.0F);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
 
             if (requestQueue == null){
-                requestQueue = c.y.t.e(PlayActivityDua.this);
+                requestQueue = Volley.newRequestQueue(PlayActivityDua.this);
             }
-            requestQueue.a(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1127,14 +1129,14 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            n_2 postingRequest = new DuaVideoRequest(instance, 1,
+            Request postingRequest = new DuaVideoRequest(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new AccessCheckDua(instance), new DuaErrorListener(instance)
                     , encryptUserCode, encryptVideoKode, duration, seek);
-            postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(postingRequest);
+            instance.requestQueue.add(postingRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1146,14 +1148,14 @@ public class PlayActivityDua extends e_2 {
             String encryptUserLanguage = encrypt(instance.userLanguage, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            n_2 postingRequest = new LanguageRequestDua(instance, 1,
+            Request postingRequest = new LanguageRequestDua(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_laporan", new AccessSuccessDua(instance), new ErrorDismissDua(instance)
                     , encryptUserCode, encryptUserLanguage, encryptVideoKode);
-            postingRequest.B = new f_2(5000 * 100, 1, 1.0F);
+            postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(postingRequest);
+            instance.requestQueue.add(postingRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1163,14 +1165,14 @@ public class PlayActivityDua extends e_2 {
         instance.nextText.setVisibility(View.GONE);
 
         try {
-            n_2 postingRequest = new DuaVideoRequest2(instance, 1,
+            Request postingRequest = new DuaVideoRequest2(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaErrorListener2(instance)
                     , category, video);
-            postingRequest.B = new f_2(15000, 1, 1.0F);
+            postingRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(postingRequest);
+            instance.requestQueue.add(postingRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1181,14 +1183,14 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            n_2 favoriteRequest = new CategoryRequestDuaC(instance, 1,
+            Request favoriteRequest = new CategoryRequestDuaC(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new AccessResponseDuaSwapped(instance), new ErrorPrinterDuaThree(instance),
                     encryptUserCode, encryptCategoryCode);
-            favoriteRequest.B = new f_2(500000, 1, 1.0F);
+            favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(favoriteRequest);
+            instance.requestQueue.add(favoriteRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }
@@ -1199,14 +1201,14 @@ public class PlayActivityDua extends e_2 {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            n_2 favoriteRequest = new CategoryRequestDuaB(instance, 1,
+            Request favoriteRequest = new CategoryRequestDuaB(instance, 1,
                     ServerAddress.base + "/playactivity/api_playactivity_favorite", new VisibilityResponseDua(instance), new ErrorPrinterDuaTwo(instance),
                     encryptUserCode, encryptCategoryCode);
-            favoriteRequest.B = new f_2(500000, 1, 1.0F);
+            favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
-                instance.requestQueue = c.y.t.e(instance);
+                instance.requestQueue = Volley.newRequestQueue(instance);
             }
-            instance.requestQueue.a(favoriteRequest);
+            instance.requestQueue.add(favoriteRequest);
         } catch (Exception exception){
             exception.printStackTrace();
         }

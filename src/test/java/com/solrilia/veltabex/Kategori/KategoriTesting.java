@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Small helpers of the kategori and favourites tests. */
@@ -46,27 +45,26 @@ public final class KategoriTesting {
     }
 
     /**
-     * A Volley queue (the app's d.b.c.o) never started: the requests added to it wait there, kept in
+     * A Volley queue never started: the requests added to it wait there, kept in
      * sent; reply() and error() answer one through the queue's own delivery, as the network would.
      */
     public static final class Net {
         public final List<Request<?>> sent = new CopyOnWriteArrayList<>();
-        public final RequestQueue real = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        public final d.b.c.o queue = new d.b.c.o(real);
+        public final RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
 
         public Net() {
-            real.addRequestEventListener((request, event) -> {
+            queue.addRequestEventListener((request, event) -> {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.add(request);
             });
         }
 
         public void reply(Request<?> request, Object result) {
-            real.getResponseDelivery().postResponse(request, Response.success(result, null));
+            queue.getResponseDelivery().postResponse(request, Response.success(result, null));
             idle();
         }
 
         public void error(Request<?> request) {
-            real.getResponseDelivery().postError(request, new VolleyError("no reply"));
+            queue.getResponseDelivery().postError(request, new VolleyError("no reply"));
             idle();
         }
 
@@ -80,11 +78,6 @@ public final class KategoriTesting {
             fail("nothing sent to " + url);
             return null;
         }
-    }
-
-    /** The form fields of a request. */
-    public static Map<String, String> params(Request<?> request) {
-        return ((d.b.c.n_2<?>) request).k();
     }
 
     /** A JSON object of the given keys (stand-in ids) and values. */

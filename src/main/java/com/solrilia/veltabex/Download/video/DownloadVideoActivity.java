@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.b.k.e_2;
-import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.MobileAds;
@@ -24,8 +23,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.c.n_2;
-import d.b.c.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.SessionManager;
 import app.text.StringCipher;
 
@@ -46,7 +46,7 @@ public class DownloadVideoActivity extends e_2 {
     public List<VideoItem> mListGrid;
     public VideoDownloadAdapter mAdapter;
     public CardView mBtnBack;
-    public o requestQueue;
+    public RequestQueue requestQueue;
     public ImageView mImgCategory;
     public TextView mTxtCategoryName;
     public TextView mTxtCategoryDesc;
@@ -263,16 +263,16 @@ public class DownloadVideoActivity extends e_2 {
 
             // Assigned after construction and before queuing, so it is in place when the queue
             // takes the request.
-            request.setRetryPolicy(new d.b.c.f_2(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     500000,
                     1,
                     1.0F));
             // The queue is created once, on first load, and reused by every later reload, sort
             // change and refresh.
             if (activity.requestQueue == null) {
-                activity.requestQueue = t.e(activity);
+                activity.requestQueue = Volley.newRequestQueue(activity);
             }
-            activity.requestQueue.a(request);
+            activity.requestQueue.add(request);
 
         } catch (Exception ex) {
             ex.printStackTrace();
