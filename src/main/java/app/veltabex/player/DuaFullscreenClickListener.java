@@ -36,8 +36,8 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 activity.playerView.setKeepContentOnPlayerReset(true);
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                if (activity.t() != null) {
-                    activity.t().hide();
+                if (activity.getSupportActionBar() != null) {
+                    activity.getSupportActionBar().hide();
                 }
                 // The cast needs playerContainer's parent to be a FrameLayout. The same params
                 // object is edited, so playerContainer's own params change too.
@@ -59,8 +59,8 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 activity.playerView.setShutterBackgroundColor(Color.TRANSPARENT);
                 activity.playerView.setKeepContentOnPlayerReset(true);
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                if (activity.t() != null) {
-                    activity.t().show();
+                if (activity.getSupportActionBar() != null) {
+                    activity.getSupportActionBar().show();
                 }
                 FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
                 params2.width = FrameLayout.LayoutParams.MATCH_PARENT;

@@ -30,8 +30,8 @@ public class FullscreenClickListener implements View.OnClickListener {
             // again by themselves.
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            if (activity.t() != null) {
-                activity.t().hide();
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().hide();
             }
             activity.updateControls();
             // videoContainer's layout params must be FrameLayout.LayoutParams or this cast throws.
@@ -47,8 +47,8 @@ public class FullscreenClickListener implements View.OnClickListener {
             activity.controlsBar.setVisibility(View.VISIBLE);
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_VISIBLE);
-            if (activity.t() != null) {
-                activity.t().show();
+            if (activity.getSupportActionBar() != null) {
+                activity.getSupportActionBar().show();
             }
             activity.updateControls();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.videoContainer.getLayoutParams();

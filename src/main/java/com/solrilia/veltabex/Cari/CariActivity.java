@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -47,7 +47,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class CariActivity extends e_2 {
+public class CariActivity extends AppCompatActivity {
 
     public static String requestUrl = StringCipher.decode(1020331515250071780L);
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DaftarActivity extends e_2
+public class DaftarActivity extends AppCompatActivity
 {
     public d.f.b.d.o.b_2 infoDialog;
     public static String jenisUrl = StringCipher.decode(1020323702704560356L);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.solrilia.veltabex.R;
@@ -49,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownloadBayarActivity extends c.b.k.e_2 {
+public class DownloadBayarActivity extends AppCompatActivity {
 
     public SessionManager preferences;
     public static String verifyUrl = StringCipher.decode(1020297889951111396L);

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.s.d.k_2;
 import c.y.t;
 
@@ -52,7 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.text.StringCipher;
 
-public class FavoriteActivity extends e_2 {
+public class FavoriteActivity extends AppCompatActivity {
     public SessionManager session;
     public BottomSheetBehavior sheetBehavior;
     public View infoView;

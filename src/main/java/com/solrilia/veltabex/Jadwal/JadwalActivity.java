@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -34,7 +34,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import app.text.StringCipher;
 
-public class JadwalActivity extends e_2 {
+public class JadwalActivity extends AppCompatActivity {
     public ScheduleAdapter adapter;
     public List<ScheduleItem> items;
     public RecyclerView recyclerView;

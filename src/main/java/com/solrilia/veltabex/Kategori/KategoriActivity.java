@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.s.d.k_2;
 import c.y.t;
 
@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.text.StringCipher;
 
-public class KategoriActivity extends e_2 {
+public class KategoriActivity extends AppCompatActivity {
     public static String episodesUrl = StringCipher.decode(1020277961302857956L);
     public static String statusUrl = StringCipher.decode(1020277664950114532L);
     public static String addFavoriteUrl = StringCipher.decode(1020277059359725796L);

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.s.d.k_2;
 import c.s.d.o;
 
@@ -112,7 +112,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayActivityDua extends e_2 {
+public class PlayActivityDua extends AppCompatActivity {
     public CardView backButton, searchButton, historyButton;
     public TextView brokenVideoText;
     public LinearLayout toolbarLayout, titleLayout, recyclerLayout;
@@ -335,8 +335,8 @@ public class PlayActivityDua extends e_2 {
             playerView.setKeepContentOnPlayerReset(true);
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            if (t() != null){
-                t().show();
+            if (getSupportActionBar() != null){
+                getSupportActionBar().show();
             }
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerContainer.getLayoutParams();

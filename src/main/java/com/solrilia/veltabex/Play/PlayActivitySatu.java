@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * The second player: the twin of PlayActivityDua on an android VideoView with its own controls.
  * Opened with the string extras kategorikode, videokode and videoseek (ms).
  */
-public class PlayActivitySatu extends e_2 {
+public class PlayActivitySatu extends AppCompatActivity {
     public SessionManager session;
     public String userCode = "-";
     public String userLanguage = "-";

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.s.d.k_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.text.StringCipher;
 
-public class ProdukActivity extends e_2 {
+public class ProdukActivity extends AppCompatActivity {
 
     public static String url = StringCipher.decode(1020247033243359460L);
     public SessionManager session;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.s.d.k_2;
 import c.y.t;
 
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RiwayatActivity extends e_2  {
+public class RiwayatActivity extends AppCompatActivity  {
 
     public ShimmerFrameLayout shimmerLayout;
 

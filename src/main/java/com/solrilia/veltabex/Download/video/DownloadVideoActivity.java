@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Lists a category's downloadable videos, with paging and a toggled sort order.
  */
-public class DownloadVideoActivity extends e_2 {
+public class DownloadVideoActivity extends AppCompatActivity {
     public List<VideoItem> mListGrid;
     public VideoDownloadAdapter mAdapter;
     public CardView mBtnBack;
