@@ -26,7 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.m.d.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import c.s.d.k_2;
 import c.y.t;
 
@@ -78,7 +79,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends m_2 {
+public class HomeFragment extends Fragment {
     public static String bannerUrl    = StringCipher.decode(1020266330531420388L);
     public static String latestUrl    = StringCipher.decode(1020266077128349924L);
     public static String popularUrl   = StringCipher.decode(1020265819430312164L);
@@ -157,16 +158,16 @@ public class HomeFragment extends m_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(f()));
-        f().getIntent().getBooleanExtra(StringCipher.decode(1020269903944210660L), false);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getActivity()));
+        getActivity().getIntent().getBooleanExtra(StringCipher.decode(1020269903944210660L), false);
 
         try
         {
-            session = new SessionManager(f());
+            session = new SessionManager(getActivity());
             HashMap<String, String> user = session.getUserDetails();
             userId      = user.get(StringCipher.decode(1020269878174406884L));
             userLevel   = user.get(StringCipher.decode(1020269839519701220L));
@@ -228,48 +229,48 @@ public class HomeFragment extends m_2 {
 
             if (language.equals(StringCipher.decode(1020269689195845860L)))
             {
-                titleText.setText(a(R.string.id_judul));
-                subtitleText.setText(a(R.string.id_subjudul));
-                menuText.setText(a(R.string.id_menu));
-                submenuText.setText(a(R.string.id_submenu));
-                listLabel.setText(a(R.string.id_list));
-                jadwalLabel.setText(a(R.string.id_jadwal));
-                favoriteLabel.setText(a(R.string.id_favorite));
-                downloadLabel.setText(a(R.string.id_download));
-                latestTitle.setText(a(R.string.id_terbaru));
-                latestSubtitle.setText(a(R.string.id_subterbaru));
-                popularTitle.setText(a(R.string.id_populer));
-                popularSubtitle.setText(a(R.string.id_subpopuler));
-                premiumTitle.setText(a(R.string.id_premium));
-                premiumSubtitle.setText(a(R.string.id_subpremium));
-                payText.setText(a(R.string.id_bayar));
-                daftarTitle.setText(a(R.string.id_daftar));
-                daftarSubtitle.setText(a(R.string.id_subdaftar));
-                seeAllText.setText(a(R.string.id_lihatsemua));
-                seeAllBelowText.setText(a(R.string.id_lihatsemua));
+                titleText.setText(getString(R.string.id_judul));
+                subtitleText.setText(getString(R.string.id_subjudul));
+                menuText.setText(getString(R.string.id_menu));
+                submenuText.setText(getString(R.string.id_submenu));
+                listLabel.setText(getString(R.string.id_list));
+                jadwalLabel.setText(getString(R.string.id_jadwal));
+                favoriteLabel.setText(getString(R.string.id_favorite));
+                downloadLabel.setText(getString(R.string.id_download));
+                latestTitle.setText(getString(R.string.id_terbaru));
+                latestSubtitle.setText(getString(R.string.id_subterbaru));
+                popularTitle.setText(getString(R.string.id_populer));
+                popularSubtitle.setText(getString(R.string.id_subpopuler));
+                premiumTitle.setText(getString(R.string.id_premium));
+                premiumSubtitle.setText(getString(R.string.id_subpremium));
+                payText.setText(getString(R.string.id_bayar));
+                daftarTitle.setText(getString(R.string.id_daftar));
+                daftarSubtitle.setText(getString(R.string.id_subdaftar));
+                seeAllText.setText(getString(R.string.id_lihatsemua));
+                seeAllBelowText.setText(getString(R.string.id_lihatsemua));
 
             }
             else
             {
-                titleText.setText(a(R.string.en_judul));
-                subtitleText.setText(a(R.string.en_subjudul));
-                menuText.setText(a(R.string.en_menu));
-                submenuText.setText(a(R.string.en_submenu));
-                listLabel.setText(a(R.string.en_list));
-                jadwalLabel.setText(a(R.string.en_jadwal));
-                favoriteLabel.setText(a(R.string.en_favorite));
-                downloadLabel.setText(a(R.string.en_download));
-                latestTitle.setText(a(R.string.en_terbaru));
-                latestSubtitle.setText(a(R.string.en_subterbaru));
-                popularTitle.setText(a(R.string.en_populer));
-                popularSubtitle.setText(a(R.string.en_subpopuler));
-                premiumTitle.setText(a(R.string.en_premium));
-                premiumSubtitle.setText(a(R.string.en_subpremium));
-                payText.setText(a(R.string.en_bayar));
-                daftarTitle.setText(a(R.string.en_daftar));
-                daftarSubtitle.setText(a(R.string.en_subdaftar));
-                seeAllText.setText(a(R.string.en_lihatsemua));
-                seeAllBelowText.setText(a(R.string.en_lihatsemua));
+                titleText.setText(getString(R.string.en_judul));
+                subtitleText.setText(getString(R.string.en_subjudul));
+                menuText.setText(getString(R.string.en_menu));
+                submenuText.setText(getString(R.string.en_submenu));
+                listLabel.setText(getString(R.string.en_list));
+                jadwalLabel.setText(getString(R.string.en_jadwal));
+                favoriteLabel.setText(getString(R.string.en_favorite));
+                downloadLabel.setText(getString(R.string.en_download));
+                latestTitle.setText(getString(R.string.en_terbaru));
+                latestSubtitle.setText(getString(R.string.en_subterbaru));
+                popularTitle.setText(getString(R.string.en_populer));
+                popularSubtitle.setText(getString(R.string.en_subpopuler));
+                premiumTitle.setText(getString(R.string.en_premium));
+                premiumSubtitle.setText(getString(R.string.en_subpremium));
+                payText.setText(getString(R.string.en_bayar));
+                daftarTitle.setText(getString(R.string.en_daftar));
+                daftarSubtitle.setText(getString(R.string.en_subdaftar));
+                seeAllText.setText(getString(R.string.en_lihatsemua));
+                seeAllBelowText.setText(getString(R.string.en_lihatsemua));
             }
 
 
@@ -298,16 +299,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent riwayat = new Intent(f(), RiwayatActivity.class);
+                        Intent riwayat = new Intent(getActivity(), RiwayatActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(riwayat);
+                            startActivity(riwayat);
                         }
                         else
                         {
-                            a(riwayat);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(riwayat);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -324,16 +325,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent cari = new Intent(f(), CariActivity.class);
+                        Intent cari = new Intent(getActivity(), CariActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(cari);
+                            startActivity(cari);
                         }
                         else
                         {
-                            a(cari);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(cari);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -350,16 +351,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent bayar = new Intent(f(), Bayar.class);
+                        Intent bayar = new Intent(getActivity(), Bayar.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(bayar);
+                            startActivity(bayar);
                         }
                         else
                         {
-                            a(bayar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(bayar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -376,16 +377,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent produk = new Intent(f(), ProdukActivity.class);
+                        Intent produk = new Intent(getActivity(), ProdukActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(produk);
+                            startActivity(produk);
                         }
                         else
                         {
-                            a(produk);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(produk);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -402,16 +403,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        Intent daftar = new Intent(getActivity(), DaftarActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(daftar);
+                            startActivity(daftar);
                         }
                         else
                         {
-                            a(daftar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(daftar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -428,16 +429,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent jadwal = new Intent(f(), JadwalActivity.class);
+                        Intent jadwal = new Intent(getActivity(), JadwalActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(jadwal);
+                            startActivity(jadwal);
                         }
                         else
                         {
-                            a(jadwal);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(jadwal);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -454,16 +455,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent favorite = new Intent(f(), FavoriteActivity.class);
+                        Intent favorite = new Intent(getActivity(), FavoriteActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(favorite);
+                            startActivity(favorite);
                         }
                         else
                         {
-                            a(favorite);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(favorite);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -480,16 +481,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent download = new Intent(f(), DownloadActivity.class);
+                        Intent download = new Intent(getActivity(), DownloadActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(download);
+                            startActivity(download);
                         }
                         else
                         {
-                            a(download);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(download);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -506,16 +507,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent bayar = new Intent(f(), Bayar.class);
+                        Intent bayar = new Intent(getActivity(), Bayar.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(bayar);
+                            startActivity(bayar);
                         }
                         else
                         {
-                            a(bayar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(bayar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -532,16 +533,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent bayar = new Intent(f(), Bayar.class);
+                        Intent bayar = new Intent(getActivity(), Bayar.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(bayar);
+                            startActivity(bayar);
                         }
                         else
                         {
-                            a(bayar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(bayar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -558,15 +559,15 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        Intent daftar = new Intent(getActivity(), DaftarActivity.class);
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(daftar);
+                            startActivity(daftar);
                         }
                         else
                         {
-                            a(daftar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(daftar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
 
                     }
@@ -584,15 +585,15 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        Intent daftar = new Intent(getActivity(), DaftarActivity.class);
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(daftar);
+                            startActivity(daftar);
                         }
                         else
                         {
-                            a(daftar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(daftar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
 
                     }
@@ -646,7 +647,7 @@ public class HomeFragment extends m_2 {
 
             try
             {
-                c.r.a.a.a(f()).a(reloadReceiver, new IntentFilter(StringCipher.decode(1020269676310943972L)));
+                c.r.a.a.a(getActivity()).a(reloadReceiver, new IntentFilter(StringCipher.decode(1020269676310943972L)));
             }
             catch (Exception e)
             {
@@ -671,18 +672,18 @@ public class HomeFragment extends m_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void B()
+    public void onResume()
     {
         try
         {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(f()));
-            f().getIntent().getBooleanExtra(StringCipher.decode(1020268916101732580L), false);
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getActivity()));
+            getActivity().getIntent().getBooleanExtra(StringCipher.decode(1020268916101732580L), false);
 
             setupBilling();
             checkMembership();
@@ -735,7 +736,7 @@ public class HomeFragment extends m_2 {
 
             try
             {
-                if (f() != null)
+                if (getActivity() != null)
                 {
                     if (bannerTimer == null)
                     {
@@ -774,14 +775,13 @@ public class HomeFragment extends m_2 {
             e.printStackTrace();
         }
 
-        // Marks the lifecycle callback as handled
-        T = true;
+        super.onResume();
     }
 
     @Override
-    public void D()
+    public void onPause()
     {
-        T = true;
+        super.onPause();
 
         try
         {
@@ -802,7 +802,7 @@ public class HomeFragment extends m_2 {
     public void onDestroyView()
     {
         // onCreateView registers the receiver again for the next view
-        LocalBroadcastManager.getInstance(f()).unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reloadReceiver);
         super.onDestroyView();
     }
 
@@ -856,14 +856,14 @@ public class HomeFragment extends m_2 {
 
                                 bannerItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    bannerAdapter = new BannerAdapter(bannerItems, f(), bannerPager);
+                                    bannerAdapter = new BannerAdapter(bannerItems, getActivity(), bannerPager);
                                     bannerPager.setAdapter(bannerAdapter);
                                 }
                             }
 
-                            if (f() != null)
+                            if (getActivity() != null)
                             {
                                 createIndicator(HomeFragment.this);
                                 updateIndicator(HomeFragment.this, 0);
@@ -935,7 +935,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = t.e(getActivity());
         }
 
         requestQueue.a(stringRequest);
@@ -952,8 +952,8 @@ public class HomeFragment extends m_2 {
             fragment.indicatorLayout.removeAllViews();
             for (int i = 0; i < indicator.length; i++)
             {
-                indicator[i] = new ImageView(fragment.f());
-                indicator[i].setImageDrawable(c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_inaktif));
+                indicator[i] = new ImageView(fragment.getActivity());
+                indicator[i].setImageDrawable(c.i.f.a.b(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
                 indicator[i].setLayoutParams(layoutParams);
                 fragment.indicatorLayout.addView(indicator[i]);
             }
@@ -974,12 +974,12 @@ public class HomeFragment extends m_2 {
                 ImageView imageView = (ImageView)fragment.indicatorLayout.getChildAt(i);
                 if (i == position)
                 {
-                    Drawable drawableActive = (c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_aktif));
+                    Drawable drawableActive = (c.i.f.a.b(fragment.getActivity(), R.drawable.dot_indicator_aktif));
                     imageView.setImageDrawable(drawableActive);
                 }
                 else
                 {
-                    Drawable drawableInactive = (c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_inaktif));
+                    Drawable drawableInactive = (c.i.f.a.b(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
                     imageView.setImageDrawable(drawableInactive);
                 }
             }
@@ -1045,7 +1045,7 @@ public class HomeFragment extends m_2 {
 
                             session.createSession(encrypt(userId, StringCipher.decode(1020275259768428772L)), encrypt(userLevel, StringCipher.decode(1020275186753984740L)), encrypt(userToken, StringCipher.decode(1020275113739540708L)));
 
-                            session = new SessionManager(f());
+                            session = new SessionManager(getActivity());
                             HashMap<String, String> user = session.getUserDetails();
                             userId      = user.get(StringCipher.decode(1020275040725096676L));
                             userLevel   = user.get(StringCipher.decode(1020275002070391012L));
@@ -1096,7 +1096,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = t.e(getActivity());
         }
 
         requestQueue.a(stringRequest);
@@ -1104,7 +1104,7 @@ public class HomeFragment extends m_2 {
 
     public void setupBilling()
     {
-        final c.m.d.p activity = f();
+        final FragmentActivity activity = getActivity();
         final d.b.a.a.j_2 purchaseUpdateListener = (billingResult, purchases) -> {};
 
         if (activity == null)
@@ -1232,7 +1232,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = t.e(getActivity());
         }
 
         requestQueue.a(stringRequest);
@@ -1285,12 +1285,12 @@ public class HomeFragment extends m_2 {
                                 items.circle = circle;
                                 latestItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    latestAdapter = new TerbaruAdapter(latestItems, f());
+                                    latestAdapter = new TerbaruAdapter(latestItems, getActivity());
                                     // Notifies the adapter's observers of the new data
                                     latestAdapter.notifyDataSetChanged();
-                                    latestRecycler.setLayoutManager(new GridLayoutManager(f(), 1, GridLayoutManager.HORIZONTAL, false));
+                                    latestRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
                                     latestRecycler.setItemAnimator(new k_2());
                                     latestRecycler.setAdapter(latestAdapter);
                                 }
@@ -1343,7 +1343,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = t.e(getActivity());
         }
 
         requestQueue.a(stringRequest);
@@ -1401,12 +1401,12 @@ public class HomeFragment extends m_2 {
                                 items.circle = circle;
                                 popularItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    popularAdapter = new KategoriAdapter(popularItems, f());
+                                    popularAdapter = new KategoriAdapter(popularItems, getActivity());
                                     popularAdapter.notifyDataSetChanged();
-                                    f();
-                                    popularRecycler.setLayoutManager(new LinearLayoutManager(f(), 0, false));
+                                    getActivity();
+                                    popularRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
                                     popularRecycler.setItemAnimator(new k_2());
                                     popularRecycler.setAdapter(popularAdapter);
                                 }
@@ -1461,7 +1461,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = t.e(getActivity());
         }
 
         requestQueue.a(stringRequest);
@@ -1525,11 +1525,11 @@ public class HomeFragment extends m_2 {
                                 items.animated = animated;
                                 daftarItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    daftarAdapter = new CategoryAdapter(daftarItems, f());
+                                    daftarAdapter = new CategoryAdapter(daftarItems, getActivity());
                                     daftarAdapter.notifyDataSetChanged();
-                                    daftarRecycler.setLayoutManager(new GridLayoutManager(f(), 4, GridLayoutManager.VERTICAL, false));
+                                    daftarRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
                                     daftarRecycler.setItemAnimator(new k_2());
                                     daftarRecycler.setAdapter(daftarAdapter);
                                 }
@@ -1583,7 +1583,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = t.e(f());
+            requestQueue = t.e(getActivity());
         }
 
         requestQueue.a(stringRequest);
@@ -1593,8 +1593,8 @@ public class HomeFragment extends m_2 {
     {
         try
         {
-            ratingView = m().inflate(R.layout.info_tombol_rating, null);
-            ratingDialog = new d.f.b.d.o.b_2(f(), 0);
+            ratingView = getLayoutInflater().inflate(R.layout.info_tombol_rating, null);
+            ratingDialog = new d.f.b.d.o.b_2(getActivity(), 0);
             ratingDialog.setContentView(ratingView);
             sheetBehavior = BottomSheetBehavior.from((View) ratingView.getParent());
             sheetBehavior.addBottomSheetCallback(sheetCallback);
@@ -1656,7 +1656,7 @@ public class HomeFragment extends m_2 {
                             shareIntent.setType(StringCipher.decode(1020270092922771684L));
                         }
 
-                        a(shareIntent);
+                        startActivity(shareIntent);
                     }
                     catch (Exception e)
                     {
@@ -1670,8 +1670,8 @@ public class HomeFragment extends m_2 {
                 @Override
                 public void onClick(View v)
                 {
-                    Intent rateIntent = new Intent(StringCipher.decode(1020270045678131428L), Uri.parse(a(R.string.packagename)));
-                    a(rateIntent);
+                    Intent rateIntent = new Intent(StringCipher.decode(1020270045678131428L), Uri.parse(getString(R.string.packagename)));
+                    startActivity(rateIntent);
                     ratingDialog.dismiss();
                 }
             });

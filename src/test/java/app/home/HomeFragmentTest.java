@@ -286,7 +286,7 @@ public class HomeFragmentTest {
                 onMainThread.add(Looper.getMainLooper().isCurrentThread());
             }
         });
-        TimerTask task = Listeners.of(home, "B", TimerTask.class);
+        TimerTask task = Listeners.of(home, "onResume", TimerTask.class);
         tick(task);
         assertEquals(1, home.bannerPager.getCurrentItem());
         home.bannerPager.setCurrentItem(7, false);

@@ -2,15 +2,14 @@ package com.solrilia.veltabex.Menu;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.solrilia.veltabex.R;
 
 import app.home.HomeFragment;
 
-/**
- * The main screen that Splash opens. Its container holds the home screen. It is a c.m.d.p (the
- * app's name of FragmentActivity, an AppCompatActivity here), the type HomeFragment takes its host as.
- */
-public class MainActivity extends c.m.d.p {
+/** The main screen that Splash opens. Its container holds the home screen. */
+public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
