@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
@@ -74,7 +75,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
                 kategorigrup = item.name;
                 Intent intentgrup = new Intent("grup");
                 intentgrup.putExtra("kategorigrup", kategorigrup);
-                c.r.a.a.a(context).a(intentgrup);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intentgrup);
             }
 
         }catch (Exception e){

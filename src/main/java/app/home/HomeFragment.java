@@ -647,7 +647,7 @@ public class HomeFragment extends Fragment {
 
             try
             {
-                c.r.a.a.a(getActivity()).a(reloadReceiver, new IntentFilter(StringCipher.decode(1020269676310943972L)));
+                LocalBroadcastManager.getInstance(getActivity()).registerReceiver(reloadReceiver, new IntentFilter(StringCipher.decode(1020269676310943972L)));
             }
             catch (Exception e)
             {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
@@ -64,7 +65,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
             kategorijenis = viewHolder.nameView.getText().toString();
             Intent intentjenis = new Intent("jenis");
             intentjenis.putExtra("kategorijenis", kategorijenis);
-            c.r.a.a.a(context).a(intentjenis);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intentjenis);
         }
 
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.SessionManager;
@@ -77,7 +78,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             }
             playLock = 0;
             // Each "selectedkategori" broadcast resets playLock through the receiver below.
-            c.r.a.a.a(context).a(receiver, new IntentFilter("selectedkategori"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("selectedkategori"));
 
         } catch (Exception e) {
             // Any failure, including ad setup, is only logged, so the adapter still works without

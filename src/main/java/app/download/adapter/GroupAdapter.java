@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
@@ -84,7 +85,7 @@ public class GroupAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent("grup");
                 intent.putExtra("kategorigrup", item.name);
                 // Broadcast the chosen group locally
-                c.r.a.a.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
@@ -74,7 +75,7 @@ public class TypeAdapter extends RecyclerView.Adapter {
             // setText below this line would send the recycled row's old text.
             intent.putExtra("kategorijenis", holder.label.getText().toString());
             // Broadcast the chosen type locally
-            c.r.a.a.a(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
@@ -81,7 +82,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.clickLocked=0;
         // Registers resetReceiver for the "selectedcari" action, so a broadcast from elsewhere can
         // unlock taps.
-        c.r.a.a.a(context).a(resetReceiver, new IntentFilter("selectedcari"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(resetReceiver, new IntentFilter("selectedcari"));
         }
         catch(Exception ex)
         {

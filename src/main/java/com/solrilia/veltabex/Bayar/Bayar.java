@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -429,7 +430,7 @@ public class Bayar extends AppCompatActivity {
                             accountToken = user_.get(StringCipher.decode(1020345010037315812L));
                             try {
                                 Intent intent = new Intent(StringCipher.decode(1020344962792675556L));
-                                c.r.a.a.a(getApplicationContext()).a(intent);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

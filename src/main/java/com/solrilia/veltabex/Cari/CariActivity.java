@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -338,7 +339,7 @@ public class CariActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
                     Intent intent2 = new Intent(StringCipher.decode(1020336952678668516L));
-                    c.r.a.a.a(getApplicationContext()).a(intent2);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
                 }
             }.start();
         } catch (Exception e) {

@@ -462,10 +462,10 @@ public class DaftarActivity extends AppCompatActivity
         try
         {
             IntentFilter grupFilter = new IntentFilter(StringCipher.decode(1020328375628978404L));
-            c.r.a.a.a(this).a(grupReceiver, grupFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(grupReceiver, grupFilter);
 
             IntentFilter kategoriFilter = new IntentFilter(StringCipher.decode(1020328349859174628L));
-            c.r.a.a.a(this).a(kategoriReceiver, kategoriFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(kategoriReceiver, kategoriFilter);
         }
         catch (Exception e)
         {

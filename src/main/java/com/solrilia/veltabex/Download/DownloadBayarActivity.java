@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -407,7 +408,7 @@ public class DownloadBayarActivity extends AppCompatActivity {
 
                                     try {
                                         Intent broadcastIntent = new Intent(StringCipher.decode(1020304955172313316L));
-                                        c.r.a.a.a(getApplicationContext()).a(broadcastIntent);
+                                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                     }
                                     catch (Exception e){e.printStackTrace();}
                                 }

@@ -294,7 +294,7 @@ public class KategoriActivity extends AppCompatActivity {
                     @Override
                     public void onFinish() {
                         Intent intent = new Intent(StringCipher.decode(1020281204003166436L));
-                        c.r.a.a.a(KategoriActivity.this.getApplicationContext()).a(intent);
+                        LocalBroadcastManager.getInstance(KategoriActivity.this.getApplicationContext()).sendBroadcast(intent);
                     }
                 }.start();
             } catch (Exception e) {

@@ -538,7 +538,7 @@ public class PlayActivityDua extends AppCompatActivity {
         try {
             initPlayer();
             loadVideoDetail(videoCode, categoryCode);
-            c.r.a.a.a(PlayActivityDua.this).a(videoReceiver, new IntentFilter("video"));
+            LocalBroadcastManager.getInstance(PlayActivityDua.this).registerReceiver(videoReceiver, new IntentFilter("video"));
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -284,7 +284,7 @@ public class PlayActivitySatu extends AppCompatActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
         resultView.setOnClickListener(v -> playOrWatchAd(resultValue));
-        c.r.a.a.a(PlayActivitySatu.this).a(videoReceiver, new IntentFilter("video"));
+        LocalBroadcastManager.getInstance(PlayActivitySatu.this).registerReceiver(videoReceiver, new IntentFilter("video"));
 
         favoriteLayout.setVisibility(View.GONE);
         favoriteIcon.setOnClickListener(v -> unfavorite());
