@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -953,7 +954,7 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < indicator.length; i++)
             {
                 indicator[i] = new ImageView(fragment.getActivity());
-                indicator[i].setImageDrawable(c.i.f.a.b(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
+                indicator[i].setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
                 indicator[i].setLayoutParams(layoutParams);
                 fragment.indicatorLayout.addView(indicator[i]);
             }
@@ -974,12 +975,12 @@ public class HomeFragment extends Fragment {
                 ImageView imageView = (ImageView)fragment.indicatorLayout.getChildAt(i);
                 if (i == position)
                 {
-                    Drawable drawableActive = (c.i.f.a.b(fragment.getActivity(), R.drawable.dot_indicator_aktif));
+                    Drawable drawableActive = (ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_aktif));
                     imageView.setImageDrawable(drawableActive);
                 }
                 else
                 {
-                    Drawable drawableInactive = (c.i.f.a.b(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
+                    Drawable drawableInactive = (ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
                     imageView.setImageDrawable(drawableInactive);
                 }
             }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -29,7 +31,7 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 activity.titleLayout.setVisibility(View.GONE);
                 activity.recyclerLayout.setVisibility(View.GONE);
                 activity.ratioButton.setVisibility(View.VISIBLE);
-                activity.fullscreenIcon.setImageDrawable(c.i.f.a.b(activity, R.drawable.ic_exit_full));
+                activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_exit_full));
                 // Both branches set the same shutter color and keep-content flag, so either switch
                 // leaves them in the same state.
                 activity.playerView.setShutterBackgroundColor(Color.TRANSPARENT);
@@ -55,7 +57,7 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 activity.titleLayout.setVisibility(View.VISIBLE);
                 activity.recyclerLayout.setVisibility(View.VISIBLE);
                 activity.ratioButton.setVisibility(View.GONE);
-                activity.fullscreenIcon.setImageDrawable(c.i.f.a.b(activity, R.drawable.ic_full));
+                activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_full));
                 activity.playerView.setShutterBackgroundColor(Color.TRANSPARENT);
                 activity.playerView.setKeepContentOnPlayerReset(true);
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -330,7 +331,7 @@ public class PlayActivityDua extends AppCompatActivity {
             recyclerLayout.setVisibility(View.VISIBLE);
 
             ratioButton.setVisibility(View.GONE);
-            fullscreenIcon.setImageDrawable(c.i.f.a.b(PlayActivityDua.this, R.drawable.ic_full));
+            fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(PlayActivityDua.this, R.drawable.ic_full));
             playerView.setShutterBackgroundColor(Color.TRANSPARENT);
             playerView.setKeepContentOnPlayerReset(true);
 
