@@ -2,6 +2,7 @@ package app.daftar;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.grouplist.GroupAdapter;
@@ -74,7 +75,7 @@ public class DaftarResponseListener implements p.b_2 {
                     this.activity.grupAdapter.notifyDataSetChanged();
 
                     this.activity.recyclerGrup.setLayoutManager(new GridLayoutManager(this.activity, 1, GridLayoutManager.VERTICAL, false));
-                    this.activity.recyclerGrup.setItemAnimator(new c.s.d.k_2());
+                    this.activity.recyclerGrup.setItemAnimator(new DefaultItemAnimator());
                     this.activity.recyclerGrup.setAdapter(this.activity.grupAdapter);
                 }
                 this.activity.recyclerGrup.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package app.download;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +62,7 @@ public class DownloadResponseListener implements d.b.c.p.b_2 {
                     activity.grupAdapter = new GroupAdapter(activity.grupList, activity);
                     activity.grupAdapter.notifyDataSetChanged();
                     activity.recyclerGrup.setLayoutManager(new GridLayoutManager(activity, 1, RecyclerView.VERTICAL, false));
-                    activity.recyclerGrup.setItemAnimator(new c.s.d.k_2());
+                    activity.recyclerGrup.setItemAnimator(new DefaultItemAnimator());
                     activity.recyclerGrup.setAdapter(activity.grupAdapter);
                     
                 }

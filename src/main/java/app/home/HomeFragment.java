@@ -29,7 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -1292,7 +1292,7 @@ public class HomeFragment extends Fragment {
                                     // Notifies the adapter's observers of the new data
                                     latestAdapter.notifyDataSetChanged();
                                     latestRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
-                                    latestRecycler.setItemAnimator(new k_2());
+                                    latestRecycler.setItemAnimator(new DefaultItemAnimator());
                                     latestRecycler.setAdapter(latestAdapter);
                                 }
                             }
@@ -1408,7 +1408,7 @@ public class HomeFragment extends Fragment {
                                     popularAdapter.notifyDataSetChanged();
                                     getActivity();
                                     popularRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-                                    popularRecycler.setItemAnimator(new k_2());
+                                    popularRecycler.setItemAnimator(new DefaultItemAnimator());
                                     popularRecycler.setAdapter(popularAdapter);
                                 }
                             }
@@ -1531,7 +1531,7 @@ public class HomeFragment extends Fragment {
                                     daftarAdapter = new CategoryAdapter(daftarItems, getActivity());
                                     daftarAdapter.notifyDataSetChanged();
                                     daftarRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
-                                    daftarRecycler.setItemAnimator(new k_2());
+                                    daftarRecycler.setItemAnimator(new DefaultItemAnimator());
                                     daftarRecycler.setAdapter(daftarAdapter);
                                 }
                             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.solrilia.veltabex.Jadwal.JadwalActivity;
 
@@ -68,7 +68,7 @@ public class JadwalResponseListener implements p.b_2 {
                     activity.adapter = new ScheduleAdapter(activity.items, activity);
                     activity.adapter.notifyDataSetChanged();
                     activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false));
-                    activity.recyclerView.setItemAnimator(new k_2());
+                    activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     activity.recyclerView.setAdapter(activity.adapter);
                 } // LOOPING GETTING DATA
                 activity.recyclerView.setVisibility(View.VISIBLE);

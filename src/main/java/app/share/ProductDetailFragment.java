@@ -22,11 +22,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.d.u;
-import c.s.d.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -171,11 +172,11 @@ public class ProductDetailFragment extends c_2 {
                                     photoAdapter.notifyDataSetChanged();
                                     // orientation 0 is horizontal
                                     photoRecycler.setLayoutManager(new LinearLayoutManager(f(), 0, false));
-                                    photoRecycler.setItemAnimator(new c.s.d.k_2());
+                                    photoRecycler.setItemAnimator(new DefaultItemAnimator());
                                     photoRecycler.setAdapter(photoAdapter);
-                                    x pagerSnapHelper = new u();
+                                    SnapHelper pagerSnapHelper = new PagerSnapHelper();
                                     photoRecycler.setOnFlingListener(null);
-                                    pagerSnapHelper.a(photoRecycler);
+                                    pagerSnapHelper.attachToRecyclerView(photoRecycler);
                                     CircleIndicator2 indicator = photoIndicator;
                                     // attach the indicator to the recycler and its snap helper
                                     indicator.attachToRecyclerView(photoRecycler, pagerSnapHelper);

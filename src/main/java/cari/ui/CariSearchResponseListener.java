@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.solrilia.veltabex.Cari.CariActivity;
 
@@ -68,7 +68,7 @@ public class CariSearchResponseListener implements p.b_2{
                     activity.adapter.notifyDataSetChanged();
                     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false);
                     activity.resultsRecycler.setLayoutManager(mLayoutManager);
-                    activity.resultsRecycler.setItemAnimator(new k_2());
+                    activity.resultsRecycler.setItemAnimator(new DefaultItemAnimator());
                     activity.resultsRecycler.setAdapter(activity.adapter);
 
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.jadwal.detail.JadwalDetailAdapter;
 import app.jadwal.detail.JadwalItem;
@@ -71,7 +71,7 @@ public class ScheduleLoadListener implements p.b_2 {
                     holder.adapter.notifyDataSetChanged();
                     GridLayoutManager layoutManager1 = new GridLayoutManager(adapter.context, 1,RecyclerView.HORIZONTAL, false);
                     holder.recyclerView.setLayoutManager(layoutManager1);
-                    holder.recyclerView.setItemAnimator(new k_2());
+                    holder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder.recyclerView.setAdapter(holder.adapter);
                 }
                 holder.recyclerView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.veltabex.player;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.Play.PlayActivityDua;
@@ -22,10 +23,10 @@ public class DuaAdCallback extends d.f.b.c.a.k_2 {
                 // to the start of the list and loads a new ad.
                 if (owner.activity.adShown == 0) {
                     owner.activity.loadVideoDetail(owner.activity.videoCode, owner.activity.categoryCode);
-                    RecyclerView.SmoothScroller smoothScroller = new c.s.d.o(owner.activity) {
+                    RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(owner.activity) {
                         // snap the target item to the start of the list
                         @Override
-                        public int b() {
+                        protected int getVerticalSnapPreference() {
                             return -1;
                         }
                     };

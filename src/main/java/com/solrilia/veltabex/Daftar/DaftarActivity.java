@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -452,7 +453,7 @@ public class DaftarActivity extends AppCompatActivity
             kategoriAdapter = new CategoryAdapter(kategoriList, this);
             layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             recyclerKategori.setLayoutManager(layoutManager);
-            recyclerKategori.setItemAnimator(new c.s.d.k_2());
+            recyclerKategori.setItemAnimator(new DefaultItemAnimator());
             recyclerKategori.setAdapter(kategoriAdapter);
         }
         catch (Exception e) {
@@ -647,7 +648,7 @@ public class DaftarActivity extends AppCompatActivity
 
                                 recyclerJenis.setLayoutManager(new LinearLayoutManager(DaftarActivity.this,
                                         LinearLayoutManager.HORIZONTAL, false));
-                                recyclerJenis.setItemAnimator(new c.s.d.k_2());
+                                recyclerJenis.setItemAnimator(new DefaultItemAnimator());
                                 recyclerJenis.setAdapter(jenisAdapter);
                             }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -314,7 +314,7 @@ public class FavoriteActivity extends AppCompatActivity {
                                         favoriteAdapter = new KategoriAdapter(favoriteItems, FavoriteActivity.this);
                                         favoriteAdapter.notifyDataSetChanged();
                                         recyclerView.setLayoutManager(new GridLayoutManager(FavoriteActivity.this, 4, RecyclerView.VERTICAL, false));
-                                        recyclerView.setItemAnimator(new k_2());
+                                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                                         recyclerView.setAdapter(favoriteAdapter);
                                     }
                                     recyclerView.setVisibility(View.VISIBLE);

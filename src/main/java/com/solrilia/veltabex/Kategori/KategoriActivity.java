@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -180,7 +180,7 @@ public class KategoriActivity extends AppCompatActivity {
             adapter = new VideoAdapter(items, this);
             layoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false);
             videoList.setLayoutManager(layoutManager);
-            videoList.setItemAnimator(new k_2());
+            videoList.setItemAnimator(new DefaultItemAnimator());
             videoList.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

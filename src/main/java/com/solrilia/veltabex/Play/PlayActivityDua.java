@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.d.k_2;
-import c.s.d.o;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Bayar.Bayar;
@@ -282,10 +282,10 @@ public class PlayActivityDua extends AppCompatActivity {
                         nextText.setVisibility(View.GONE);
                         loadVideoDetail(videoCode, categoryCode);
 
-                        o positioner = new o(PlayActivityDua.this){
+                        LinearSmoothScroller positioner = new LinearSmoothScroller(PlayActivityDua.this){
                             // snap to start
                             @Override
-                            public int b() {
+                            protected int getVerticalSnapPreference() {
                                 return -1;
                             }
                         };
@@ -301,10 +301,10 @@ public class PlayActivityDua extends AppCompatActivity {
                             nextText.setVisibility(View.GONE);
                             loadVideoDetail(videoCode, categoryCode);
 
-                            o positioner = new o(PlayActivityDua.this){
+                            LinearSmoothScroller positioner = new LinearSmoothScroller(PlayActivityDua.this){
                                 // snap to start
                                 @Override
-                                public int b() {
+                                protected int getVerticalSnapPreference() {
                                     return -1;
                                 }
                             };
@@ -500,7 +500,7 @@ public class PlayActivityDua extends AppCompatActivity {
             layoutManager = new GridLayoutManager(this,1,
                     1,false);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         } catch (Exception exception){
             exception.printStackTrace();

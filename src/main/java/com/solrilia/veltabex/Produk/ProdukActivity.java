@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
@@ -232,7 +232,7 @@ public class ProdukActivity extends AppCompatActivity {
                             productAdapter = new ProductAdapter(products, ProdukActivity.this);
                             productAdapter.notifyDataSetChanged();
                             productRecycler.setLayoutManager(new GridLayoutManager(ProdukActivity.this, 2, GridLayoutManager.VERTICAL, false));
-                            productRecycler.setItemAnimator(new k_2());
+                            productRecycler.setItemAnimator(new DefaultItemAnimator());
                             productRecycler.setAdapter(productAdapter);
                         }
                         productRecycler.setVisibility(View.VISIBLE);

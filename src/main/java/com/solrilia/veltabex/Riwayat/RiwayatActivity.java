@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import c.y.t;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -329,7 +329,7 @@ public class RiwayatActivity extends AppCompatActivity  {
                                         adapter = new RiwayatAdapter(historyItems, RiwayatActivity.this);
                                         adapter.notifyDataSetChanged();
                                         recyclerView.setLayoutManager(new GridLayoutManager(RiwayatActivity.this, 1, RecyclerView.VERTICAL, false));
-                                        recyclerView.setItemAnimator(new k_2());
+                                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                                         recyclerView.setAdapter(adapter);
                                     }
 

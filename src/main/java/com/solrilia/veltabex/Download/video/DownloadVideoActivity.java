@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,7 +163,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
                     RecyclerView.VERTICAL, false);
             mLinearLayout = gridLayoutManager;
             mRecylerView.setLayoutManager(gridLayoutManager);
-            mRecylerView.setItemAnimator(new c.s.d.k_2());
+            mRecylerView.setItemAnimator(new DefaultItemAnimator());
             mRecylerView.setAdapter(mAdapter);
 
         } catch (Exception ex) {
