@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.fragment.app.Fragment;
@@ -876,9 +878,9 @@ public class HomeFragment extends Fragment {
                                     bannerPager.setOffscreenPageLimit(bannerAdapter.getItemCount());
                                     bannerPager.getChildAt(0).setOverScrollMode(2);
 
-                                    c.b0.c.d_2 transformer = new c.b0.c.d_2();
-                                    transformer.a.add(new c.b0.c.f_2(10));
-                                    transformer.a.add(new ZoomPageTransformer(this));
+                                    CompositePageTransformer transformer = new CompositePageTransformer();
+                                    transformer.addTransformer(new MarginPageTransformer(10));
+                                    transformer.addTransformer(new ZoomPageTransformer(this));
 
                                     bannerPager.registerOnPageChangeCallback(new PageSelectedListener(this, transformer));
                                 }

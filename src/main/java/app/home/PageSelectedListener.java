@@ -1,12 +1,13 @@
 package app.home;
 
+import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 public class PageSelectedListener extends ViewPager2.OnPageChangeCallback {
     public final HomeFragment.PagerOwner owner;
-    public final c.b0.c.d_2 pageTransformer;
+    public final CompositePageTransformer pageTransformer;
 
-    public PageSelectedListener(HomeFragment.PagerOwner owner, c.b0.c.d_2 transformer) {
+    public PageSelectedListener(HomeFragment.PagerOwner owner, CompositePageTransformer transformer) {
         this.owner = owner;
         this.pageTransformer = transformer;
     }
