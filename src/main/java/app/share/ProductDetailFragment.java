@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -453,18 +454,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(buyUrl1));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(f(), Uri.parse(buyUrl1));
                     }
                 });
             }else{
@@ -475,19 +466,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(buyUrl2));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(f(), Uri.parse(buyUrl2));
                     }
                 });
             }else{
@@ -612,18 +592,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(marketUrl1));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(f(), Uri.parse(marketUrl1));
                     }
                 });
             }else{
@@ -634,18 +604,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(marketUrl2));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(f(), Uri.parse(marketUrl2));
                     }
                 });
             }else{
