@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import d.c.a.j_2;
 import d.c.a.o.q.c.i_2;
@@ -109,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 d.c.a.b_2.b(context)
                         .a(baseUrl+item.gambar)
                         .a(d.c.a.o.q.e.d_2.a())
-                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new i_2(), new h.a.a.a.b_2(15))))
+                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new i_2(), new BlurTransformation(15))))
                         .a(viewHolder.imageView);
                 viewHolder.labelContainer.setVisibility(View.VISIBLE);
                 viewHolder.nameView.setVisibility(View.VISIBLE);

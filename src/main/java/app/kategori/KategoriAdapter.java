@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import app.SessionManager;
 
@@ -118,7 +119,7 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
                 d.c.a.b_2.b(this.context)
                         .a(this.imageBaseUrl + item.image)
                         .a(d.c.a.o.q.e.d_2.a())
-                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new d.c.a.o.q.c.i_2(), new h.a.a.a.b_2(15))))
+                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new d.c.a.o.q.c.i_2(), new BlurTransformation(15))))
                         .a(holder.image);
                 holder.nameLayout.setVisibility(View.VISIBLE);
                 holder.nameText.setVisibility(View.VISIBLE);

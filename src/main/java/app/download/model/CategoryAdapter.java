@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import d.c.a.j_2;
 import d.c.a.o.g_2;
@@ -96,7 +97,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                         .a(baseUrl + item.image)
                         .a(d.c.a.o.q.e.d_2.a())
                         .a(d.c.a.s.g_2.a(new g_2(new i_2(),
-                                new h.a.a.a.b_2(15))))
+                                new BlurTransformation(15))))
                         .a(holder.image);
                 holder.container.setVisibility(View.VISIBLE);
                 holder.title.setVisibility(View.VISIBLE);

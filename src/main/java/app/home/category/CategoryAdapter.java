@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import d.c.a.j_2;
 import d.c.a.o.g_2;
@@ -78,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // the name, are then skipped for this bind.
             try {
                 String ff = baseUrl + item.imagePath;
-                d.c.a.b_2.b(context).a(ff).a(d_2.a()).a(d.c.a.s.g_2.a(new g_2(new i_2(), new h.a.a.a.b_2(15)))).a(category.image);
+                d.c.a.b_2.b(context).a(ff).a(d_2.a()).a(d.c.a.s.g_2.a(new g_2(new i_2(), new BlurTransformation(15)))).a(category.image);
                 category.nameContainer.setVisibility(View.VISIBLE);
                 category.nameText.setVisibility(View.VISIBLE);
                 category.nameText.setText(item.name);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import d.c.a.j_2;
 import d.c.a.o.g_2;
@@ -105,7 +106,7 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
                 d.c.a.b_2.b(context).a(imageBaseUrl + item.gambar)
                  .a(d.c.a.o.q.e.d_2.a())
                  .a(d.c.a.s.g_2
-                 .a(new g_2(new i_2(), new h.a.a.a.b_2(15)))).a((ImageView) holder.thumbnail);
+                 .a(new g_2(new i_2(), new BlurTransformation(15)))).a((ImageView) holder.thumbnail);
                 holder.namaContainer.setVisibility(View.VISIBLE);
                 holder.namaText.setVisibility(View.VISIBLE);
                 holder.namaText.setText(item.judul);
