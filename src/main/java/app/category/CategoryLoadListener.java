@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -47,7 +48,7 @@ public class CategoryLoadListener implements p.b_2 {
                 String episodus = allImageObjects.getString(StringCipher.decode(1020283226932762852L));
                 activity.nameView.setText(lagooName);
                 activity.descriptionView.setText(lagooDesc);
-                d.c.a.b_2.a(activity).a(lagooImage).a().a(activity.categoryImage);
+                Glide.with(activity).load(lagooImage).centerCrop().into(activity.categoryImage);
                 activity.episodeView.setText(episodus);
                 JSONArray jsonArray = allImageObjects.getJSONArray(StringCipher.decode(1020283192573024484L));
                 for (int drivingEachFrame = 0; drivingEachFrame < jsonArray.length(); drivingEachFrame++) {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import kategori.video.VideoItem;
 
+import com.bumptech.glide.Glide;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 
 import d.b.c.p;
@@ -48,7 +49,7 @@ public class KategoriResponseListener implements p.b_2<String> {
 
                 activity.nameView.setText(namaKategori);
                 activity.descriptionView.setText(deskripsiKategori);
-                ((d.c.a.j_2) d.c.a.b_2.a(activity).a(imgKategori).a()).a(activity.categoryImage);
+                Glide.with(activity).load(imgKategori).centerCrop().into(activity.categoryImage);
                 activity.episodeView.setText(updateKategori);
 
                 JSONArray videoList = jObj.getJSONArray(StringCipher.decode(1020281981392247012L));

@@ -16,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import d.c.a.j_2;
-import d.c.a.o.q.c.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.SessionManager;
 import d.f.b.c.a.l_2;
 
@@ -107,11 +110,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // plain chain. The name label is shown either way.
         if(item.status.equals("Ya")){
             try{
-                d.c.a.b_2.b(context)
-                        .a(baseUrl+item.gambar)
-                        .a(d.c.a.o.q.e.d_2.a())
-                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new i_2(), new BlurTransformation(15))))
-                        .a(viewHolder.imageView);
+                Glide.with(context)
+                        .load(baseUrl+item.gambar)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15))))
+                        .into(viewHolder.imageView);
                 viewHolder.labelContainer.setVisibility(View.VISIBLE);
                 viewHolder.nameView.setVisibility(View.VISIBLE);
                 viewHolder.nameView.setText(item.nama);
@@ -122,11 +125,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             viewHolder.labelContainer.setVisibility(View.VISIBLE);
             viewHolder.nameView.setVisibility(View.VISIBLE);
             viewHolder.nameView.setText(item.nama);
-            ((j_2) d.c.a.b_2.b(context)
-                    .a(baseUrl+item.gambar)
-                    .a())
-                    .a(d.c.a.o.q.e.d_2.a())
-                    .a(viewHolder.imageView);
+            Glide.with(context)
+                    .load(baseUrl+item.gambar)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(viewHolder.imageView);
         }
 
         // A new listener per bind carries the current item, so a recycled holder opens the right

@@ -3,6 +3,7 @@ package app.kategori;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -116,11 +123,11 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
         {
             try
             {
-                d.c.a.b_2.b(this.context)
-                        .a(this.imageBaseUrl + item.image)
-                        .a(d.c.a.o.q.e.d_2.a())
-                        .a(d.c.a.s.g_2.a(new d.c.a.o.g_2(new d.c.a.o.q.c.i_2(), new BlurTransformation(15))))
-                        .a(holder.image);
+                Glide.with(this.context)
+                        .load(this.imageBaseUrl + item.image)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15))))
+                        .into(holder.image);
                 holder.nameLayout.setVisibility(View.VISIBLE);
                 holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(item.name);
@@ -136,10 +143,10 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
             holder.nameText.setVisibility(View.VISIBLE);
             holder.nameText.setText(item.name);
 
-            d.c.a.j_2 drawableRequestBuilder = (d.c.a.j_2) d.c.a.b_2.b(this.context)
-                    .a(this.imageBaseUrl + item.image)
-                    .a();
-            drawableRequestBuilder.a(d.c.a.o.q.e.d_2.a()).a(holder.image);
+            RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this.context)
+                    .load(this.imageBaseUrl + item.image)
+                    .centerCrop();
+            drawableRequestBuilder.transition(DrawableTransitionOptions.withCrossFade()).into(holder.image);
         }
 
         // A new listener on each bind, capturing the item now at this position.

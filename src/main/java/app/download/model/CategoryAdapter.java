@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import d.c.a.j_2;
-import d.c.a.o.g_2;
-import d.c.a.o.q.c.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.SessionManager;
 
 import java.util.HashMap;
@@ -93,12 +95,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // is only logged and can leave the title unset.
         if (item.premium.equals("Ya")) {
             try {
-                d.c.a.b_2.b(context)
-                        .a(baseUrl + item.image)
-                        .a(d.c.a.o.q.e.d_2.a())
-                        .a(d.c.a.s.g_2.a(new g_2(new i_2(),
+                Glide.with(context)
+                        .load(baseUrl + item.image)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
                                 new BlurTransformation(15))))
-                        .a(holder.image);
+                        .into(holder.image);
                 holder.container.setVisibility(View.VISIBLE);
                 holder.title.setVisibility(View.VISIBLE);
                 holder.title.setText(item.name);
@@ -109,9 +111,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.container.setVisibility(View.VISIBLE);
             holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(item.name);
-            ((j_2) d.c.a.b_2.b(context).a(baseUrl + item.image).a())
-                    .a(d.c.a.o.q.e.d_2.a())
-                    .a(holder.image);
+            Glide.with(context).load(baseUrl + item.image).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(holder.image);
         }
         // The listener captures the item rather than the position, so it stays tied to the data
         // bound here.

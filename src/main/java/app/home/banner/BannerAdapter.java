@@ -1,6 +1,7 @@
 package app.home.banner;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 
-import d.c.a.j_2;
-import d.c.a.o.q.c.l_2;
-import d.c.a.o.q.e.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.SessionManager;
 
 import java.util.HashMap;
@@ -68,10 +69,9 @@ public class BannerAdapter extends RecyclerView.Adapter {
         // imagePath is appended as is, so it must be relative to the base. For example, "a.jpg"
         // loads from the data-banner folder.
         String imageUrl = bannerBaseUrl + item.imagePath;
-        d.c.a.s.a request = d.c.a.b_2.b(context).a(imageUrl);
-        d.c.a.s.a scaledRequest = request.b(l_2.a, new d.c.a.o.q.c.q());
-        scaledRequest.M = true;
-        ((j_2) scaledRequest).a(d_2.a()).a(bannerViewHolder.image);
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageUrl);
+        RequestBuilder<Drawable> scaledRequest = request.fitCenter();
+        scaledRequest.transition(DrawableTransitionOptions.withCrossFade()).into(bannerViewHolder.image);
         // A fresh listener on every bind, so a recycled holder opens the item now bound.
         bannerViewHolder.image.setOnClickListener(new BannerClickListener(this, item));
     }

@@ -16,12 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
-import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import d.c.a.j_2;
-import d.c.a.o.g_2;
-import d.c.a.o.q.c.i_2;
-import d.c.a.o.q.e.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.SessionManager;
 
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // the name, are then skipped for this bind.
             try {
                 String ff = baseUrl + item.imagePath;
-                d.c.a.b_2.b(context).a(ff).a(d_2.a()).a(d.c.a.s.g_2.a(new g_2(new i_2(), new BlurTransformation(15)))).a(category.image);
+                Glide.with(context).load(ff).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into(category.image);
                 category.nameContainer.setVisibility(View.VISIBLE);
                 category.nameText.setVisibility(View.VISIBLE);
                 category.nameText.setText(item.name);
@@ -91,7 +92,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             category.nameContainer.setVisibility(View.VISIBLE);
             category.nameText.setVisibility(View.VISIBLE);
             category.nameText.setText(item.name);
-            ((j_2) d.c.a.b_2.b(context).a(ff).a()).a(d_2.a()).a(category.image);
+            Glide.with(context).load(ff).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(category.image);
         }
 
         // A fresh listener on every bind, so a recycled card opens the category now bound.

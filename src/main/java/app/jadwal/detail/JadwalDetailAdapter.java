@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import d.c.a.j_2;
-import d.c.a.o.g_2;
-import d.c.a.o.q.c.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.SessionManager;
 
 import java.util.HashMap;
@@ -103,10 +105,10 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
         // the title and differ only in how the thumbnail request is built.
         if (item.aktif.equals("Ya")) {
             try {
-                d.c.a.b_2.b(context).a(imageBaseUrl + item.gambar)
-                 .a(d.c.a.o.q.e.d_2.a())
-                 .a(d.c.a.s.g_2
-                 .a(new g_2(new i_2(), new BlurTransformation(15)))).a((ImageView) holder.thumbnail);
+                Glide.with(context).load(imageBaseUrl + item.gambar)
+                 .transition(DrawableTransitionOptions.withCrossFade())
+                 .apply(RequestOptions
+                 .bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into((ImageView) holder.thumbnail);
                 holder.namaContainer.setVisibility(View.VISIBLE);
                 holder.namaText.setVisibility(View.VISIBLE);
                 holder.namaText.setText(item.judul);
@@ -118,9 +120,9 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
             holder.namaContainer.setVisibility(View.VISIBLE);
             holder.namaText.setVisibility(View.VISIBLE);
             holder.namaText.setText(item.judul);
-            ((j_2) d.c.a.b_2.b(context).a(imageBaseUrl + item.gambar)
-                    .a()).a(d.c.a.o.q.e.d_2.a())
-                    .a(holder.thumbnail);
+            Glide.with(context).load(imageBaseUrl + item.gambar)
+                    .centerCrop().transition(DrawableTransitionOptions.withCrossFade())
+                    .into(holder.thumbnail);
 
         }
 

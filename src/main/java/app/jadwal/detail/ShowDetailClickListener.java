@@ -1,6 +1,7 @@
 package app.jadwal.detail;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,9 +12,8 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.c.a.j_2;
-import d.c.a.o.q.c.l_2;
-import d.c.a.o.q.c.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Opens the detail sheet for one tapped item, with buttons to close it or open that item's
@@ -57,11 +57,10 @@ public class ShowDetailClickListener implements View.OnClickListener {
             ImageView gambar = (ImageView) adapter.sheetView.findViewById(R.id.kategorifotopersegi);
 
             // Image URL is imageBaseUrl followed by the item's gambar.
-            d.c.a.s.a requestBuilder = d.c.a.b_2.b(adapter.context)
-                    .a(adapter.imageBaseUrl + adapter.gambar)
-                    .b(l_2.a, new q());
-            requestBuilder.M = true;
-            ((j_2) requestBuilder).a(gambar);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(adapter.context)
+                    .load(adapter.imageBaseUrl + adapter.gambar)
+                    .fitCenter();
+            requestBuilder.into(gambar);
             judulsheet.setText(adapter.judul);
             isisheet.setText(adapter.deskripsi);
             // Only "id" gets Indonesian labels; any other value, including a different case, gets

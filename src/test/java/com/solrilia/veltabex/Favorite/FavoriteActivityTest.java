@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.solrilia.veltabex.Cari.CariActivity;
@@ -86,7 +87,7 @@ public class FavoriteActivityTest {
         assertEquals(ServerAddress.base + "/assets/upload/data-kategori/drama.png",
                 glide((ImageView) locked.findViewById(R.id.kategorifotopersegi), "model"));
         // The locked card's image is blurred (centre crop and blur), the other only centre-cropped
-        assertTrue(options(locked).getTransformations().get(Bitmap.class) instanceof d.c.a.o.g_2);
+        assertTrue(options(locked).getTransformations().get(Bitmap.class) instanceof MultiTransformation);
         assertTrue(options(free).getTransformations().get(Bitmap.class) instanceof CenterCrop);
 
         free.performClick();
