@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.c.p;
 
@@ -113,7 +114,7 @@ public class CategoryLoadListener implements p.b_2 {
             // Show the info bottom sheet
             try {
                 activity.sheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
+                activity.infoDialog = new BottomSheetDialog(activity, 0);
                 activity.infoDialog.setContentView(activity.sheetView);
                 activity.bottomSheet = BottomSheetBehavior.from((View) activity.sheetView.getParent());
                 activity.bottomSheet.setBottomSheetCallback(activity.sheetCallback);

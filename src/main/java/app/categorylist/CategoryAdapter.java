@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
@@ -53,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      */
     public d.f.b.c.a.a0.a interstitialAd;
     public View sheetView;
-    public d.f.b.d.o.b_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public String language;
     /**

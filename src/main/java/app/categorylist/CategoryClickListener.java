@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens KategoriActivity for the tapped category. Non-Premium users first get a sheet offering the
@@ -53,7 +54,7 @@ public class CategoryClickListener implements View.OnClickListener {
                     // bottom sheet offering to watch the ad or buy premium
                     try {
                         adapter.sheetView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-                        adapter.bottomSheetDialog = new d.f.b.d.o.b_2(adapter.context, 0);
+                        adapter.bottomSheetDialog = new BottomSheetDialog(adapter.context, 0);
                         adapter.bottomSheetDialog.setContentView(adapter.sheetView);
                         // The sheet view only has a parent after setContentView, so this line must
                         // follow it.

@@ -11,7 +11,7 @@ import com.solrilia.veltabex.Download.DownloadBayarActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.text.StringCipher;
 
@@ -47,7 +47,7 @@ public class BayarStatusListener implements d.b.a.a.m_2 {
                             activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
                             // Replaces activity.dialog, so later dismiss calls and the
                             // cancel listener act on this new sheet.
-                            activity.dialog = new b_2(activity, 0);
+                            activity.dialog = new BottomSheetDialog(activity, 0);
                             activity.dialog.setContentView(activity.infoView);
                             activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
                             activity.bottomSheetBehavior.addBottomSheetCallback(activity.bottomSheetCallback);

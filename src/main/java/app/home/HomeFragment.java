@@ -46,6 +46,7 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.client.core.ApiRequest;
 import app.SessionManager;
@@ -115,7 +116,7 @@ public class HomeFragment extends Fragment {
     public TextView seeAllText, seeAllBelowText;
     public String language;
     public BottomSheetBehavior sheetBehavior;
-    public d.f.b.d.o.b_2 ratingDialog;
+    public BottomSheetDialog ratingDialog;
     public View ratingView;
 
     public TextView
@@ -1597,7 +1598,7 @@ public class HomeFragment extends Fragment {
         try
         {
             ratingView = getLayoutInflater().inflate(R.layout.info_tombol_rating, null);
-            ratingDialog = new d.f.b.d.o.b_2(getActivity(), 0);
+            ratingDialog = new BottomSheetDialog(getActivity(), 0);
             ratingDialog.setContentView(ratingView);
             sheetBehavior = BottomSheetBehavior.from((View) ratingView.getParent());
             sheetBehavior.addBottomSheetCallback(sheetCallback);

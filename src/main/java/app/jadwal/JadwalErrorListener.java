@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.Jadwal.JadwalActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.c.p;
 import d.b.c.t;
@@ -36,7 +37,7 @@ public class JadwalErrorListener implements p.a {
         try {
             // A new sheet view and dialog are built on every error.
             activity.sheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
+            activity.infoDialog = new BottomSheetDialog(activity, 0);
             activity.infoDialog.setContentView(activity.sheetView);
             // getParent() is null until setContentView has attached the view, so this must follow
             // it.

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click on one category card. Premium users, and others while no interstitialAd is loaded, go
@@ -52,7 +53,7 @@ public class CategoryClickListener implements View.OnClickListener
                         // and that parent view is used to get the BottomSheetBehavior.
                         this.adapter.sheetView = ((Activity) this.adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
 
-                        this.adapter.dialog = new d.f.b.d.o.b_2(this.adapter.context, 0);
+                        this.adapter.dialog = new BottomSheetDialog(this.adapter.context, 0);
                         this.adapter.dialog.setContentView(this.adapter.sheetView);
                         this.adapter.sheetBehavior = BottomSheetBehavior.from((View) this.adapter.sheetView.getParent());
                         this.adapter.sheetBehavior.addBottomSheetCallback(this.adapter.sheetCallback);

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import app.SessionManager;
@@ -53,7 +54,7 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
      * sheetState is 0 with no sheet shown and 1 while one is up; dialog, sheetView and
      * sheetBehavior are replaced each time a sheet is built.
      */
-    public int sheetState = 0; public View sheetView; public d.f.b.d.o.b_2 dialog; public BottomSheetBehavior sheetBehavior;
+    public int sheetState = 0; public View sheetView; public BottomSheetDialog dialog; public BottomSheetBehavior sheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback()
     {
         @Override

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Premium users go straight to the player. Others see an ad prompt when an interstitial is loaded,
@@ -73,7 +74,7 @@ public class PlayVideoClickListener implements View.OnClickListener {
                     try {
                         adapter.dialogView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
 
-                        adapter.dialog = new d.f.b.d.o.b_2(adapter.context, 0);
+                        adapter.dialog = new BottomSheetDialog(adapter.context, 0);
                         adapter.dialog.setContentView(adapter.dialogView);
 
                         // The parent of dialogView exists only after setContentView, so this line

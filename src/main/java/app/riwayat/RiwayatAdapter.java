@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
 
@@ -49,7 +50,7 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int adShowing = 0;
     public int navLocked = 0;
 
-    public d.f.b.d.o.b_2 dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheet;
     public View dialogView;
     /**

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.c.p;
 import d.b.c.t;
@@ -32,7 +33,7 @@ public class InfoDialogErrorListener implements p.a {
             // Every error builds a fresh view and dialog, replacing any earlier ones held by the
             // activity.
             activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
+            activity.infoDialog = new BottomSheetDialog(activity, 0);
             activity.infoDialog.setContentView(activity.infoView);
             // The view is inflated with no root, so it gets a parent only from setContentView
             // above. This call must stay after it.

@@ -38,8 +38,8 @@ import d.b.c.o;
 import d.b.c.p;
 import d.b.c.t;
 import d.b.c.w.j_2;
-import d.f.b.d.o.b_2;
-import d.f.b.d.o.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.SessionManager;
 import app.image.HtmlImageGetter;
@@ -62,7 +62,7 @@ import me.relex.circleindicator.CircleIndicator2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductDetailFragment extends c_2 {
+public class ProductDetailFragment extends BottomSheetDialogFragment {
 
 
     public static String apiUrl = StringCipher.decode(1020228530524248292L);
@@ -81,7 +81,7 @@ public class ProductDetailFragment extends c_2 {
     public View infoView;
     public BottomSheetBehavior sheetBehavior;
 
-    public b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
 
     public String productId, productType, userKey, productName, price, originalPrice,
             discountPrice, stockStatus, soldCount, descriptionHtml,buyUrl1,buyUrl2,marketUrl1,marketUrl2;
@@ -169,10 +169,10 @@ public class ProductDetailFragment extends c_2 {
                                     }
 
 
-                                    photoAdapter = new ProductPhotoAdapter(photoList, f());
+                                    photoAdapter = new ProductPhotoAdapter(photoList, getActivity());
                                     photoAdapter.notifyDataSetChanged();
                                     // orientation 0 is horizontal
-                                    photoRecycler.setLayoutManager(new LinearLayoutManager(f(), 0, false));
+                                    photoRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
                                     photoRecycler.setItemAnimator(new DefaultItemAnimator());
                                     photoRecycler.setAdapter(photoAdapter);
                                     SnapHelper pagerSnapHelper = new PagerSnapHelper();
@@ -231,7 +231,7 @@ public class ProductDetailFragment extends c_2 {
                 1f);
 
         if (requestQueue == null) {
-            requestQueue = c.y.t.e(f());
+            requestQueue = c.y.t.e(getActivity());
         }
         requestQueue.a(jsonObjectRequest);
     }
@@ -247,8 +247,8 @@ public class ProductDetailFragment extends c_2 {
 
         try {
 
-            infoView = m().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new b_2(f(), 0);
+            infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            infoDialog = new BottomSheetDialog(getActivity(), 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -305,10 +305,10 @@ public class ProductDetailFragment extends c_2 {
     };
 
     @Override
-    public void C() {
-        super.C();
-        Dialog dialog = w0;
-        View v = V;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        View v = getView();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             bottomSheet.getLayoutParams().height = -1;
@@ -328,26 +328,26 @@ public class ProductDetailFragment extends c_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
 
     @Override
     @SuppressLint("MissingPermission")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.activity_produk_lihat, container, false);
-        w0.setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
-        session = new SessionManager(f());
+        session = new SessionManager(getActivity());
         productId = (String) session.getUserDetails().get(StringCipher.decode(1020232967225465060L));
 
         productType = (String) session.getLanguageDetails().get(StringCipher.decode(1020232928570759396L));
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         userKey = sharedPreferences.getString(StringCipher.decode(1020232881326119140L), StringCipher.decode(1020232834081478884L));
         sharedPreferences.getString(StringCipher.decode(1020232829786511588L), StringCipher.decode(1020232773951936740L));
@@ -387,7 +387,7 @@ public class ProductDetailFragment extends c_2 {
         marketText2 = (TextView) view.findViewById(R.id.txt_duabelimarketplace);
 
         DisplayMetrics dm = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int heightPercent = (int) (0.55 * (double) dm.heightPixels);
         ViewGroup.LayoutParams pvLayoutParams = photoCard.getLayoutParams();
         pvLayoutParams.height = heightPercent;
@@ -455,7 +455,7 @@ public class ProductDetailFragment extends c_2 {
                     @Override
                     public void onClick(View view) {
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                        customTabsIntent.launchUrl(f(), Uri.parse(buyUrl1));
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(buyUrl1));
                     }
                 });
             }else{
@@ -467,7 +467,7 @@ public class ProductDetailFragment extends c_2 {
                     @Override
                     public void onClick(View view) {
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                        customTabsIntent.launchUrl(f(), Uri.parse(buyUrl2));
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(buyUrl2));
                     }
                 });
             }else{
@@ -481,8 +481,8 @@ public class ProductDetailFragment extends c_2 {
 
                     try {
 
-                        infoView = m().inflate(R.layout.info_tombol_dua, null);
-                        infoDialog = new b_2(f(), 0);
+                        infoView = getLayoutInflater().inflate(R.layout.info_tombol_dua, null);
+                        infoDialog = new BottomSheetDialog(getActivity(), 0);
                         infoDialog.setContentView(infoView);
                         sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                         sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -593,7 +593,7 @@ public class ProductDetailFragment extends c_2 {
                     @Override
                     public void onClick(View view) {
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                        customTabsIntent.launchUrl(f(), Uri.parse(marketUrl1));
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(marketUrl1));
                     }
                 });
             }else{
@@ -605,7 +605,7 @@ public class ProductDetailFragment extends c_2 {
                     @Override
                     public void onClick(View view) {
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                        customTabsIntent.launchUrl(f(), Uri.parse(marketUrl2));
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(marketUrl2));
                     }
                 });
             }else{
@@ -619,8 +619,8 @@ public class ProductDetailFragment extends c_2 {
 
                     try {
 
-                        infoView = m().inflate(R.layout.info_tombol_dua, null);
-                        infoDialog = new b_2(f(), 0);
+                        infoView = getLayoutInflater().inflate(R.layout.info_tombol_dua, null);
+                        infoDialog = new BottomSheetDialog(getActivity(), 0);
                         infoDialog.setContentView(infoView);
                         sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                         sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -670,10 +670,10 @@ public class ProductDetailFragment extends c_2 {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     descriptionText.setText(Html.fromHtml(descriptionHtml, Html.FROM_HTML_MODE_LEGACY,
-                            new HtmlImageGetter(descriptionText,f()), null));
+                            new HtmlImageGetter(descriptionText,getActivity()), null));
                 } else {
                     descriptionText.setText(Html.fromHtml(descriptionHtml,
-                            new HtmlImageGetter(descriptionText,f()), null));
+                            new HtmlImageGetter(descriptionText,getActivity()), null));
 
 
                 }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.UUID;
+
 /**
  * Behaves line for line like ProductSaveListener but is wired to the row's button card. A change
  * to one belongs in the other.
@@ -52,8 +54,8 @@ public class ProductSaveAndOpenListener implements View.OnClickListener {
         editor.apply();
 
 
-        infoFragment.f(args);
+        infoFragment.setArguments(args);
         // adapter.context must be a FragmentActivity, or this cast throws.
-        infoFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), infoFragment.u.toString());
+        infoFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), UUID.randomUUID().toString());
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.UUID;
+
 /**
  * Opens the product detail dialog for a tapped row. The product is passed through default shared
  * preferences, not through the bundle.
@@ -50,8 +52,8 @@ public class ProductSaveListener implements View.OnClickListener {
 
 
         // The bundle handed over here stays empty.
-        infoFragment.f(args);
+        infoFragment.setArguments(args);
         // adapter.context must be a FragmentActivity, or this cast throws.
-        infoFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), infoFragment.u.toString());
+        infoFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), UUID.randomUUID().toString());
     }
 }

@@ -14,7 +14,7 @@ import app.text.StringCipher;
 
 import d.b.c.p;
 import d.b.c.t;
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class CariErrorDialogListener implements p.a {
 
@@ -36,7 +36,7 @@ public class CariErrorDialogListener implements p.a {
             // A new view, dialog and behavior replace the activity's fields on every error, so the
             // dismiss listeners act on the latest sheet.
             activity.infoView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            activity.bottomSheetDialog = new b_2(activity, 0);
+            activity.bottomSheetDialog = new BottomSheetDialog(activity, 0);
             //noinspection ConstantConditions
             activity.bottomSheetDialog.setContentView(activity.infoView);
             //noinspection ConstantConditions

@@ -18,6 +18,7 @@ import app.SessionManager;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public d.f.b.c.a.a0.a interstitialAd;
     public BottomSheetBehavior sheetBehavior;
     public View infoView;
-    public d.f.b.d.o.b_2 infoSheet;
+    public BottomSheetDialog infoSheet;
 
     public static class VideoViewHolder extends RecyclerView.ViewHolder{
 

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Premium users, and non-Premium users with no loaded ad, go straight to playback. Others get a
@@ -44,7 +45,7 @@ public class VideoItemClickListener implements View.OnClickListener {
                     try {
                         // The cast requires the adapter's context to be an Activity.
                         adapter.infoView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan,null);
-                        adapter.infoSheet = new d.f.b.d.o.b_2(adapter.context, 0);
+                        adapter.infoSheet = new BottomSheetDialog(adapter.context, 0);
                         adapter.infoSheet.setContentView(adapter.infoView);
                         // The parent exists only after setContentView, so this must follow it.
                         adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.infoView.getParent());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
@@ -44,7 +45,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public SessionManager session;
     public String language;
     public View premiumView;
-    public d.f.b.d.o.b_2 premiumDialog;
+    public BottomSheetDialog premiumDialog;
     public BottomSheetBehavior sheetBehavior;
 
     public String selectedCode;

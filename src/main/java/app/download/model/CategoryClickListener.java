@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -48,7 +49,7 @@ public class CategoryClickListener implements View.OnClickListener {
             // Open premium dialog
             try {
                 adapter.premiumView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_premium, null);
-                adapter.premiumDialog = new d.f.b.d.o.b_2(adapter.context, 0);
+                adapter.premiumDialog = new BottomSheetDialog(adapter.context, 0);
                 adapter.premiumDialog.setContentView(adapter.premiumView);
                 adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.premiumView.getParent());
                 adapter.sheetBehavior.addBottomSheetCallback(adapter.sheetCallback);

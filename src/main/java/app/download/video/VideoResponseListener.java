@@ -148,7 +148,7 @@ public class VideoResponseListener implements Response.Listener<String> {
                 // BottomSheetBehavior.from needs the parent that setContentView creates, so the
                 // behavior lookup must come after setContentView.
                 activity.bottomSheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                activity.bottomSheetDialog = new d.f.b.d.o.b_2(activity, 0);
+                activity.bottomSheetDialog = new BottomSheetDialog(activity, 0);
                 activity.bottomSheetDialog.setContentView(activity.bottomSheetView);
                 activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.bottomSheetView.getParent());
                 activity.bottomSheetBehavior.setBottomSheetCallback(activity.mBottomSheetBehCallback);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
@@ -44,7 +45,7 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
      * One sheet at a time; each tap replaces these.
      */
     public View sheetView;
-    public d.f.b.d.o.b_2 sheetDialog;
+    public BottomSheetDialog sheetDialog;
     public BottomSheetBehavior sheetBehavior;
     /**
      * Null until the first holder is created; the sheet reads it only after rows exist.

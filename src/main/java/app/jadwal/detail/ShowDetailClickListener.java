@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -41,7 +42,7 @@ public class ShowDetailClickListener implements View.OnClickListener {
         try {
             // adapter.context must be an Activity, or this cast throws and no sheet appears.
             adapter.sheetView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_jadwal, null);
-            adapter.sheetDialog = new d.f.b.d.o.b_2(adapter.context, 0);
+            adapter.sheetDialog = new BottomSheetDialog(adapter.context, 0);
             adapter.sheetDialog.setContentView(adapter.sheetView);
             // The parent exists only after setContentView, so this order is required.
             adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.sheetView.getParent());

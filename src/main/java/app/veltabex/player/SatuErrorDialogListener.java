@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.text.StringCipher;
 
@@ -38,7 +39,7 @@ public class SatuErrorDialogListener implements d.b.c.p.a {
             // The sheet view gets a parent only through setContentView, so that call must come
             // before getParent() is read.
             activity.infoSheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            activity.infoSheetDialog = new d.f.b.d.o.b_2(activity, 0);
+            activity.infoSheetDialog = new BottomSheetDialog(activity, 0);
             activity.infoSheetDialog.setContentView(activity.infoSheetView);
             activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoSheetView.getParent());
             activity.infoSheetBehavior.setBottomSheetCallback(activity.infoSheetState);

@@ -22,6 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.c.f_2;
 import d.b.c.o;
@@ -66,7 +67,7 @@ public class CariActivity extends AppCompatActivity {
 
     //    Info
     public View infoView;
-    public d.f.b.d.o.b_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public BottomSheetBehavior bottomSheetBehavior;
 
     public SessionManager preferenceHelper;
@@ -200,7 +201,7 @@ public class CariActivity extends AppCompatActivity {
     private void showInfoDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-            bottomSheetDialog = new d.f.b.d.o.b_2(this, 0);
+            bottomSheetDialog = new BottomSheetDialog(this, 0);
             bottomSheetDialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
@@ -248,7 +249,7 @@ public class CariActivity extends AppCompatActivity {
     public void showSuggestionDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_dua, null);
-            bottomSheetDialog = new d.f.b.d.o.b_2(this, 0);
+            bottomSheetDialog = new BottomSheetDialog(this, 0);
             bottomSheetDialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);

@@ -29,6 +29,7 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.client.core.ApiRequest;
 import app.SessionManager;
@@ -72,7 +73,7 @@ import org.json.JSONObject;
 
 public class DaftarActivity extends AppCompatActivity
 {
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public static String jenisUrl = StringCipher.decode(1020323702704560356L);
     public static String grupUrl = StringCipher.decode(1020323436416588004L);
     public static String kategoriUrl = StringCipher.decode(1020323174423582948L);
@@ -362,7 +363,7 @@ public class DaftarActivity extends AppCompatActivity
                                 {
                                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
 
-                                    infoDialog = new d.f.b.d.o.b_2(DaftarActivity.this, 0);
+                                    infoDialog = new BottomSheetDialog(DaftarActivity.this, 0);
                                     infoDialog.setContentView(infoView);
                                     sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                                     sheetBehavior.addBottomSheetCallback(sheetCallback);
@@ -511,7 +512,7 @@ public class DaftarActivity extends AppCompatActivity
         {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
 
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -561,7 +562,7 @@ public class DaftarActivity extends AppCompatActivity
         {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
 
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);

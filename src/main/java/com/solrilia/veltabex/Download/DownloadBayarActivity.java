@@ -30,7 +30,7 @@ import d.b.c.n_2;
 import d.b.c.o;
 import d.b.c.p;
 import d.b.c.t;
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.SessionManager;
 import app.download.BayarStatusListener;
 import app.download.DismissBayarClickListener;
@@ -76,7 +76,7 @@ public class DownloadBayarActivity extends AppCompatActivity {
     public int infoShown = 0;
 
     public View infoView;
-    public b_2 dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
@@ -185,7 +185,7 @@ public class DownloadBayarActivity extends AppCompatActivity {
         try {
 
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_premium, null);
-            dialog = new b_2(this, 0);
+            dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
@@ -282,7 +282,7 @@ public class DownloadBayarActivity extends AppCompatActivity {
         try {
 
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
-            dialog = new b_2(this, 0);
+            dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
@@ -462,7 +462,7 @@ public class DownloadBayarActivity extends AppCompatActivity {
                                     try {
 
                                         infoView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
-                                        dialog = new b_2(activity, 0);
+                                        dialog = new BottomSheetDialog(activity, 0);
                                         dialog.setContentView(infoView);
                                         bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                                         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);

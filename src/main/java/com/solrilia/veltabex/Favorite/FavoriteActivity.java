@@ -36,7 +36,7 @@ import app.kategori.FavoritePaymentClick;
 import app.kategori.KategoriAdapter;
 import app.kategori.KategoriItem;
 import d.f.b.c.a.f_2;
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class FavoriteActivity extends AppCompatActivity {
     public String language;
     public String userKey = StringCipher.decode(1020291898471733476L);
     public String adFlag = StringCipher.decode(1020291889881798884L);
-    public b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public d.f.b.c.a.a0.a interstitialAd;
     public TextView titleView;
     public TextView subtitleView;
@@ -145,7 +145,7 @@ public class FavoriteActivity extends AppCompatActivity {
                             if (dialogState == 0) {
                                 try {
                                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-                                    infoDialog = new b_2(FavoriteActivity.this, 0);
+                                    infoDialog = new BottomSheetDialog(FavoriteActivity.this, 0);
                                     infoDialog.setContentView(infoView);
                                     sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                                     sheetBehavior.addBottomSheetCallback(sheetCallback);
@@ -227,7 +227,7 @@ public class FavoriteActivity extends AppCompatActivity {
     public void showErrorSheet() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new b_2(FavoriteActivity.this, 0);
+            infoDialog = new BottomSheetDialog(FavoriteActivity.this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -350,7 +350,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 shimmerLayout.stopShimmer();
                 try {
                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                    infoDialog = new b_2(FavoriteActivity.this, 0);
+                    infoDialog = new BottomSheetDialog(FavoriteActivity.this, 0);
                     infoDialog.setContentView(infoView);
                     sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                     sheetBehavior.setBottomSheetCallback(sheetCallback);

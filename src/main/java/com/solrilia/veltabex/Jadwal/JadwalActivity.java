@@ -15,6 +15,7 @@ import c.y.t;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
 import app.jadwal.JadwalErrorListener;
@@ -41,7 +42,7 @@ public class JadwalActivity extends AppCompatActivity {
     public ShimmerFrameLayout shimmerLayout;
     public o requestQueue;
     public BottomSheetBehavior bottomSheet;
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public String userToken = StringCipher.decode(1020286881949931748L);
     public String language;
     public SessionManager session;
@@ -142,7 +143,7 @@ public class JadwalActivity extends AppCompatActivity {
     public void showInfoSheet() {
         try {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(sheetView);
             bottomSheet = BottomSheetBehavior.from((View) sheetView.getParent());
             bottomSheet.setBottomSheetCallback(sheetCallback);

@@ -27,6 +27,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
 import app.category.CategoryDetailRequest;
@@ -70,7 +71,7 @@ public class KategoriActivity extends AppCompatActivity {
     public String sortOrder = StringCipher.decode(1020280946305128676L);
     public BottomSheetBehavior bottomSheet;
     public View sheetView;
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public VideoAdapter adapter;
     public List<VideoItem> items;
     public LinearLayoutManager layoutManager;
@@ -445,7 +446,7 @@ public class KategoriActivity extends AppCompatActivity {
     public void showInfoSheet() {
         try {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(sheetView);
             bottomSheet = BottomSheetBehavior.from((View) sheetView.getParent());
             bottomSheet.setBottomSheetCallback(sheetCallback);

@@ -47,6 +47,7 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.c.f_2;
 import d.b.c.n_2;
@@ -169,7 +170,7 @@ public class PlayActivityDua extends AppCompatActivity {
     //BOTTOMSHEET
     public View dialogView;
     public View rootView;
-    public d.f.b.d.o.b_2 dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -714,7 +715,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public void showInterruptDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -830,7 +831,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public void showWatchAdDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             // the hide callback is attached and dropped again right away
@@ -914,7 +915,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public void showPlayerErrorDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_laporan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -978,7 +979,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public void showReportDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_laporan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -1033,7 +1034,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public void showReportSentDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -1073,7 +1074,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public void showPlayFailedDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
@@ -132,9 +133,9 @@ public class PlayActivitySatu extends AppCompatActivity {
 
     //BOTTOMSHEET
     public View dialogView;
-    public d.f.b.d.o.b_2 dialog;
+    public BottomSheetDialog dialog;
     public View infoSheetView;
-    public d.f.b.d.o.b_2 infoSheetDialog;
+    public BottomSheetDialog infoSheetDialog;
     public BottomSheetBehavior infoSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback infoSheetState = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -480,7 +481,7 @@ public class PlayActivitySatu extends AppCompatActivity {
     public void showWatchAdDialog() {
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivitySatu.this, 0);
+            dialog = new BottomSheetDialog(PlayActivitySatu.this, 0);
             dialog.setContentView(dialogView);
 
             ((TextView) dialogView.findViewById(R.id.txt_infojudul)).setText(text(R.string.id_satuiklanjudul, R.string.en_satuiklanjudul));
@@ -515,7 +516,7 @@ public class PlayActivitySatu extends AppCompatActivity {
     public void showPlayFailedDialog() {
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivitySatu.this, 0);
+            dialog = new BottomSheetDialog(PlayActivitySatu.this, 0);
             dialog.setContentView(dialogView);
 
             ((TextView) dialogView.findViewById(R.id.txt_infojudul)).setText(text(R.string.id_satugagal, R.string.en_satugagal));

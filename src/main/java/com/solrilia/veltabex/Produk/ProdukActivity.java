@@ -22,7 +22,7 @@ import d.b.c.o;
 import d.b.c.p;
 import d.b.c.t;
 import d.b.c.w.j_2;
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.share.ProductAdapter;
 import app.share.Product;
 import app.share.ProdukDismissListener;
@@ -60,7 +60,7 @@ public class ProdukActivity extends AppCompatActivity {
 
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
@@ -97,7 +97,7 @@ public class ProdukActivity extends AppCompatActivity {
 
     }
 
-    public b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public View infoView;
     public BottomSheetBehavior bottomSheetBehavior;
 
@@ -264,7 +264,7 @@ public class ProdukActivity extends AppCompatActivity {
 
                 try {
                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                    infoDialog = new b_2(ProdukActivity.this, 0);
+                    infoDialog = new BottomSheetDialog(ProdukActivity.this, 0);
                     infoDialog.setContentView(infoView);
                     bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                     bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);

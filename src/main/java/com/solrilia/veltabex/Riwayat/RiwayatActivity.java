@@ -17,6 +17,7 @@ import c.y.t;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.c.f_2;
 import d.b.c.n_2;
@@ -64,7 +65,7 @@ public class RiwayatActivity extends AppCompatActivity  {
 
     public TextView titleText, subtitleText, clearHistoryText;
 
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
 
     public View infoView;
 
@@ -176,7 +177,7 @@ public class RiwayatActivity extends AppCompatActivity  {
         try {
 
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
-            infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
+            infoDialog = new BottomSheetDialog(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
             sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
             sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
@@ -213,7 +214,7 @@ public class RiwayatActivity extends AppCompatActivity  {
     public void showErrorDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
-            infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
+            infoDialog = new BottomSheetDialog(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
             sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
             sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
@@ -250,7 +251,7 @@ public class RiwayatActivity extends AppCompatActivity  {
     public void showInfoDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
-            infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
+            infoDialog = new BottomSheetDialog(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
             sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
             sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet

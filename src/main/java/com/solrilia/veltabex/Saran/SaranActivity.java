@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solrilia.veltabex.R;
 
 import app.SessionManager;
@@ -35,7 +36,7 @@ public class SaranActivity extends AppCompatActivity {
     public o requestQueue;
 
     public View infoView;
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public BottomSheetBehavior infoSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback infoSheetState = new BottomSheetBehavior.BottomSheetCallback() {
         @Override

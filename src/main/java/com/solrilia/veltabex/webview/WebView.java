@@ -7,6 +7,7 @@ import android.webkit.ValueCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solrilia.veltabex.R;
 
 import app.webview.FileChooserChromeClient;
@@ -22,7 +23,7 @@ public class WebView extends AppCompatActivity {
 
     public android.webkit.WebView browserView;
     public ValueCallback<Uri[]> fileUploadCallback;
-    public d.f.b.d.o.b_2 loadingDialog;
+    public BottomSheetDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class WebView extends AppCompatActivity {
         browserView.getSettings().setJavaScriptEnabled(true);
         browserView.setWebViewClient(new VeltabexWebViewClient(this));
         browserView.setWebChromeClient(new FileChooserChromeClient(this));
-        loadingDialog = new d.f.b.d.o.b_2(this, 0);
+        loadingDialog = new BottomSheetDialog(this, 0);
         loadingDialog.setContentView(R.layout.webview_loading);
         loadingDialog.show();
         browserView.loadUrl(getIntent().getStringExtra("link"));

@@ -145,7 +145,7 @@ public class ProdukActivityTest {
         // Volley error: the info sheet, photos hidden.
         shadowOf(Looper.getMainLooper()).idle();
         ProductDetailFragment detail = detail(activity);
-        assertTrue(detail.w0.isShowing());
+        assertTrue(detail.getDialog().isShowing());
         Requests.until(() -> detail.infoDialog != null && detail.infoDialog.isShowing());
         assertEquals(View.GONE, detail.photoLoading.getVisibility());
         detail.infoView.findViewById(R.id.btn_infokanan).performClick();

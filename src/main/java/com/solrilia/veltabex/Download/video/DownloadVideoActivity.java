@@ -21,6 +21,7 @@ import c.y.t;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d.b.c.n_2;
 import d.b.c.o;
@@ -66,7 +67,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
 
     public SessionManager sessionManager;
     public String userLang;
-    public d.f.b.d.o.b_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public View bottomSheetView;
     public BottomSheetBehavior.BottomSheetCallback mBottomSheetBehCallback =
@@ -285,7 +286,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
     public void showInfoSheet(){
         try {
             bottomSheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu,null);
-            bottomSheetDialog = new d.f.b.d.o.b_2(this,0);
+            bottomSheetDialog = new BottomSheetDialog(this,0);
             bottomSheetDialog.setContentView(bottomSheetView);
             // BottomSheetBehavior.from needs the sheet container, which exists only after
             // setContentView, so this must follow it. If the parent is unsuitable it throws, and
