@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.Response;
 
@@ -46,7 +48,7 @@ public class CategoryLoadListener implements Response.Listener<String> {
                 String episodus = allImageObjects.getString(StringCipher.decode(1020283226932762852L));
                 activity.nameView.setText(lagooName);
                 activity.descriptionView.setText(lagooDesc);
-                d.c.a.b_2.a(activity).a(lagooImage).a().a(activity.categoryImage);
+                Glide.with(activity).load(lagooImage).centerCrop().into(activity.categoryImage);
                 activity.episodeView.setText(episodus);
                 JSONArray jsonArray = allImageObjects.getJSONArray(StringCipher.decode(1020283192573024484L));
                 for (int drivingEachFrame = 0; drivingEachFrame < jsonArray.length(); drivingEachFrame++) {
@@ -111,7 +113,7 @@ public class CategoryLoadListener implements Response.Listener<String> {
             // Show the info bottom sheet
             try {
                 activity.sheetView = activity.getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                activity.infoDialog = new d.f.b.d.o.b_2(activity, 0);
+                activity.infoDialog = new BottomSheetDialog(activity, 0);
                 activity.infoDialog.setContentView(activity.sheetView);
                 activity.bottomSheet = BottomSheetBehavior.from((View) activity.sheetView.getParent());
                 activity.bottomSheet.setBottomSheetCallback(activity.sheetCallback);

@@ -2,6 +2,7 @@ package app.download;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +60,7 @@ public class DownloadResponseListener implements Response.Listener<String> {
                     activity.grupAdapter = new GroupAdapter(activity.grupList, activity);
                     activity.grupAdapter.notifyDataSetChanged();
                     activity.recyclerGrup.setLayoutManager(new GridLayoutManager(activity, 1, RecyclerView.VERTICAL, false));
-                    activity.recyclerGrup.setItemAnimator(new c.s.d.k_2());
+                    activity.recyclerGrup.setItemAnimator(new DefaultItemAnimator());
                     activity.recyclerGrup.setAdapter(activity.grupAdapter);
                     
                 }

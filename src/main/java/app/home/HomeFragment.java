@@ -18,17 +18,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.m.d.m_2;
-import c.s.d.k_2;
 import com.android.volley.toolbox.Volley;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Bayar.Bayar;
@@ -45,6 +49,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.client.core.ApiRequest;
 import app.SessionManager;
@@ -84,7 +89,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends m_2 {
+public class HomeFragment extends Fragment {
     public static String bannerUrl    = StringCipher.decode(1020266330531420388L);
     public static String latestUrl    = StringCipher.decode(1020266077128349924L);
     public static String popularUrl   = StringCipher.decode(1020265819430312164L);
@@ -117,7 +122,7 @@ public class HomeFragment extends m_2 {
     public TextView seeAllText, seeAllBelowText;
     public String language;
     public BottomSheetBehavior sheetBehavior;
-    public d.f.b.d.o.b_2 ratingDialog;
+    public BottomSheetDialog ratingDialog;
     public View ratingView;
 
     public TextView
@@ -163,16 +168,16 @@ public class HomeFragment extends m_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(f()));
-        f().getIntent().getBooleanExtra(StringCipher.decode(1020269903944210660L), false);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getActivity()));
+        getActivity().getIntent().getBooleanExtra(StringCipher.decode(1020269903944210660L), false);
 
         try
         {
-            session = new SessionManager(f());
+            session = new SessionManager(getActivity());
             HashMap<String, String> user = session.getUserDetails();
             userId      = user.get(StringCipher.decode(1020269878174406884L));
             userLevel   = user.get(StringCipher.decode(1020269839519701220L));
@@ -234,48 +239,48 @@ public class HomeFragment extends m_2 {
 
             if (language.equals(StringCipher.decode(1020269689195845860L)))
             {
-                titleText.setText(a(R.string.id_judul));
-                subtitleText.setText(a(R.string.id_subjudul));
-                menuText.setText(a(R.string.id_menu));
-                submenuText.setText(a(R.string.id_submenu));
-                listLabel.setText(a(R.string.id_list));
-                jadwalLabel.setText(a(R.string.id_jadwal));
-                favoriteLabel.setText(a(R.string.id_favorite));
-                downloadLabel.setText(a(R.string.id_download));
-                latestTitle.setText(a(R.string.id_terbaru));
-                latestSubtitle.setText(a(R.string.id_subterbaru));
-                popularTitle.setText(a(R.string.id_populer));
-                popularSubtitle.setText(a(R.string.id_subpopuler));
-                premiumTitle.setText(a(R.string.id_premium));
-                premiumSubtitle.setText(a(R.string.id_subpremium));
-                payText.setText(a(R.string.id_bayar));
-                daftarTitle.setText(a(R.string.id_daftar));
-                daftarSubtitle.setText(a(R.string.id_subdaftar));
-                seeAllText.setText(a(R.string.id_lihatsemua));
-                seeAllBelowText.setText(a(R.string.id_lihatsemua));
+                titleText.setText(getString(R.string.id_judul));
+                subtitleText.setText(getString(R.string.id_subjudul));
+                menuText.setText(getString(R.string.id_menu));
+                submenuText.setText(getString(R.string.id_submenu));
+                listLabel.setText(getString(R.string.id_list));
+                jadwalLabel.setText(getString(R.string.id_jadwal));
+                favoriteLabel.setText(getString(R.string.id_favorite));
+                downloadLabel.setText(getString(R.string.id_download));
+                latestTitle.setText(getString(R.string.id_terbaru));
+                latestSubtitle.setText(getString(R.string.id_subterbaru));
+                popularTitle.setText(getString(R.string.id_populer));
+                popularSubtitle.setText(getString(R.string.id_subpopuler));
+                premiumTitle.setText(getString(R.string.id_premium));
+                premiumSubtitle.setText(getString(R.string.id_subpremium));
+                payText.setText(getString(R.string.id_bayar));
+                daftarTitle.setText(getString(R.string.id_daftar));
+                daftarSubtitle.setText(getString(R.string.id_subdaftar));
+                seeAllText.setText(getString(R.string.id_lihatsemua));
+                seeAllBelowText.setText(getString(R.string.id_lihatsemua));
 
             }
             else
             {
-                titleText.setText(a(R.string.en_judul));
-                subtitleText.setText(a(R.string.en_subjudul));
-                menuText.setText(a(R.string.en_menu));
-                submenuText.setText(a(R.string.en_submenu));
-                listLabel.setText(a(R.string.en_list));
-                jadwalLabel.setText(a(R.string.en_jadwal));
-                favoriteLabel.setText(a(R.string.en_favorite));
-                downloadLabel.setText(a(R.string.en_download));
-                latestTitle.setText(a(R.string.en_terbaru));
-                latestSubtitle.setText(a(R.string.en_subterbaru));
-                popularTitle.setText(a(R.string.en_populer));
-                popularSubtitle.setText(a(R.string.en_subpopuler));
-                premiumTitle.setText(a(R.string.en_premium));
-                premiumSubtitle.setText(a(R.string.en_subpremium));
-                payText.setText(a(R.string.en_bayar));
-                daftarTitle.setText(a(R.string.en_daftar));
-                daftarSubtitle.setText(a(R.string.en_subdaftar));
-                seeAllText.setText(a(R.string.en_lihatsemua));
-                seeAllBelowText.setText(a(R.string.en_lihatsemua));
+                titleText.setText(getString(R.string.en_judul));
+                subtitleText.setText(getString(R.string.en_subjudul));
+                menuText.setText(getString(R.string.en_menu));
+                submenuText.setText(getString(R.string.en_submenu));
+                listLabel.setText(getString(R.string.en_list));
+                jadwalLabel.setText(getString(R.string.en_jadwal));
+                favoriteLabel.setText(getString(R.string.en_favorite));
+                downloadLabel.setText(getString(R.string.en_download));
+                latestTitle.setText(getString(R.string.en_terbaru));
+                latestSubtitle.setText(getString(R.string.en_subterbaru));
+                popularTitle.setText(getString(R.string.en_populer));
+                popularSubtitle.setText(getString(R.string.en_subpopuler));
+                premiumTitle.setText(getString(R.string.en_premium));
+                premiumSubtitle.setText(getString(R.string.en_subpremium));
+                payText.setText(getString(R.string.en_bayar));
+                daftarTitle.setText(getString(R.string.en_daftar));
+                daftarSubtitle.setText(getString(R.string.en_subdaftar));
+                seeAllText.setText(getString(R.string.en_lihatsemua));
+                seeAllBelowText.setText(getString(R.string.en_lihatsemua));
             }
 
 
@@ -304,16 +309,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent riwayat = new Intent(f(), RiwayatActivity.class);
+                        Intent riwayat = new Intent(getActivity(), RiwayatActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(riwayat);
+                            startActivity(riwayat);
                         }
                         else
                         {
-                            a(riwayat);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(riwayat);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -330,16 +335,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent cari = new Intent(f(), CariActivity.class);
+                        Intent cari = new Intent(getActivity(), CariActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(cari);
+                            startActivity(cari);
                         }
                         else
                         {
-                            a(cari);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(cari);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -356,16 +361,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent bayar = new Intent(f(), Bayar.class);
+                        Intent bayar = new Intent(getActivity(), Bayar.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(bayar);
+                            startActivity(bayar);
                         }
                         else
                         {
-                            a(bayar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(bayar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -382,16 +387,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent produk = new Intent(f(), ProdukActivity.class);
+                        Intent produk = new Intent(getActivity(), ProdukActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(produk);
+                            startActivity(produk);
                         }
                         else
                         {
-                            a(produk);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(produk);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -408,16 +413,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        Intent daftar = new Intent(getActivity(), DaftarActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(daftar);
+                            startActivity(daftar);
                         }
                         else
                         {
-                            a(daftar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(daftar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -434,16 +439,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent jadwal = new Intent(f(), JadwalActivity.class);
+                        Intent jadwal = new Intent(getActivity(), JadwalActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(jadwal);
+                            startActivity(jadwal);
                         }
                         else
                         {
-                            a(jadwal);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(jadwal);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -460,16 +465,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent favorite = new Intent(f(), FavoriteActivity.class);
+                        Intent favorite = new Intent(getActivity(), FavoriteActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(favorite);
+                            startActivity(favorite);
                         }
                         else
                         {
-                            a(favorite);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(favorite);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -486,16 +491,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent download = new Intent(f(), DownloadActivity.class);
+                        Intent download = new Intent(getActivity(), DownloadActivity.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(download);
+                            startActivity(download);
                         }
                         else
                         {
-                            a(download);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(download);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -512,16 +517,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent bayar = new Intent(f(), Bayar.class);
+                        Intent bayar = new Intent(getActivity(), Bayar.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(bayar);
+                            startActivity(bayar);
                         }
                         else
                         {
-                            a(bayar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(bayar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -538,16 +543,16 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent bayar = new Intent(f(), Bayar.class);
+                        Intent bayar = new Intent(getActivity(), Bayar.class);
 
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(bayar);
+                            startActivity(bayar);
                         }
                         else
                         {
-                            a(bayar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(bayar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     }
                     catch (Exception e)
@@ -564,15 +569,15 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        Intent daftar = new Intent(getActivity(), DaftarActivity.class);
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(daftar);
+                            startActivity(daftar);
                         }
                         else
                         {
-                            a(daftar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(daftar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
 
                     }
@@ -590,15 +595,15 @@ public class HomeFragment extends m_2 {
                 {
                     try
                     {
-                        Intent daftar = new Intent(f(), DaftarActivity.class);
+                        Intent daftar = new Intent(getActivity(), DaftarActivity.class);
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P)
                         {
-                            a(daftar);
+                            startActivity(daftar);
                         }
                         else
                         {
-                            a(daftar);
-                            f().overridePendingTransition(0, R.anim.play_panel_close_background);
+                            startActivity(daftar);
+                            getActivity().overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
 
                     }
@@ -652,7 +657,7 @@ public class HomeFragment extends m_2 {
 
             try
             {
-                c.r.a.a.a(f()).a(reloadReceiver, new IntentFilter(StringCipher.decode(1020269676310943972L)));
+                LocalBroadcastManager.getInstance(getActivity()).registerReceiver(reloadReceiver, new IntentFilter(StringCipher.decode(1020269676310943972L)));
             }
             catch (Exception e)
             {
@@ -677,18 +682,18 @@ public class HomeFragment extends m_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void B()
+    public void onResume()
     {
         try
         {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(f()));
-            f().getIntent().getBooleanExtra(StringCipher.decode(1020268916101732580L), false);
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(getActivity()));
+            getActivity().getIntent().getBooleanExtra(StringCipher.decode(1020268916101732580L), false);
 
             setupBilling();
             checkMembership();
@@ -741,7 +746,7 @@ public class HomeFragment extends m_2 {
 
             try
             {
-                if (f() != null)
+                if (getActivity() != null)
                 {
                     if (bannerTimer == null)
                     {
@@ -780,14 +785,13 @@ public class HomeFragment extends m_2 {
             e.printStackTrace();
         }
 
-        // Marks the lifecycle callback as handled
-        T = true;
+        super.onResume();
     }
 
     @Override
-    public void D()
+    public void onPause()
     {
-        T = true;
+        super.onPause();
 
         try
         {
@@ -808,7 +812,7 @@ public class HomeFragment extends m_2 {
     public void onDestroyView()
     {
         // onCreateView registers the receiver again for the next view
-        LocalBroadcastManager.getInstance(f()).unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reloadReceiver);
         super.onDestroyView();
     }
 
@@ -860,14 +864,14 @@ public class HomeFragment extends m_2 {
 
                                 bannerItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    bannerAdapter = new BannerAdapter(bannerItems, f(), bannerPager);
+                                    bannerAdapter = new BannerAdapter(bannerItems, getActivity(), bannerPager);
                                     bannerPager.setAdapter(bannerAdapter);
                                 }
                             }
 
-                            if (f() != null)
+                            if (getActivity() != null)
                             {
                                 createIndicator(HomeFragment.this);
                                 updateIndicator(HomeFragment.this, 0);
@@ -879,9 +883,9 @@ public class HomeFragment extends m_2 {
                                     bannerPager.setOffscreenPageLimit(bannerAdapter.getItemCount());
                                     bannerPager.getChildAt(0).setOverScrollMode(2);
 
-                                    c.b0.c.d_2 transformer = new c.b0.c.d_2();
-                                    transformer.a.add(new c.b0.c.f_2(10));
-                                    transformer.a.add(new ZoomPageTransformer(this));
+                                    CompositePageTransformer transformer = new CompositePageTransformer();
+                                    transformer.addTransformer(new MarginPageTransformer(10));
+                                    transformer.addTransformer(new ZoomPageTransformer(this));
 
                                     bannerPager.registerOnPageChangeCallback(new PageSelectedListener(this, transformer));
                                 }
@@ -939,7 +943,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = Volley.newRequestQueue(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
 
         requestQueue.add(stringRequest);
@@ -956,8 +960,8 @@ public class HomeFragment extends m_2 {
             fragment.indicatorLayout.removeAllViews();
             for (int i = 0; i < indicator.length; i++)
             {
-                indicator[i] = new ImageView(fragment.f());
-                indicator[i].setImageDrawable(c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_inaktif));
+                indicator[i] = new ImageView(fragment.getActivity());
+                indicator[i].setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
                 indicator[i].setLayoutParams(layoutParams);
                 fragment.indicatorLayout.addView(indicator[i]);
             }
@@ -978,12 +982,12 @@ public class HomeFragment extends m_2 {
                 ImageView imageView = (ImageView)fragment.indicatorLayout.getChildAt(i);
                 if (i == position)
                 {
-                    Drawable drawableActive = (c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_aktif));
+                    Drawable drawableActive = (ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_aktif));
                     imageView.setImageDrawable(drawableActive);
                 }
                 else
                 {
-                    Drawable drawableInactive = (c.i.f.a.b(fragment.f(), R.drawable.dot_indicator_inaktif));
+                    Drawable drawableInactive = (ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
                     imageView.setImageDrawable(drawableInactive);
                 }
             }
@@ -1048,7 +1052,7 @@ public class HomeFragment extends m_2 {
 
                             session.createSession(encrypt(userId, StringCipher.decode(1020275259768428772L)), encrypt(userLevel, StringCipher.decode(1020275186753984740L)), encrypt(userToken, StringCipher.decode(1020275113739540708L)));
 
-                            session = new SessionManager(f());
+                            session = new SessionManager(getActivity());
                             HashMap<String, String> user = session.getUserDetails();
                             userId      = user.get(StringCipher.decode(1020275040725096676L));
                             userLevel   = user.get(StringCipher.decode(1020275002070391012L));
@@ -1099,7 +1103,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = Volley.newRequestQueue(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
 
         requestQueue.add(stringRequest);
@@ -1107,7 +1111,7 @@ public class HomeFragment extends m_2 {
 
     public void setupBilling()
     {
-        final c.m.d.p activity = f();
+        final FragmentActivity activity = getActivity();
         final d.b.a.a.j_2 purchaseUpdateListener = (billingResult, purchases) -> {};
 
         if (activity == null)
@@ -1234,7 +1238,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = Volley.newRequestQueue(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
 
         requestQueue.add(stringRequest);
@@ -1285,13 +1289,13 @@ public class HomeFragment extends m_2 {
                                 items.circle = circle;
                                 latestItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    latestAdapter = new TerbaruAdapter(latestItems, f());
+                                    latestAdapter = new TerbaruAdapter(latestItems, getActivity());
                                     // Notifies the adapter's observers of the new data
                                     latestAdapter.notifyDataSetChanged();
-                                    latestRecycler.setLayoutManager(new GridLayoutManager(f(), 1, GridLayoutManager.HORIZONTAL, false));
-                                    latestRecycler.setItemAnimator(new k_2());
+                                    latestRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
+                                    latestRecycler.setItemAnimator(new DefaultItemAnimator());
                                     latestRecycler.setAdapter(latestAdapter);
                                 }
                             }
@@ -1343,7 +1347,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = Volley.newRequestQueue(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
 
         requestQueue.add(stringRequest);
@@ -1399,13 +1403,13 @@ public class HomeFragment extends m_2 {
                                 items.circle = circle;
                                 popularItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    popularAdapter = new KategoriAdapter(popularItems, f());
+                                    popularAdapter = new KategoriAdapter(popularItems, getActivity());
                                     popularAdapter.notifyDataSetChanged();
-                                    f();
-                                    popularRecycler.setLayoutManager(new LinearLayoutManager(f(), 0, false));
-                                    popularRecycler.setItemAnimator(new k_2());
+                                    getActivity();
+                                    popularRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+                                    popularRecycler.setItemAnimator(new DefaultItemAnimator());
                                     popularRecycler.setAdapter(popularAdapter);
                                 }
                             }
@@ -1459,7 +1463,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = Volley.newRequestQueue(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
 
         requestQueue.add(stringRequest);
@@ -1521,12 +1525,12 @@ public class HomeFragment extends m_2 {
                                 items.animated = animated;
                                 daftarItems.add(items);
 
-                                if (f() != null)
+                                if (getActivity() != null)
                                 {
-                                    daftarAdapter = new CategoryAdapter(daftarItems, f());
+                                    daftarAdapter = new CategoryAdapter(daftarItems, getActivity());
                                     daftarAdapter.notifyDataSetChanged();
-                                    daftarRecycler.setLayoutManager(new GridLayoutManager(f(), 4, GridLayoutManager.VERTICAL, false));
-                                    daftarRecycler.setItemAnimator(new k_2());
+                                    daftarRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
+                                    daftarRecycler.setItemAnimator(new DefaultItemAnimator());
                                     daftarRecycler.setAdapter(daftarAdapter);
                                 }
                             }
@@ -1579,7 +1583,7 @@ public class HomeFragment extends m_2 {
 
         if (requestQueue == null)
         {
-            requestQueue = Volley.newRequestQueue(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
 
         requestQueue.add(stringRequest);
@@ -1589,8 +1593,8 @@ public class HomeFragment extends m_2 {
     {
         try
         {
-            ratingView = m().inflate(R.layout.info_tombol_rating, null);
-            ratingDialog = new d.f.b.d.o.b_2(f(), 0);
+            ratingView = getLayoutInflater().inflate(R.layout.info_tombol_rating, null);
+            ratingDialog = new BottomSheetDialog(getActivity(), 0);
             ratingDialog.setContentView(ratingView);
             sheetBehavior = BottomSheetBehavior.from((View) ratingView.getParent());
             sheetBehavior.addBottomSheetCallback(sheetCallback);
@@ -1652,7 +1656,7 @@ public class HomeFragment extends m_2 {
                             shareIntent.setType(StringCipher.decode(1020270092922771684L));
                         }
 
-                        a(shareIntent);
+                        startActivity(shareIntent);
                     }
                     catch (Exception e)
                     {
@@ -1666,8 +1670,8 @@ public class HomeFragment extends m_2 {
                 @Override
                 public void onClick(View v)
                 {
-                    Intent rateIntent = new Intent(StringCipher.decode(1020270045678131428L), Uri.parse(a(R.string.packagename)));
-                    a(rateIntent);
+                    Intent rateIntent = new Intent(StringCipher.decode(1020270045678131428L), Uri.parse(getString(R.string.packagename)));
+                    startActivity(rateIntent);
                     ratingDialog.dismiss();
                 }
             });

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
 
@@ -51,7 +52,7 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int adShowing = 0;
     public int navLocked = 0;
 
-    public d.f.b.d.o.b_2 dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheet;
     public View dialogView;
     /**

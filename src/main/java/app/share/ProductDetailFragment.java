@@ -20,13 +20,15 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.d.u;
-import c.s.d.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -38,8 +40,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import d.f.b.d.o.b_2;
-import d.f.b.d.o.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.SessionManager;
 import app.image.HtmlImageGetter;
@@ -62,7 +64,7 @@ import me.relex.circleindicator.CircleIndicator2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductDetailFragment extends c_2 {
+public class ProductDetailFragment extends BottomSheetDialogFragment {
 
 
     public static String apiUrl = StringCipher.decode(1020228530524248292L);
@@ -81,7 +83,7 @@ public class ProductDetailFragment extends c_2 {
     public View infoView;
     public BottomSheetBehavior sheetBehavior;
 
-    public b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
 
     public String productId, productType, userKey, productName, price, originalPrice,
             discountPrice, stockStatus, soldCount, descriptionHtml,buyUrl1,buyUrl2,marketUrl1,marketUrl2;
@@ -168,15 +170,15 @@ public class ProductDetailFragment extends c_2 {
                                     }
 
 
-                                    photoAdapter = new ProductPhotoAdapter(photoList, f());
+                                    photoAdapter = new ProductPhotoAdapter(photoList, getActivity());
                                     photoAdapter.notifyDataSetChanged();
                                     // orientation 0 is horizontal
-                                    photoRecycler.setLayoutManager(new LinearLayoutManager(f(), 0, false));
-                                    photoRecycler.setItemAnimator(new c.s.d.k_2());
+                                    photoRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+                                    photoRecycler.setItemAnimator(new DefaultItemAnimator());
                                     photoRecycler.setAdapter(photoAdapter);
-                                    x pagerSnapHelper = new u();
+                                    SnapHelper pagerSnapHelper = new PagerSnapHelper();
                                     photoRecycler.setOnFlingListener(null);
-                                    pagerSnapHelper.a(photoRecycler);
+                                    pagerSnapHelper.attachToRecyclerView(photoRecycler);
                                     CircleIndicator2 indicator = photoIndicator;
                                     // attach the indicator to the recycler and its snap helper
                                     indicator.attachToRecyclerView(photoRecycler, pagerSnapHelper);
@@ -230,7 +232,7 @@ public class ProductDetailFragment extends c_2 {
                 1f));
 
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(f());
+            requestQueue = Volley.newRequestQueue(getActivity());
         }
         requestQueue.add(jsonObjectRequest);
     }
@@ -246,8 +248,8 @@ public class ProductDetailFragment extends c_2 {
 
         try {
 
-            infoView = m().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new b_2(f(), 0);
+            infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
+            infoDialog = new BottomSheetDialog(getActivity(), 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -304,10 +306,10 @@ public class ProductDetailFragment extends c_2 {
     };
 
     @Override
-    public void C() {
-        super.C();
-        Dialog dialog = w0;
-        View v = V;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        View v = getView();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             bottomSheet.getLayoutParams().height = -1;
@@ -327,26 +329,26 @@ public class ProductDetailFragment extends c_2 {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
 
     @Override
     @SuppressLint("MissingPermission")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.activity_produk_lihat, container, false);
-        w0.setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
-        session = new SessionManager(f());
+        session = new SessionManager(getActivity());
         productId = (String) session.getUserDetails().get(StringCipher.decode(1020232967225465060L));
 
         productType = (String) session.getLanguageDetails().get(StringCipher.decode(1020232928570759396L));
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         userKey = sharedPreferences.getString(StringCipher.decode(1020232881326119140L), StringCipher.decode(1020232834081478884L));
         sharedPreferences.getString(StringCipher.decode(1020232829786511588L), StringCipher.decode(1020232773951936740L));
@@ -386,7 +388,7 @@ public class ProductDetailFragment extends c_2 {
         marketText2 = (TextView) view.findViewById(R.id.txt_duabelimarketplace);
 
         DisplayMetrics dm = new DisplayMetrics();
-        f().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int heightPercent = (int) (0.55 * (double) dm.heightPixels);
         ViewGroup.LayoutParams pvLayoutParams = photoCard.getLayoutParams();
         pvLayoutParams.height = heightPercent;
@@ -453,18 +455,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(buyUrl1));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(buyUrl1));
                     }
                 });
             }else{
@@ -475,19 +467,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(buyUrl2));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(buyUrl2));
                     }
                 });
             }else{
@@ -501,8 +482,8 @@ public class ProductDetailFragment extends c_2 {
 
                     try {
 
-                        infoView = m().inflate(R.layout.info_tombol_dua, null);
-                        infoDialog = new b_2(f(), 0);
+                        infoView = getLayoutInflater().inflate(R.layout.info_tombol_dua, null);
+                        infoDialog = new BottomSheetDialog(getActivity(), 0);
                         infoDialog.setContentView(infoView);
                         sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                         sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -612,18 +593,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(marketUrl1));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(marketUrl1));
                     }
                 });
             }else{
@@ -634,18 +605,8 @@ public class ProductDetailFragment extends c_2 {
                 buyCard2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                            Bundle extras = new Bundle();
-                            extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                            intent.putExtras(extras);
-                        }
-                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        intent.putExtras(new Bundle());
-                        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE",
-                                0);
-                        c.d.b.d_2 customTabsIntent = new c.d.b.d_2(intent,null);
-                        customTabsIntent.a(f(), Uri.parse(marketUrl2));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(marketUrl2));
                     }
                 });
             }else{
@@ -659,8 +620,8 @@ public class ProductDetailFragment extends c_2 {
 
                     try {
 
-                        infoView = m().inflate(R.layout.info_tombol_dua, null);
-                        infoDialog = new b_2(f(), 0);
+                        infoView = getLayoutInflater().inflate(R.layout.info_tombol_dua, null);
+                        infoDialog = new BottomSheetDialog(getActivity(), 0);
                         infoDialog.setContentView(infoView);
                         sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                         sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -710,10 +671,10 @@ public class ProductDetailFragment extends c_2 {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     descriptionText.setText(Html.fromHtml(descriptionHtml, Html.FROM_HTML_MODE_LEGACY,
-                            new HtmlImageGetter(descriptionText,f()), null));
+                            new HtmlImageGetter(descriptionText,getActivity()), null));
                 } else {
                     descriptionText.setText(Html.fromHtml(descriptionHtml,
-                            new HtmlImageGetter(descriptionText,f()), null));
+                            new HtmlImageGetter(descriptionText,getActivity()), null));
 
 
                 }

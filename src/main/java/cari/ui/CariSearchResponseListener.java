@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.d.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.solrilia.veltabex.Cari.CariActivity;
 
@@ -65,7 +65,7 @@ public class CariSearchResponseListener implements Response.Listener<String>{
                     activity.adapter.notifyDataSetChanged();
                     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false);
                     activity.resultsRecycler.setLayoutManager(mLayoutManager);
-                    activity.resultsRecycler.setItemAnimator(new k_2());
+                    activity.resultsRecycler.setItemAnimator(new DefaultItemAnimator());
                     activity.resultsRecycler.setAdapter(activity.adapter);
 
                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.SessionManager;
@@ -19,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +47,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public InterstitialAd interstitialAd;
     public BottomSheetBehavior sheetBehavior;
     public View infoView;
-    public d.f.b.d.o.b_2 infoSheet;
+    public BottomSheetDialog infoSheet;
 
     public static class VideoViewHolder extends RecyclerView.ViewHolder{
 
@@ -79,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             }
             playLock = 0;
             // Each "selectedkategori" broadcast resets playLock through the receiver below.
-            c.r.a.a.a(context).a(receiver, new IntentFilter("selectedkategori"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("selectedkategori"));
 
         } catch (Exception e) {
             // Any failure, including ad setup, is only logged, so the adapter still works without

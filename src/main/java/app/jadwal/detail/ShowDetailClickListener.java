@@ -1,6 +1,7 @@
 package app.jadwal.detail;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,10 +11,10 @@ import androidx.cardview.widget.CardView;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.c.a.j_2;
-import d.c.a.o.q.c.l_2;
-import d.c.a.o.q.c.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Opens the detail sheet for one tapped item, with buttons to close it or open that item's
@@ -41,7 +42,7 @@ public class ShowDetailClickListener implements View.OnClickListener {
         try {
             // adapter.context must be an Activity, or this cast throws and no sheet appears.
             adapter.sheetView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_jadwal, null);
-            adapter.sheetDialog = new d.f.b.d.o.b_2(adapter.context, 0);
+            adapter.sheetDialog = new BottomSheetDialog(adapter.context, 0);
             adapter.sheetDialog.setContentView(adapter.sheetView);
             // The parent exists only after setContentView, so this order is required.
             adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.sheetView.getParent());
@@ -57,11 +58,10 @@ public class ShowDetailClickListener implements View.OnClickListener {
             ImageView gambar = (ImageView) adapter.sheetView.findViewById(R.id.kategorifotopersegi);
 
             // Image URL is imageBaseUrl followed by the item's gambar.
-            d.c.a.s.a requestBuilder = d.c.a.b_2.b(adapter.context)
-                    .a(adapter.imageBaseUrl + adapter.gambar)
-                    .b(l_2.a, new q());
-            requestBuilder.M = true;
-            ((j_2) requestBuilder).a(gambar);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(adapter.context)
+                    .load(adapter.imageBaseUrl + adapter.gambar)
+                    .fitCenter();
+            requestBuilder.into(gambar);
             judulsheet.setText(adapter.judul);
             isisheet.setText(adapter.deskripsi);
             // Only "id" gets Indonesian labels; any other value, including a different case, gets

@@ -12,10 +12,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
 import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -23,6 +24,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -49,7 +51,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class CariActivity extends e_2 {
+public class CariActivity extends AppCompatActivity {
 
     public static String requestUrl = StringCipher.decode(1020331515250071780L);
 
@@ -67,7 +69,7 @@ public class CariActivity extends e_2 {
 
     //    Info
     public View infoView;
-    public d.f.b.d.o.b_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public BottomSheetBehavior bottomSheetBehavior;
 
     public SessionManager preferenceHelper;
@@ -201,7 +203,7 @@ public class CariActivity extends e_2 {
     private void showInfoDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-            bottomSheetDialog = new d.f.b.d.o.b_2(this, 0);
+            bottomSheetDialog = new BottomSheetDialog(this, 0);
             bottomSheetDialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
@@ -249,7 +251,7 @@ public class CariActivity extends e_2 {
     public void showSuggestionDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_dua, null);
-            bottomSheetDialog = new d.f.b.d.o.b_2(this, 0);
+            bottomSheetDialog = new BottomSheetDialog(this, 0);
             bottomSheetDialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
@@ -340,7 +342,7 @@ public class CariActivity extends e_2 {
                 @Override
                 public void onFinish() {
                     Intent intent2 = new Intent(StringCipher.decode(1020336952678668516L));
-                    c.r.a.a.a(getApplicationContext()).a(intent2);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
                 }
             }.start();
         } catch (Exception e) {

@@ -15,12 +15,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
 import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -30,6 +31,7 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.solrilia.veltabex.Saran.SaranActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.client.core.ApiRequest;
 import app.SessionManager;
@@ -73,9 +75,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DaftarActivity extends e_2
+public class DaftarActivity extends AppCompatActivity
 {
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public static String jenisUrl = StringCipher.decode(1020323702704560356L);
     public static String grupUrl = StringCipher.decode(1020323436416588004L);
     public static String kategoriUrl = StringCipher.decode(1020323174423582948L);
@@ -365,7 +367,7 @@ public class DaftarActivity extends e_2
                                 {
                                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
 
-                                    infoDialog = new d.f.b.d.o.b_2(DaftarActivity.this, 0);
+                                    infoDialog = new BottomSheetDialog(DaftarActivity.this, 0);
                                     infoDialog.setContentView(infoView);
                                     sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                                     sheetBehavior.addBottomSheetCallback(sheetCallback);
@@ -456,7 +458,7 @@ public class DaftarActivity extends e_2
             kategoriAdapter = new CategoryAdapter(kategoriList, this);
             layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             recyclerKategori.setLayoutManager(layoutManager);
-            recyclerKategori.setItemAnimator(new c.s.d.k_2());
+            recyclerKategori.setItemAnimator(new DefaultItemAnimator());
             recyclerKategori.setAdapter(kategoriAdapter);
         }
         catch (Exception e) {
@@ -466,10 +468,10 @@ public class DaftarActivity extends e_2
         try
         {
             IntentFilter grupFilter = new IntentFilter(StringCipher.decode(1020328375628978404L));
-            c.r.a.a.a(this).a(grupReceiver, grupFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(grupReceiver, grupFilter);
 
             IntentFilter kategoriFilter = new IntentFilter(StringCipher.decode(1020328349859174628L));
-            c.r.a.a.a(this).a(kategoriReceiver, kategoriFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(kategoriReceiver, kategoriFilter);
         }
         catch (Exception e)
         {
@@ -514,7 +516,7 @@ public class DaftarActivity extends e_2
         {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
 
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -564,7 +566,7 @@ public class DaftarActivity extends e_2
         {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
 
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -651,7 +653,7 @@ public class DaftarActivity extends e_2
 
                                 recyclerJenis.setLayoutManager(new LinearLayoutManager(DaftarActivity.this,
                                         LinearLayoutManager.HORIZONTAL, false));
-                                recyclerJenis.setItemAnimator(new c.s.d.k_2());
+                                recyclerJenis.setItemAnimator(new DefaultItemAnimator());
                                 recyclerJenis.setAdapter(jenisAdapter);
                             }
 

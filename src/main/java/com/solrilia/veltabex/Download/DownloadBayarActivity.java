@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -30,7 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.SessionManager;
 import app.download.BayarStatusListener;
 import app.download.DismissBayarClickListener;
@@ -51,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownloadBayarActivity extends c.b.k.e_2 {
+public class DownloadBayarActivity extends AppCompatActivity {
 
     public SessionManager preferences;
     public static String verifyUrl = StringCipher.decode(1020297889951111396L);
@@ -76,7 +78,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
     public int infoShown = 0;
 
     public View infoView;
-    public b_2 dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
@@ -185,7 +187,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
         try {
 
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_premium, null);
-            dialog = new b_2(this, 0);
+            dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
@@ -282,7 +284,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
         try {
 
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
-            dialog = new b_2(this, 0);
+            dialog = new BottomSheetDialog(this, 0);
             dialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
@@ -407,7 +409,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
 
                                     try {
                                         Intent broadcastIntent = new Intent(StringCipher.decode(1020304955172313316L));
-                                        c.r.a.a.a(getApplicationContext()).a(broadcastIntent);
+                                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                     }
                                     catch (Exception e){e.printStackTrace();}
                                 }
@@ -461,7 +463,7 @@ public class DownloadBayarActivity extends c.b.k.e_2 {
                                     try {
 
                                         infoView = getLayoutInflater().inflate(R.layout.info_tombol_tunggu, null);
-                                        dialog = new b_2(activity, 0);
+                                        dialog = new BottomSheetDialog(activity, 0);
                                         dialog.setContentView(infoView);
                                         bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                                         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);

@@ -14,9 +14,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
-import c.s.d.k_2;
 import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -41,7 +41,7 @@ import app.kategori.FavoriteDismissClick;
 import app.kategori.FavoritePaymentClick;
 import app.kategori.KategoriAdapter;
 import app.kategori.KategoriItem;
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.text.StringCipher;
 
-public class FavoriteActivity extends e_2 {
+public class FavoriteActivity extends AppCompatActivity {
     public SessionManager session;
     public BottomSheetBehavior sheetBehavior;
     public View infoView;
@@ -70,7 +70,7 @@ public class FavoriteActivity extends e_2 {
     public String language;
     public String userKey = StringCipher.decode(1020291898471733476L);
     public String adFlag = StringCipher.decode(1020291889881798884L);
-    public b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public InterstitialAd interstitialAd;
     public TextView titleView;
     public TextView subtitleView;
@@ -150,7 +150,7 @@ public class FavoriteActivity extends e_2 {
                             if (dialogState == 0) {
                                 try {
                                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-                                    infoDialog = new b_2(FavoriteActivity.this, 0);
+                                    infoDialog = new BottomSheetDialog(FavoriteActivity.this, 0);
                                     infoDialog.setContentView(infoView);
                                     sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                                     sheetBehavior.addBottomSheetCallback(sheetCallback);
@@ -232,7 +232,7 @@ public class FavoriteActivity extends e_2 {
     public void showErrorSheet() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new b_2(FavoriteActivity.this, 0);
+            infoDialog = new BottomSheetDialog(FavoriteActivity.this, 0);
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
@@ -319,7 +319,7 @@ public class FavoriteActivity extends e_2 {
                                         favoriteAdapter = new KategoriAdapter(favoriteItems, FavoriteActivity.this);
                                         favoriteAdapter.notifyDataSetChanged();
                                         recyclerView.setLayoutManager(new GridLayoutManager(FavoriteActivity.this, 4, RecyclerView.VERTICAL, false));
-                                        recyclerView.setItemAnimator(new k_2());
+                                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                                         recyclerView.setAdapter(favoriteAdapter);
                                     }
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class FavoriteActivity extends e_2 {
                 shimmerLayout.stopShimmer();
                 try {
                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                    infoDialog = new b_2(FavoriteActivity.this, 0);
+                    infoDialog = new BottomSheetDialog(FavoriteActivity.this, 0);
                     infoDialog.setContentView(infoView);
                     sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                     sheetBehavior.setBottomSheetCallback(sheetCallback);

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
 import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
 import app.jadwal.JadwalErrorListener;
@@ -34,14 +35,14 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import app.text.StringCipher;
 
-public class JadwalActivity extends e_2 {
+public class JadwalActivity extends AppCompatActivity {
     public ScheduleAdapter adapter;
     public List<ScheduleItem> items;
     public RecyclerView recyclerView;
     public ShimmerFrameLayout shimmerLayout;
     public RequestQueue requestQueue;
     public BottomSheetBehavior bottomSheet;
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public String userToken = StringCipher.decode(1020286881949931748L);
     public String language;
     public SessionManager session;
@@ -142,7 +143,7 @@ public class JadwalActivity extends e_2 {
     public void showInfoSheet() {
         try {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(sheetView);
             bottomSheet = BottomSheetBehavior.from((View) sheetView.getParent());
             bottomSheet.setBottomSheetCallback(sheetCallback);

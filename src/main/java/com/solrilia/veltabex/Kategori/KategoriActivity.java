@@ -19,14 +19,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
-import c.s.d.k_2;
 import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.Cari.CariActivity;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
 import app.category.CategoryDetailRequest;
@@ -59,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.text.StringCipher;
 
-public class KategoriActivity extends e_2 {
+public class KategoriActivity extends AppCompatActivity {
     public static String episodesUrl = StringCipher.decode(1020277961302857956L);
     public static String statusUrl = StringCipher.decode(1020277664950114532L);
     public static String addFavoriteUrl = StringCipher.decode(1020277059359725796L);
@@ -71,7 +72,7 @@ public class KategoriActivity extends e_2 {
     public String sortOrder = StringCipher.decode(1020280946305128676L);
     public BottomSheetBehavior bottomSheet;
     public View sheetView;
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public VideoAdapter adapter;
     public List<VideoItem> items;
     public LinearLayoutManager layoutManager;
@@ -181,7 +182,7 @@ public class KategoriActivity extends e_2 {
             adapter = new VideoAdapter(items, this);
             layoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.VERTICAL, false);
             videoList.setLayoutManager(layoutManager);
-            videoList.setItemAnimator(new k_2());
+            videoList.setItemAnimator(new DefaultItemAnimator());
             videoList.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +296,7 @@ public class KategoriActivity extends e_2 {
                     @Override
                     public void onFinish() {
                         Intent intent = new Intent(StringCipher.decode(1020281204003166436L));
-                        c.r.a.a.a(KategoriActivity.this.getApplicationContext()).a(intent);
+                        LocalBroadcastManager.getInstance(KategoriActivity.this.getApplicationContext()).sendBroadcast(intent);
                     }
                 }.start();
             } catch (Exception e) {
@@ -446,7 +447,7 @@ public class KategoriActivity extends e_2 {
     public void showInfoSheet() {
         try {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new d.f.b.d.o.b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(sheetView);
             bottomSheet = BottomSheetBehavior.from((View) sheetView.getParent());
             bottomSheet.setBottomSheetCallback(sheetCallback);

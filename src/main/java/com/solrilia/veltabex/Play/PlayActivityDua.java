@@ -27,15 +27,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
-import c.s.d.k_2;
-import c.s.d.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -50,6 +51,7 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -119,7 +121,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayActivityDua extends e_2 {
+public class PlayActivityDua extends AppCompatActivity {
     public CardView backButton, searchButton, historyButton;
     public TextView brokenVideoText;
     public LinearLayout toolbarLayout, titleLayout, recyclerLayout;
@@ -175,7 +177,7 @@ public class PlayActivityDua extends e_2 {
     //BOTTOMSHEET
     public View dialogView;
     public View rootView;
-    public d.f.b.d.o.b_2 dialog;
+    public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -288,10 +290,10 @@ public class PlayActivityDua extends e_2 {
                         nextText.setVisibility(View.GONE);
                         loadVideoDetail(videoCode, categoryCode);
 
-                        o positioner = new o(PlayActivityDua.this){
+                        LinearSmoothScroller positioner = new LinearSmoothScroller(PlayActivityDua.this){
                             // snap to start
                             @Override
-                            public int b() {
+                            protected int getVerticalSnapPreference() {
                                 return -1;
                             }
                         };
@@ -307,10 +309,10 @@ public class PlayActivityDua extends e_2 {
                             nextText.setVisibility(View.GONE);
                             loadVideoDetail(videoCode, categoryCode);
 
-                            o positioner = new o(PlayActivityDua.this){
+                            LinearSmoothScroller positioner = new LinearSmoothScroller(PlayActivityDua.this){
                                 // snap to start
                                 @Override
-                                public int b() {
+                                protected int getVerticalSnapPreference() {
                                     return -1;
                                 }
                             };
@@ -337,13 +339,13 @@ public class PlayActivityDua extends e_2 {
             recyclerLayout.setVisibility(View.VISIBLE);
 
             ratioButton.setVisibility(View.GONE);
-            fullscreenIcon.setImageDrawable(c.i.f.a.b(PlayActivityDua.this, R.drawable.ic_full));
+            fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(PlayActivityDua.this, R.drawable.ic_full));
             playerView.setShutterBackgroundColor(Color.TRANSPARENT);
             playerView.setKeepContentOnPlayerReset(true);
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            if (t() != null){
-                t().show();
+            if (getSupportActionBar() != null){
+                getSupportActionBar().show();
             }
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerContainer.getLayoutParams();
@@ -506,7 +508,7 @@ public class PlayActivityDua extends e_2 {
             layoutManager = new GridLayoutManager(this,1,
                     1,false);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
         } catch (Exception exception){
             exception.printStackTrace();
@@ -545,7 +547,7 @@ public class PlayActivityDua extends e_2 {
         try {
             initPlayer();
             loadVideoDetail(videoCode, categoryCode);
-            c.r.a.a.a(PlayActivityDua.this).a(videoReceiver, new IntentFilter("video"));
+            LocalBroadcastManager.getInstance(PlayActivityDua.this).registerReceiver(videoReceiver, new IntentFilter("video"));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -719,7 +721,7 @@ public class PlayActivityDua extends e_2 {
     public void showInterruptDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -834,7 +836,7 @@ public class PlayActivityDua extends e_2 {
     public void showWatchAdDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             // the hide callback is attached and dropped again right away
@@ -918,7 +920,7 @@ public class PlayActivityDua extends e_2 {
     public void showPlayerErrorDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_laporan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -982,7 +984,7 @@ public class PlayActivityDua extends e_2 {
     public void showReportDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_laporan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -1037,7 +1039,7 @@ public class PlayActivityDua extends e_2 {
     public void showReportSentDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
@@ -1077,7 +1079,7 @@ public class PlayActivityDua extends e_2 {
     public void showPlayFailedDialog(){
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivityDua.this, 0);
+            dialog = new BottomSheetDialog(PlayActivityDua.this, 0);
             dialog.setContentView(dialogView);
 
             bottomSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());

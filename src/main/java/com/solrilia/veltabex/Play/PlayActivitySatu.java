@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -31,6 +31,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solrilia.veltabex.Bayar.Bayar;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
@@ -88,7 +89,7 @@ import org.json.JSONObject;
  * The second player: the twin of PlayActivityDua on an android VideoView with its own controls.
  * Opened with the string extras kategorikode, videokode and videoseek (ms).
  */
-public class PlayActivitySatu extends e_2 {
+public class PlayActivitySatu extends AppCompatActivity {
     public SessionManager session;
     public String userCode = "-";
     public String userLanguage = "-";
@@ -139,9 +140,9 @@ public class PlayActivitySatu extends e_2 {
 
     //BOTTOMSHEET
     public View dialogView;
-    public d.f.b.d.o.b_2 dialog;
+    public BottomSheetDialog dialog;
     public View infoSheetView;
-    public d.f.b.d.o.b_2 infoSheetDialog;
+    public BottomSheetDialog infoSheetDialog;
     public BottomSheetBehavior infoSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback infoSheetState = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -291,7 +292,7 @@ public class PlayActivitySatu extends e_2 {
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
         resultView.setOnClickListener(v -> playOrWatchAd(resultValue));
-        c.r.a.a.a(PlayActivitySatu.this).a(videoReceiver, new IntentFilter("video"));
+        LocalBroadcastManager.getInstance(PlayActivitySatu.this).registerReceiver(videoReceiver, new IntentFilter("video"));
 
         favoriteLayout.setVisibility(View.GONE);
         favoriteIcon.setOnClickListener(v -> unfavorite());
@@ -487,7 +488,7 @@ public class PlayActivitySatu extends e_2 {
     public void showWatchAdDialog() {
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivitySatu.this, 0);
+            dialog = new BottomSheetDialog(PlayActivitySatu.this, 0);
             dialog.setContentView(dialogView);
 
             ((TextView) dialogView.findViewById(R.id.txt_infojudul)).setText(text(R.string.id_satuiklanjudul, R.string.en_satuiklanjudul));
@@ -522,7 +523,7 @@ public class PlayActivitySatu extends e_2 {
     public void showPlayFailedDialog() {
         try {
             dialogView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            dialog = new d.f.b.d.o.b_2(PlayActivitySatu.this, 0);
+            dialog = new BottomSheetDialog(PlayActivitySatu.this, 0);
             dialog.setContentView(dialogView);
 
             ((TextView) dialogView.findViewById(R.id.txt_infojudul)).setText(text(R.string.id_satugagal, R.string.en_satugagal));

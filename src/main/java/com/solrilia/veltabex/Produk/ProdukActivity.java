@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
-import c.s.d.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.solrilia.veltabex.R;
@@ -23,7 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import d.f.b.d.o.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.share.ProductAdapter;
 import app.share.Product;
 import app.share.ProdukDismissListener;
@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.text.StringCipher;
 
-public class ProdukActivity extends e_2 {
+public class ProdukActivity extends AppCompatActivity {
 
     public static String url = StringCipher.decode(1020247033243359460L);
     public SessionManager session;
@@ -61,7 +61,7 @@ public class ProdukActivity extends e_2 {
 
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-            infoDialog = new b_2(this, 0);
+            infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(infoView);
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
@@ -98,7 +98,7 @@ public class ProdukActivity extends e_2 {
 
     }
 
-    public b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
     public View infoView;
     public BottomSheetBehavior bottomSheetBehavior;
 
@@ -232,7 +232,7 @@ public class ProdukActivity extends e_2 {
                             productAdapter = new ProductAdapter(products, ProdukActivity.this);
                             productAdapter.notifyDataSetChanged();
                             productRecycler.setLayoutManager(new GridLayoutManager(ProdukActivity.this, 2, GridLayoutManager.VERTICAL, false));
-                            productRecycler.setItemAnimator(new k_2());
+                            productRecycler.setItemAnimator(new DefaultItemAnimator());
                             productRecycler.setAdapter(productAdapter);
                         }
                         productRecycler.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class ProdukActivity extends e_2 {
 
                 try {
                     infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
-                    infoDialog = new b_2(ProdukActivity.this, 0);
+                    infoDialog = new BottomSheetDialog(ProdukActivity.this, 0);
                     infoDialog.setContentView(infoView);
                     bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                     bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);

@@ -10,15 +10,16 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.e_2;
-import c.s.d.k_2;
 import com.android.volley.toolbox.Volley;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -47,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RiwayatActivity extends e_2  {
+public class RiwayatActivity extends AppCompatActivity  {
 
     public ShimmerFrameLayout shimmerLayout;
 
@@ -67,7 +68,7 @@ public class RiwayatActivity extends e_2  {
 
     public TextView titleText, subtitleText, clearHistoryText;
 
-    public d.f.b.d.o.b_2 infoDialog;
+    public BottomSheetDialog infoDialog;
 
     public View infoView;
 
@@ -179,7 +180,7 @@ public class RiwayatActivity extends e_2  {
         try {
 
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
-            infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
+            infoDialog = new BottomSheetDialog(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
             sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
             sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
@@ -216,7 +217,7 @@ public class RiwayatActivity extends e_2  {
     public void showErrorDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
-            infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
+            infoDialog = new BottomSheetDialog(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
             sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
             sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
@@ -253,7 +254,7 @@ public class RiwayatActivity extends e_2  {
     public void showInfoDialog() {
         try {
             infoView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null); // Get Layout
-            infoDialog = new d.f.b.d.o.b_2(this, 0); // Set Object For Dialog
+            infoDialog = new BottomSheetDialog(this, 0); // Set Object For Dialog
             infoDialog.setContentView(infoView); // Set Content For Dialog
             sheetBehavior = BottomSheetBehavior.from((View)infoView.getParent()); // Set Object For Bottom Sheet
             sheetBehavior.setBottomSheetCallback(sheetCallback); // Set Callback Listener For Bottom Sheet
@@ -332,7 +333,7 @@ public class RiwayatActivity extends e_2  {
                                         adapter = new RiwayatAdapter(historyItems, RiwayatActivity.this);
                                         adapter.notifyDataSetChanged();
                                         recyclerView.setLayoutManager(new GridLayoutManager(RiwayatActivity.this, 1, RecyclerView.VERTICAL, false));
-                                        recyclerView.setItemAnimator(new k_2());
+                                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                                         recyclerView.setAdapter(adapter);
                                     }
 

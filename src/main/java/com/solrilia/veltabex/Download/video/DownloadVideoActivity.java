@@ -9,12 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.MobileAds;
@@ -22,6 +23,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -42,7 +44,7 @@ import java.util.List;
 /**
  * Lists a category's downloadable videos, with paging and a toggled sort order.
  */
-public class DownloadVideoActivity extends e_2 {
+public class DownloadVideoActivity extends AppCompatActivity {
     public List<VideoItem> mListGrid;
     public VideoDownloadAdapter mAdapter;
     public CardView mBtnBack;
@@ -68,7 +70,7 @@ public class DownloadVideoActivity extends e_2 {
 
     public SessionManager sessionManager;
     public String userLang;
-    public d.f.b.d.o.b_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public View bottomSheetView;
     public BottomSheetBehavior.BottomSheetCallback mBottomSheetBehCallback =
@@ -165,7 +167,7 @@ public class DownloadVideoActivity extends e_2 {
                     RecyclerView.VERTICAL, false);
             mLinearLayout = gridLayoutManager;
             mRecylerView.setLayoutManager(gridLayoutManager);
-            mRecylerView.setItemAnimator(new c.s.d.k_2());
+            mRecylerView.setItemAnimator(new DefaultItemAnimator());
             mRecylerView.setAdapter(mAdapter);
 
         } catch (Exception ex) {
@@ -287,7 +289,7 @@ public class DownloadVideoActivity extends e_2 {
     public void showInfoSheet(){
         try {
             bottomSheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu,null);
-            bottomSheetDialog = new d.f.b.d.o.b_2(this,0);
+            bottomSheetDialog = new BottomSheetDialog(this,0);
             bottomSheetDialog.setContentView(bottomSheetView);
             // BottomSheetBehavior.from needs the sheet container, which exists only after
             // setContentView, so this must follow it. If the parent is unsuitable it throws, and
