@@ -151,8 +151,7 @@ public class RiwayatActivity extends AppCompatActivity  {
         // Load Interstitial Ad
         if(!adFlag.equals(StringCipher.decode(1020227340818307300L))) {
             if (interstitialAd == null) {
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this, getString(R.string.interstitial), adRequest, new RiwayatAdLoadCallback(this));
             }
         }
@@ -164,7 +163,7 @@ public class RiwayatActivity extends AppCompatActivity  {
         try {
             String encryptedUserCode = encrypt(activity.userCode, StringCipher.decode(1020227233444124900L));
 
-            RiwayatRequest historyRequest = new RiwayatRequest(activity, 1, deleteUrl, new RiwayatSuccessListener(activity), new RiwayatErrorListener(activity), encryptedUserCode);
+            RiwayatRequest historyRequest = new RiwayatRequest(activity, Request.Method.POST, deleteUrl, new RiwayatSuccessListener(activity), new RiwayatErrorListener(activity), encryptedUserCode);
 
             historyRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
@@ -296,20 +295,20 @@ public class RiwayatActivity extends AppCompatActivity  {
 
             final String encryptedUserCode = encrypt(userCode, StringCipher.decode(1020227306458568932L));
 
-            Request historyRequest = new StringRequest(1, historyUrl,
+            Request historyRequest = new StringRequest(Request.Method.POST, historyUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                String value = jsonObject.getString(StringCipher.decode(1020228268531243236L));
+                                String status = jsonObject.getString(StringCipher.decode(1020228268531243236L));
 
-                                if(value.equals(StringCipher.decode(1020228251351374052L))) {
+                                if(status.equals(StringCipher.decode(1020228251351374052L))) {
                                     if (historyItems.size() > 0) historyItems.clear();
 
-                                    JSONArray getObject = jsonObject.getJSONArray(StringCipher.decode(1020228242761439460L));
-                                    for(int i = 0; i < getObject.length(); i++) {
-                                        JSONObject historyObject = getObject.getJSONObject(i);
+                                    JSONArray historyArray = jsonObject.getJSONArray(StringCipher.decode(1020228242761439460L));
+                                    for(int i = 0; i < historyArray.length(); i++) {
+                                        JSONObject historyObject = historyArray.getJSONObject(i);
 
                                         String videoCode = historyObject.getString(StringCipher.decode(1020228216991635684L));
                                         String categoryCode = historyObject.getString(StringCipher.decode(1020228174041962724L));
@@ -342,7 +341,7 @@ public class RiwayatActivity extends AppCompatActivity  {
                                     shimmerLayout.stopShimmer();
                                 }
 
-                                if(value.equals(StringCipher.decode(1020227740250265828L))) {
+                                if(status.equals(StringCipher.decode(1020227740250265828L))) {
                                     recyclerView.setVisibility(View.GONE);
                                     shimmerLayout.setVisibility(View.GONE);
                                     shimmerLayout.stopShimmer();
@@ -389,9 +388,9 @@ public class RiwayatActivity extends AppCompatActivity  {
     public static String encrypt(String value, String encryptKey) {
         byte[] cryptoText = null;
         try {
-            SecretKeySpec encryptedKey = new SecretKeySpec(encryptKey.getBytes(), StringCipher.decode(1020222500390164708L));
+            SecretKeySpec keySpec = new SecretKeySpec(encryptKey.getBytes(), StringCipher.decode(1020222500390164708L));
             Cipher cipher = Cipher.getInstance(StringCipher.decode(1020222483210295524L));
-            cipher.init(Cipher.ENCRYPT_MODE, encryptedKey);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             cryptoText = cipher.doFinal(value.getBytes());
         } catch (Exception e) {
             System.out.println(e.toString());
