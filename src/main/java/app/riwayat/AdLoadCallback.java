@@ -18,10 +18,9 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd o) {
+    public void onAdLoaded(InterstitialAd ad) {
         // The loaded ad is stored on the adapter and given PlayAdCallback, which starts the player
         // from its callback.
-        InterstitialAd ad = o;
         adapter.interstitialAd = ad;
         ad.setFullScreenContentCallback(new PlayAdCallback(this));
     }

@@ -19,10 +19,9 @@ public class RiwayatAdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd o) {
+    public void onAdLoaded(InterstitialAd ad) {
         // The loaded ad is stored on the activity and given an AdResetCallback that clears it
         // again.
-        InterstitialAd ad = o;
         activity.interstitialAd = ad;
         ad.setFullScreenContentCallback(new AdResetCallback(this));
     }

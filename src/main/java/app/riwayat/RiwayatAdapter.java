@@ -132,13 +132,13 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Hitung Menit Detik
             long menit = Long.parseLong(current.seekTime) / 1000 / 60;
-            long menit2 = Long.parseLong(current.seekTime) / 1000 % 60;
+            long detik = Long.parseLong(current.seekTime) / 1000 % 60;
 
-            String strdetik = "Min " + String.valueOf(menit)+ ":" + String.valueOf(menit2);
+            String seekLabel = "Min " + String.valueOf(menit)+ ":" + String.valueOf(detik);
 
             // Set Data
             viewHolder.nameText.setText(current.name);
-            viewHolder.seekText.setText(strdetik);
+            viewHolder.seekText.setText(seekLabel);
 
             // Descriptions of five characters or fewer hide the description view.
             if (current.description.length() > 5) {
