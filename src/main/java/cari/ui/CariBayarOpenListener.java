@@ -23,9 +23,9 @@ public class CariBayarOpenListener implements View.OnClickListener {
         try{
             Intent bayarIntent = new Intent(activity, Bayar.class);
 
-            // Both branches start the activity. Only SDK 28 and below override the transition,
+            // Both branches start the activity. Only P and below override the transition,
             // with enter animation 0.
-            if(Build.VERSION.SDK_INT>28) {
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P) {
                 activity.startActivity(bayarIntent);
             } else {
                 activity.startActivity(bayarIntent);

@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import app.SessionManager;
@@ -174,8 +175,7 @@ public class CariActivity extends AppCompatActivity {
             String loginValue = encrypt(activity.userName, StringCipher.decode(1020336003490896100L));
             String languageValue = encrypt(activity.language, StringCipher.decode(1020335930476452068L));
             String dataSearch = activity.searchInput.getText().toString().trim();
-            // Request method 1 is POST
-            CariPostRequest searchRequest = new CariPostRequest(activity, 1, requestUrl, new CariSearchResponseListener(activity), new CariErrorDialogListener(activity), dataSearch, loginValue, languageValue);
+            CariPostRequest searchRequest = new CariPostRequest(activity, Request.Method.POST, requestUrl, new CariSearchResponseListener(activity), new CariErrorDialogListener(activity), dataSearch, loginValue, languageValue);
             searchRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);
@@ -193,8 +193,7 @@ public class CariActivity extends AppCompatActivity {
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state of the bottom sheet
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 bottomSheetDialog.dismiss();
             }
         }
@@ -283,7 +282,7 @@ public class CariActivity extends AppCompatActivity {
                     bottomSheetDialog.dismiss();
                     try {
                         Intent intent = new Intent(CariActivity.this, SaranActivity.class);
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             startActivity(intent);
                         } else {
                             startActivity(intent);
