@@ -45,10 +45,10 @@ public class CariErrorDialogListener implements Response.ErrorListener {
             // it; the callback is re-registered because the behavior is new.
             activity.bottomSheetBehavior.setBottomSheetCallback(activity.bottomSheetCallback);
 
-            TextView infoTitle = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
-            TextView infoDetail = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnKanan = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
-            TextView txtBtnKanan = (TextView) activity.infoView.findViewById(R.id.txt_infokanan);
+            TextView infoTitle = activity.infoView.findViewById(R.id.txt_infojudul);
+            TextView infoDetail = activity.infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnKanan = activity.infoView.findViewById(R.id.btn_infokanan);
+            TextView txtBtnKanan = activity.infoView.findViewById(R.id.txt_infokanan);
 
             // Texts are chosen by language; any value but the matched one gets the second set.
             if(activity.language.equals(StringCipher.decode(1020332614761699556L))){

@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -209,16 +208,16 @@ public class CariActivity extends AppCompatActivity {
             // Detach the callback right after attaching it
             bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
 
-            TextView judulInfo = (TextView) infoView.findViewById(R.id.txt_infojudul);
-            TextView subInfo = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
+            TextView judulInfo = infoView.findViewById(R.id.txt_infojudul);
+            TextView subInfo = infoView.findViewById(R.id.txt_infojuduldetail);
 
-            FrameLayout leftBtn = (CardView) infoView.findViewById(R.id.btn_infokiri);
-            TextView leftBtnText = (TextView) infoView.findViewById(R.id.txt_infokiri);
+            CardView leftBtn = infoView.findViewById(R.id.btn_infokiri);
+            TextView leftBtnText = infoView.findViewById(R.id.txt_infokiri);
 
-            FrameLayout rightBtn = (CardView) infoView.findViewById(R.id.btn_infokanan);
-            TextView rightBtnText = (TextView) infoView.findViewById(R.id.txt_infokanan);
+            CardView rightBtn = infoView.findViewById(R.id.btn_infokanan);
+            TextView rightBtnText = infoView.findViewById(R.id.txt_infokanan);
 
-            FrameLayout closeBtn = (CardView) infoView.findViewById(R.id.btn_tutup);
+            CardView closeBtn = infoView.findViewById(R.id.btn_tutup);
 
             if (language.equals(StringCipher.decode(1020334465892604132L))) {
                 judulInfo.setText(StringCipher.decode(1020334453007702244L));
@@ -255,14 +254,14 @@ public class CariActivity extends AppCompatActivity {
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
 
-            TextView judulInfo = (TextView) infoView.findViewById(R.id.txt_infojudul);
-            TextView subInfo = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
+            TextView judulInfo = infoView.findViewById(R.id.txt_infojudul);
+            TextView subInfo = infoView.findViewById(R.id.txt_infojuduldetail);
 
-            FrameLayout leftBtn = (CardView) infoView.findViewById(R.id.btn_infokiri);
-            TextView leftBtnText = (TextView) infoView.findViewById(R.id.txt_infokiri);
+            CardView leftBtn = infoView.findViewById(R.id.btn_infokiri);
+            TextView leftBtnText = infoView.findViewById(R.id.txt_infokiri);
 
-            FrameLayout rightBtn = (CardView) infoView.findViewById(R.id.btn_infokanan);
-            TextView rightBtnText = (TextView) infoView.findViewById(R.id.txt_infokanan);
+            CardView rightBtn = infoView.findViewById(R.id.btn_infokanan);
+            TextView rightBtnText = infoView.findViewById(R.id.txt_infokanan);
 
             if (language.equals(StringCipher.decode(1020335857462008036L))) {
                 judulInfo.setText(StringCipher.decode(1020335844577106148L));
