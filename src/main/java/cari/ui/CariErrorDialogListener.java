@@ -27,7 +27,7 @@ public class CariErrorDialogListener implements Response.ErrorListener {
 
         error.printStackTrace();
         // A failed request leaves the same state as a parse error: results hidden, shimmer shown
-        // with b().
+        // and started.
         activity.resultsRecycler.setVisibility(View.GONE);
         activity.shimmerLayout.setVisibility(View.VISIBLE);
         activity.shimmerLayout.startShimmer();

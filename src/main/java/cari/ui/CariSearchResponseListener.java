@@ -3,7 +3,6 @@ package cari.ui;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -63,8 +62,7 @@ public class CariSearchResponseListener implements Response.Listener<String>{
 
                     activity.adapter = new VideoAdapter(activity.videoList, activity);
                     activity.adapter.notifyDataSetChanged();
-                    RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false);
-                    activity.resultsRecycler.setLayoutManager(mLayoutManager);
+                    activity.resultsRecycler.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false));
                     activity.resultsRecycler.setItemAnimator(new DefaultItemAnimator());
                     activity.resultsRecycler.setAdapter(activity.adapter);
 
@@ -87,7 +85,7 @@ public class CariSearchResponseListener implements Response.Listener<String>{
                 activity.showSuggestionDialog();
             }
         } catch (JSONException e) {
-            // On malformed JSON the results stay hidden and the shimmer is shown with b().
+            // On malformed JSON the results stay hidden and the shimmer is shown and started.
             e.printStackTrace();
             activity.resultsRecycler.setVisibility(View.GONE);
             activity.shimmerLayout.setVisibility(View.VISIBLE);

@@ -310,16 +310,16 @@ public class CariActivity extends AppCompatActivity {
     }
 
     public static String encrypt(String value, String key) {
-        byte[] bDt = null;
+        byte[] cryptoText = null;
         try {
             SecretKeySpec sKeySpec = new SecretKeySpec(key.getBytes(), StringCipher.decode(1020331622624254180L));
             Cipher cipher = Cipher.getInstance(StringCipher.decode(1020331605444384996L));
             cipher.init(Cipher.ENCRYPT_MODE, sKeySpec);
-            bDt = cipher.doFinal(value.getBytes());
+            cryptoText = cipher.doFinal(value.getBytes());
         } catch (Exception e) {
             System.out.println(e.toString());
         }
-        return new String(Base64.encode(bDt, Base64.DEFAULT));
+        return new String(Base64.encode(cryptoText, Base64.DEFAULT));
     }
 
     @Override
@@ -339,8 +339,8 @@ public class CariActivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    Intent intent2 = new Intent(StringCipher.decode(1020336952678668516L));
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+                    Intent intent = new Intent(StringCipher.decode(1020336952678668516L));
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 }
             }.start();
         } catch (Exception e) {
