@@ -33,10 +33,10 @@ import app.SessionManager;
 import cari.ui.CariAdLoadListener;
 import cari.ui.CariBayarOpenListener;
 import cari.ui.CariDismissResetListener;
-import cari.ui.CariDismissResetTapListener;
+import cari.ui.CariCloseDialogListener;
 import cari.ui.CariErrorDialogListener;
 import cari.ui.CariPostRequest;
-import cari.ui.CariSearchClearListener;
+import cari.ui.CariWatchAdListener;
 import cari.ui.CariSearchResponseListener;
 
 import app.video.list.VideoAdapter;
@@ -231,11 +231,11 @@ public class CariActivity extends AppCompatActivity {
                 rightBtnText.setText(StringCipher.decode(1020332657711372516L));
             }
 
-            closeBtn.setOnClickListener(new CariDismissResetTapListener(CariActivity.this));
+            closeBtn.setOnClickListener(new CariCloseDialogListener(CariActivity.this));
 
             leftBtn.setOnClickListener(new CariBayarOpenListener(CariActivity.this));
 
-            rightBtn.setOnClickListener(new CariSearchClearListener(CariActivity.this));
+            rightBtn.setOnClickListener(new CariWatchAdListener(CariActivity.this));
 
             bottomSheetDialog.setCancelable(true);
             infoShown = 1;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solrilia.veltabex.Cari.CariActivity;
 
-public class CariSearchClearListener implements View.OnClickListener{
+public class CariWatchAdListener implements View.OnClickListener{
 
     // Shows the interstitial ad if one is loaded, then resets the info flag and dismisses the dialog.
 
@@ -21,7 +21,7 @@ public class CariSearchClearListener implements View.OnClickListener{
         activity.bottomSheetDialog.dismiss();
     }
 
-    public CariSearchClearListener(CariActivity activity) {
+    public CariWatchAdListener(CariActivity activity) {
         this.activity= activity;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.solrilia.veltabex.Cari.CariActivity;
 
-public class CariDismissResetTapListener implements View.OnClickListener {
+public class CariCloseDialogListener implements View.OnClickListener {
 
     // Dismisses the bottom sheet dialog and resets the info flag.
 
     public final CariActivity activity;
 
-    public CariDismissResetTapListener(CariActivity activity) {
+    public CariCloseDialogListener(CariActivity activity) {
         this.activity= activity;
     }
 
