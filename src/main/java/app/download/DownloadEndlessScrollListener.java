@@ -17,46 +17,46 @@ import app.text.StringCipher;
 
 public class DownloadEndlessScrollListener extends EndlessScrollListener {
 
-    public final DownloadPageListener pageRequest;
+    public final DownloadPageListener pageListener;
 
-    public DownloadEndlessScrollListener(DownloadPageListener pageRequest, LinearLayoutManager linearlayoutmanager) {
-        super(linearlayoutmanager);
-        this.pageRequest = pageRequest;
+    public DownloadEndlessScrollListener(DownloadPageListener pageListener, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.pageListener = pageListener;
     }
 
 
     @Override
-    public void onLoadMore(int firstVisibleItem, int visibleItemCount, RecyclerView view) {
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 
         // The 150-pixel bottom margin set with the loading bar is reset to 0 by the page listeners
         // on success, error and parse failure.
-        pageRequest.activity.loading.setVisibility(View.VISIBLE);
+        pageListener.activity.loading.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
         relativeParams.setMargins(0, 0, 0, 150);
-        pageRequest.activity.paramCard.setLayoutParams(relativeParams);
+        pageListener.activity.paramCard.setLayoutParams(relativeParams);
 
         // kategoriPage advances before the request is made and is never rolled back, so a failed
         // load still moves on to the next page.
-        int pageNumber = ++pageRequest.activity.kategoriPage;
+        int pageNumber = ++pageListener.activity.kategoriPage;
 
         // These plain values come from the first-page listener; the activity's userId and language
         // go encrypted as the first two params.
-        String userId = pageRequest.firstValue;
-        String appLanguage = pageRequest.secondValue;
+        String grup = pageListener.grup;
+        String kategori = pageListener.kategori;
 
         try {
-            String encryptedUserId = DownloadActivity.encrypt(pageRequest.activity.userId, StringCipher.decode(1020317590966098148L));
-            String encryptedAppLanguage = DownloadActivity.encrypt(pageRequest.activity.language, StringCipher.decode(1020317517951654116L));
+            String encryptedUserId = DownloadActivity.encrypt(pageListener.activity.userId, StringCipher.decode(1020317590966098148L));
+            String encryptedLanguage = DownloadActivity.encrypt(pageListener.activity.language, StringCipher.decode(1020317517951654116L));
 
-            DownloadMoreRequest request = new DownloadMoreRequest(pageRequest.activity, 1, DownloadActivity.urlKategori, new DownloadMoreListener(pageRequest.activity),
-                    new DownloadMoreErrorListener(pageRequest.activity), encryptedUserId, encryptedAppLanguage, userId, appLanguage, pageNumber);
+            DownloadMoreRequest request = new DownloadMoreRequest(pageListener.activity, 1, DownloadActivity.urlKategori, new DownloadMoreListener(pageListener.activity),
+                    new DownloadMoreErrorListener(pageListener.activity), encryptedUserId, encryptedLanguage, grup, kategori, pageNumber);
 
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1f));
             // The queue is created once, then kept on the activity and reused for later pages.
-            if (pageRequest.activity.requestQueue == null) {
-                pageRequest.activity.requestQueue = Volley.newRequestQueue(pageRequest.activity);
+            if (pageListener.activity.requestQueue == null) {
+                pageListener.activity.requestQueue = Volley.newRequestQueue(pageListener.activity);
             }
-            pageRequest.activity.requestQueue.add(request);
+            pageListener.activity.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

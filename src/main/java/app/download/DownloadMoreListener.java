@@ -27,13 +27,13 @@ public class DownloadMoreListener implements Response.Listener<String> {
     }
     
     @Override
-    public void onResponse(String strResp) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObj = new JSONObject(strResp);
+            JSONObject jsonObj = new JSONObject(response);
             
-            String statusx = jsonObj.getString(StringCipher.decode(1020320563083466980L));
+            String status = jsonObj.getString(StringCipher.decode(1020320563083466980L));
             
-            if(statusx.equals(StringCipher.decode(1020320545903597796L))) {
+            if(status.equals(StringCipher.decode(1020320545903597796L))) {
 
                 JSONArray arr = jsonObj.getJSONArray(StringCipher.decode(1020320537313663204L));
                 
@@ -75,15 +75,15 @@ public class DownloadMoreListener implements Response.Listener<String> {
                 activity.loading.setVisibility(View.GONE);
                 try{
                     activity.kategoriAdapter.notifyDataSetChanged();
-                } catch (Exception b) {
-                    b.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
             
             // This status only resets the loading UI, with no dialog. A status matching neither
             // value leaves loading visible and the 150-pixel margin in place.
-            if(statusx.equals(StringCipher.decode(1020319970377980132L))){
+            if(status.equals(StringCipher.decode(1020319970377980132L))){
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);
                 relativeParams.setMargins(0, 0, 0, 0);
                 activity.paramCard.setLayoutParams(relativeParams);

@@ -15,30 +15,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the first page of categories. firstValue and secondValue are kept so the scroll listener
+ * Handles the first page of categories. grup and kategori are kept so the scroll listener
  * attached below can send them with later pages.
  */
 public class DownloadPageListener implements Response.Listener<String> {
     
     public final DownloadActivity activity;
     
-    public  final String firstValue;
-    public  final String secondValue;
+    public  final String grup;
+    public  final String kategori;
     
-    public DownloadPageListener(DownloadActivity activity, String firstValue, String secondValue) {
+    public DownloadPageListener(DownloadActivity activity, String grup, String kategori) {
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.grup = grup;
+        this.kategori = kategori;
     }
     
     @Override
-    public void onResponse(String strResp) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObj = new JSONObject(strResp);
+            JSONObject jsonObj = new JSONObject(response);
             
-            String statusx = jsonObj.getString(StringCipher.decode(1020321456436664548L));
+            String status = jsonObj.getString(StringCipher.decode(1020321456436664548L));
             
-            if(statusx.equals(StringCipher.decode(1020321439256795364L))){
+            if(status.equals(StringCipher.decode(1020321439256795364L))){
                 activity.kategoriReceived =0;
                 // The first page replaces kategoriList; later pages are appended to it by
                 // DownloadMoreListener.
@@ -90,8 +90,8 @@ public class DownloadPageListener implements Response.Listener<String> {
                 // layout manager and scroll listener are still set.
                 try{
                     activity.kategoriAdapter.notifyDataSetChanged();
-                } catch (Exception b) {
-                    b.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 activity.recyclerKategori.setLayoutManager(activity.layoutManager);
                 // in place of the scroll listener an earlier first page attached
@@ -101,7 +101,7 @@ public class DownloadPageListener implements Response.Listener<String> {
             
             // This path and a parse failure differ only in the dialog: showSingleButtonInfo here,
             // showInfoDialog in the catch. kategoriReceived is reset only on the success path.
-            if(statusx.equals(StringCipher.decode(1020320863731177700L))){
+            if(status.equals(StringCipher.decode(1020320863731177700L))){
                 
                 activity.paramCard.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT,  RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -31,13 +31,13 @@ public class DownloadResponseListener implements Response.Listener<String> {
     }
     
     @Override
-    public void onResponse(String strResp) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObj = new JSONObject(strResp);
+            JSONObject jsonObj = new JSONObject(response);
             
-            String statusx = jsonObj.getString(StringCipher.decode(1020321714134702308L));
+            String status = jsonObj.getString(StringCipher.decode(1020321714134702308L));
             
-            if(statusx.equals(StringCipher.decode(1020321696954833124L))){
+            if(status.equals(StringCipher.decode(1020321696954833124L))){
                 activity.grupReceived =0;
                 // Clearing first makes grupList mirror this reply instead of growing with each
                 // one.
@@ -70,7 +70,7 @@ public class DownloadResponseListener implements Response.Listener<String> {
                 activity.shimmerGrup.stopShimmer();
             }
             
-            if(statusx.equals(StringCipher.decode(1020321611055487204L))){
+            if(status.equals(StringCipher.decode(1020321611055487204L))){
                 activity.grupReceived =0;
                 activity.recyclerGrup.setVisibility(View.GONE);
                 activity.shimmerGrup.setVisibility(View.GONE);

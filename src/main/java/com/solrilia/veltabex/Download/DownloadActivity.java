@@ -120,7 +120,7 @@ public class DownloadActivity extends AppCompatActivity {
     public int kategoriReceived = 0;
     public String selectedGrup = StringCipher.decode(1020318720542496996L);
     public String selectedKategori = StringCipher.decode(1020318711952562404L);
-    public int timeoutSeconds = 60;
+    public int pageSize = 60;
 
     public BroadcastReceiver grupReceiver = new BroadcastReceiver() {
         @Override
@@ -209,16 +209,16 @@ public class DownloadActivity extends AppCompatActivity {
             activity.shimmerGrup.setVisibility(View.VISIBLE);
             activity.shimmerGrup.startShimmer();
             // setup encrypted parameters
-            String newParam = encrypt(activity.userId, StringCipher.decode(1020317883023874276L));
-            String newParam2 = encrypt(activity.language, StringCipher.decode(1020317810009430244L));
+            String encryptedUserId = encrypt(activity.userId, StringCipher.decode(1020317883023874276L));
+            String encryptedLanguage = encrypt(activity.language, StringCipher.decode(1020317810009430244L));
             Request volleyRequest = new DownloadFormRequest(
                     activity,
                     Request.Method.POST,
                     urlGrup,
                     new DownloadResponseListener(activity),
                     new DownloadErrorListener(activity),
-                    newParam,
-                    newParam2,
+                    encryptedUserId,
+                    encryptedLanguage,
                     grup);
 
             // set volley timeout
@@ -596,8 +596,8 @@ public class DownloadActivity extends AppCompatActivity {
         this.shimmerJenis.setVisibility(View.VISIBLE);
         this.shimmerJenis.startShimmer();
         // setup encrypted parameters
-        String newParam = encrypt(this.userId, StringCipher.decode(1020318029052762340L));
-        String newParam2 = encrypt(this.language, StringCipher.decode(1020317956038318308L));
+        String encryptedUserId = encrypt(this.userId, StringCipher.decode(1020318029052762340L));
+        String encryptedLanguage = encrypt(this.language, StringCipher.decode(1020317956038318308L));
 
         // local client api request
         ApiRequest volleyRequest = new ApiRequest(
@@ -649,8 +649,8 @@ public class DownloadActivity extends AppCompatActivity {
                                 DownloadActivity.this.shimmerJenis.stopShimmer();
                                 e.printStackTrace();
                             }
-                        } catch(UnsupportedEncodingException | JSONException e2) {
-                            e2.printStackTrace();
+                        } catch(UnsupportedEncodingException | JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 },
@@ -672,8 +672,8 @@ public class DownloadActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringCipher.decode(1020321800034048228L), newParam);
-                params.put(StringCipher.decode(1020321761379342564L), newParam2);
+                params.put(StringCipher.decode(1020321800034048228L), encryptedUserId);
+                params.put(StringCipher.decode(1020321761379342564L), encryptedLanguage);
                 return params;
             }
         };
@@ -694,8 +694,8 @@ public class DownloadActivity extends AppCompatActivity {
             activity.recyclerKategori.setVisibility(View.GONE);
             activity.shimmerKategori.setVisibility(View.VISIBLE);
             activity.shimmerKategori.startShimmer();
-            String newParam = encrypt(activity.userId, StringCipher.decode(1020317736994986212L));
-            String newParam2 = encrypt(activity.language, StringCipher.decode(1020317663980542180L));
+            String encryptedUserId = encrypt(activity.userId, StringCipher.decode(1020317736994986212L));
+            String encryptedLanguage = encrypt(activity.language, StringCipher.decode(1020317663980542180L));
 
             // request kategori list
             Request volleyRequest = new DownloadPageRequest(
@@ -704,8 +704,8 @@ public class DownloadActivity extends AppCompatActivity {
                     urlKategori,
                     new DownloadPageListener(activity, grup, kategori),
                     new DownloadPageErrorListener(activity),
-                    newParam,
-                    newParam2,
+                    encryptedUserId,
+                    encryptedLanguage,
                     grup,
                     kategori,
                     page);
