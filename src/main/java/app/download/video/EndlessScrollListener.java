@@ -17,43 +17,43 @@ import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
  * by VideoDetailResponseListener, and failures go to VideoErrorListener.
  */
 public class EndlessScrollListener extends app.EndlessScrollListener {
-    public final VideoResponseListener holder;
+    public final VideoResponseListener pageListener;
 
     public EndlessScrollListener(
-            VideoResponseListener holder,
+            VideoResponseListener pageListener,
             LinearLayoutManager layoutManager) {
         super(layoutManager);
-        this.holder = holder;
+        this.pageListener = pageListener;
     }
 
     @Override
-    public void onLoadMore(int pupose, int totalItemsCount, RecyclerView view) {
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
         // Triggered only when new data needs to be appended to the list
-        holder.activity.mLoading.setVisibility(View.VISIBLE);
+        pageListener.activity.mLoading.setVisibility(View.VISIBLE);
         // The bottom margin rises to 150 while a page loads. Every response and error listener
         // sets it back to 0.
-        LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        paramLayut.setMargins(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(
                 0,
                 0,
                 0,
                 150);
-        holder.activity.mLinearParam.setLayoutParams(paramLayut);
-        DownloadVideoActivity activity = holder.activity;
+        pageListener.activity.mLinearParam.setLayoutParams(layoutParams);
+        DownloadVideoActivity activity = pageListener.activity;
         // This is a pre-increment, so the counter advances before the request is built: page 1
         // becomes 2, and 2 is sent. Nothing here rolls it back on failure.
         int newPage = ++activity.pageNo;
-        String videoUrl = holder.videoUrl;
+        String sortOrder = pageListener.sortOrder;
         try {
-            String videoId = activity.categoryId_terpilih;
+            String categoryId = activity.categoryId_terpilih;
             Request<String> request = new VideoPostRequest(
                     activity,
                     Request.Method.POST,
-                    DownloadVideoActivity.baseUrl,
+                    DownloadVideoActivity.videoListUrl,
                     new VideoDetailResponseListener(activity),
                     new VideoErrorListener(activity),
-                    videoId,
-                    videoUrl,
+                    categoryId,
+                    sortOrder,
                     newPage);
             // 500000 ms timeout, one retry, backoff multiplier 1.0.
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));

@@ -32,12 +32,12 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
             String strStatus = jsonResponse.getString(StringCipher.decode(1020296141899421924L));
             // The category header is overwritten with the response fields on every page.
             if (strStatus.equals(StringCipher.decode(1020296124719552740L))) {
-                String ktegori = jsonResponse.getString(StringCipher.decode(1020296116129618148L));
+                String kategori = jsonResponse.getString(StringCipher.decode(1020296116129618148L));
                 String image = StringCipher.decode(1020296060295043300L) + jsonResponse.getString(StringCipher.decode(1020295841251711204L));
                 String desc = jsonResponse.getString(StringCipher.decode(1020295763942299876L));
                 String banyakep = jsonResponse.getString(StringCipher.decode(1020295686632888548L));
 
-                activity.mTxtCategoryName.setText(ktegori);
+                activity.mTxtCategoryName.setText(kategori);
                 activity.mTxtCategoryDesc.setText(desc);
                 Glide.with(activity)
                         .load(image)
@@ -46,9 +46,9 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
                 activity.mTextEpisode.setText(banyakep);
                 // A missing key in any item throws JSONException. Items read before it stay in the
                 // list, and the catch block only resets the loading views.
-                JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decode(1020295652273150180L));
-                for (int i = 0; i < Jarray.length(); i++) {
-                    JSONObject object = Jarray.getJSONObject(i);
+                JSONArray videos = jsonResponse.getJSONArray(StringCipher.decode(1020295652273150180L));
+                for (int i = 0; i < videos.length(); i++) {
+                    JSONObject object = videos.getJSONObject(i);
                     String id = object.getString(StringCipher.decode(1020295626503346404L));
                     String date_upload = object.getString(StringCipher.decode(1020295583553673444L));
                     String author = object.getString(StringCipher.decode(1020295506244262116L));
@@ -65,13 +65,13 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
 
                 }
                 // Resets the bottom margin that was raised to 150 when this page was requested.
-                LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                paramLayut.setMargins(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(
                         0,
                         0,
                         0,
                         0);
-                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLinearParam.setLayoutParams(layoutParams);
                 activity.mLoadingView.stopShimmer();
                 activity.mLoadingView.setVisibility(View.GONE);
                 activity.mLoading.setVisibility(View.GONE);
@@ -86,13 +86,13 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
             // Second status: nothing is appended and only the loading state is cleared. The swipe
             // refresh indicator is not touched in this listener.
             if (strStatus.equals(StringCipher.decode(1020295192711649508L))) {
-                LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                paramLayut.setMargins(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(
                         0,
                         0,
                         0,
                         0);
-                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLinearParam.setLayoutParams(layoutParams);
                 activity.mLoadingView.stopShimmer();
                 activity.mLoadingView.setVisibility(View.GONE);
                 activity.mLoading.setVisibility(View.GONE);
@@ -102,13 +102,13 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
             // A parse failure only clears the loading views. The page counter, already advanced by
             // EndlessScrollListener, stays advanced.
             e.printStackTrace();
-            LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramLayut.setMargins(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(
                     0,
                     0,
                     0,
                     0);
-            activity.mLinearParam.setLayoutParams(paramLayut);
+            activity.mLinearParam.setLayoutParams(layoutParams);
             activity.mLoadingView.stopShimmer();
             activity.mLoadingView.setVisibility(View.GONE);
             activity.mLoading.setVisibility(View.GONE);

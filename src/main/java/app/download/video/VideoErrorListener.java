@@ -22,9 +22,9 @@ public class VideoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        paramLayut.setMargins(0, 0, 0, 0);
-        activity.mLinearParam.setLayoutParams(paramLayut);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(0, 0, 0, 0);
+        activity.mLinearParam.setLayoutParams(layoutParams);
         activity.mLoadingView.stopShimmer();
         activity.swipe.setVisibility(View.GONE);
         activity.mLoading.setVisibility(View.GONE);

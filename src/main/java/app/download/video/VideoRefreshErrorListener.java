@@ -25,13 +25,13 @@ public class VideoRefreshErrorListener implements Response.ErrorListener {
         error.printStackTrace();
         activity.swipe.setRefreshing(false);
 
-        LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        paramLayut.setMargins(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(
                 0,
                 0,
                 0,
                 0);
-        activity.mLinearParam.setLayoutParams(paramLayut);
+        activity.mLinearParam.setLayoutParams(layoutParams);
         activity.mLoadingView.stopShimmer();
         activity.mLoadingView.setVisibility(View.GONE);
         activity.mLoading.setVisibility(View.GONE);

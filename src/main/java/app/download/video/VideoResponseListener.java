@@ -22,18 +22,18 @@ import app.text.StringCipher;
 
 /**
  * Handles the first-page or refresh response. It replaces the list, fills the category header and
- * attaches the endless scroll listener. The video URL is kept so that later page requests reuse
+ * attaches the endless scroll listener. The sort order is kept so that later page requests reuse
  * it.
  */
 public class VideoResponseListener implements Response.Listener<String> {
-    public final String videoUrl;
+    public final String sortOrder;
     public final DownloadVideoActivity activity;
 
     public VideoResponseListener(
             DownloadVideoActivity activity,
-            String videoUrl) {
+            String sortOrder) {
         this.activity = activity;
-        this.videoUrl = videoUrl;
+        this.sortOrder = sortOrder;
     }
 
     @Override
@@ -44,18 +44,17 @@ public class VideoResponseListener implements Response.Listener<String> {
             // the screen unchanged, including the shimmer and the refresh indicator.
             String strStatus = jsonResponse.getString(StringCipher.decode(1020297297245624548L));
             if (strStatus.equals(StringCipher.decode(1020297280065755364L))) {
-                int n = activity.mListGrid.size();
                 // Clearing first makes this a replacement, not an append. A refresh therefore
                 // discards every page loaded so far.
                 activity.mListGrid.clear();
 
-                String ktegori = jsonResponse.getString(StringCipher.decode(1020297271475820772L));
+                String kategori = jsonResponse.getString(StringCipher.decode(1020297271475820772L));
                 // The image field is appended to a fixed prefix to form the URL that Glide loads.
                 String image = StringCipher.decode(1020297215641245924L) + jsonResponse.getString(StringCipher.decode(1020296996597913828L));
                 String desc = jsonResponse.getString(StringCipher.decode(1020296919288502500L));
                 String banyakep = jsonResponse.getString(StringCipher.decode(1020296841979091172L));
 
-                activity.mTxtCategoryName.setText(ktegori);
+                activity.mTxtCategoryName.setText(kategori);
                 activity.mTxtCategoryDesc.setText(desc);
                 Glide.with(activity)
                         .load(image)
@@ -65,9 +64,9 @@ public class VideoResponseListener implements Response.Listener<String> {
                 // Every field is read with getString, so one missing key throws JSONException and
                 // jumps to the catch block. Items read before it remain in the list. Only title
                 // and URL are stored.
-                JSONArray Jarray = jsonResponse.getJSONArray(StringCipher.decode(1020296807619352804L));
-                for (int i = 0; i < Jarray.length(); i++) {
-                    JSONObject object = Jarray.getJSONObject(i);
+                JSONArray videos = jsonResponse.getJSONArray(StringCipher.decode(1020296807619352804L));
+                for (int i = 0; i < videos.length(); i++) {
+                    JSONObject object = videos.getJSONObject(i);
                     String id = object.getString(StringCipher.decode(1020296781849549028L));
                     String date_upload = object.getString(StringCipher.decode(1020296738899876068L));
                     String author = object.getString(StringCipher.decode(1020296661590464740L));
@@ -86,13 +85,13 @@ public class VideoResponseListener implements Response.Listener<String> {
                 activity.swipe.setRefreshing(false);
                 activity.mRecylerView.setVisibility(View.VISIBLE);
                 activity.mLinearParam.setVisibility(View.VISIBLE);
-                LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                paramLayut.setMargins(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(
                         0,
                         0,
                         0,
                         0);
-                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLinearParam.setLayoutParams(layoutParams);
                 activity.mLoadingView.stopShimmer();
                 activity.mLoadingView.setVisibility(View.GONE);
                 activity.mLoading.setVisibility(View.GONE);
@@ -103,24 +102,24 @@ public class VideoResponseListener implements Response.Listener<String> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.mRecylerView.setLayoutManager(activity.mLinearLayout);
+                activity.mRecylerView.setLayoutManager(activity.mLayoutManager);
                 // Attaches the listener that requests further pages as the list is scrolled, in
                 // place of the one an earlier load attached.
                 activity.mRecylerView.clearOnScrollListeners();
-                activity.mRecylerView.addOnScrollListener(new EndlessScrollListener(this, activity.mLinearLayout));
+                activity.mRecylerView.addOnScrollListener(new EndlessScrollListener(this, activity.mLayoutManager));
             }
             // Second status: the list and header are left as they are, and the activity's info
             // sheet is shown instead.
             if (strStatus.equals(StringCipher.decode(1020296348057852132L))) {
                 activity.swipe.setRefreshing(false);
                 activity.mLinearParam.setVisibility(View.VISIBLE);
-                LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                paramLayut.setMargins(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(
                         0,
                         0,
                         0,
                         0);
-                activity.mLinearParam.setLayoutParams(paramLayut);
+                activity.mLinearParam.setLayoutParams(layoutParams);
                 activity.mLoadingView.stopShimmer();
                 activity.mLoadingView.setVisibility(View.GONE);
                 activity.mLoading.setVisibility(View.GONE);
@@ -133,13 +132,13 @@ public class VideoResponseListener implements Response.Listener<String> {
             activity.swipe.setRefreshing(false);
             activity.mLinearParam.setVisibility(View.VISIBLE);
             e.printStackTrace();
-            LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramLayut.setMargins(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(
                     0,
                     0,
                     0,
                     0);
-            activity.mLinearParam.setLayoutParams(paramLayut);
+            activity.mLinearParam.setLayoutParams(layoutParams);
             activity.mLoadingView.stopShimmer();
             activity.mLoadingView.setVisibility(View.GONE);
             activity.mLoading.setVisibility(View.GONE);

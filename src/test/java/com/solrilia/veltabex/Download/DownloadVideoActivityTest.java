@@ -110,8 +110,8 @@ public class DownloadVideoActivityTest {
         // 1 s on, page 1 goes to the hidden address; the category id is read under a hidden extra name
         // (not found), and the hidden URL ends in a Volley error: loaders off, nothing listed
         VideoDetailRequest first = firstPages().get(0);
-        assertEquals(DownloadVideoActivity.baseUrl, first.getUrl());
-        assertNull(first.videoId);
+        assertEquals(DownloadVideoActivity.videoListUrl, first.getUrl());
+        assertNull(first.categoryId);
         assertEquals("1", first.getParams().get(decode(1020296232093735140L)));
         assertEquals("10", first.getParams().get(decode(1020296184849094884L)));
         assertEquals(decode(1020295184121714916L), first.getParams().get(decode(SORT_KEY)));

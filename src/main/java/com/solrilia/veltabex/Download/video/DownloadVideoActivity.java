@@ -58,7 +58,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
     public RecyclerView mRecylerView;
     public ShimmerFrameLayout mLoadingView;
     public ProgressBar mLoading;
-    public LinearLayoutManager mLinearLayout;
+    public LinearLayoutManager mLayoutManager;
     public TextView mSubJudul;
     public String categoryId_terpilih;
     public int pageNo;
@@ -66,7 +66,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
     public String sortOrder = StringCipher.decode(1020295184121714916L);
     public SwipeRefreshLayout swipe;
 
-    public static String baseUrl = StringCipher.decode(1020292942148786404L);
+    public static String videoListUrl = StringCipher.decode(1020292942148786404L);
 
     public SessionManager sessionManager;
     public String userLang;
@@ -161,11 +161,11 @@ public class DownloadVideoActivity extends AppCompatActivity {
         // --- Menampilkan isi halaman sesuai adapter ---
         try {
             mAdapter = new VideoDownloadAdapter(mListGrid, this);
-            // A span count of 1 gives a single vertical column. It is also kept as mLinearLayout,
+            // A span count of 1 gives a single vertical column. It is also kept as mLayoutManager,
             // since GridLayoutManager is a LinearLayoutManager.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1,
                     RecyclerView.VERTICAL, false);
-            mLinearLayout = gridLayoutManager;
+            mLayoutManager = gridLayoutManager;
             mRecylerView.setLayoutManager(gridLayoutManager);
             mRecylerView.setItemAnimator(new DefaultItemAnimator());
             mRecylerView.setAdapter(mAdapter);
@@ -258,7 +258,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
             VideoDetailRequest request = new VideoDetailRequest(
                     activity,
                     1,
-                    baseUrl,
+                    videoListUrl,
                     new VideoResponseListener(activity, sortOrder),
                     new VideoRefreshErrorListener(activity),
                     activity.categoryId_terpilih, sortOrder, pageNo);
