@@ -10,7 +10,7 @@ import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 
 /**
  * Error callback for load-more requests. Resets the card's bottom margin to 0, which
- * EndlessScrollListener raised to 150, and hides the swipe container and loading bar.
+ * VideoEndlessScrollListener raised to 150, and hides the swipe container and loading bar.
  */
 public class VideoErrorListener implements Response.ErrorListener {
     public final DownloadVideoActivity activity;

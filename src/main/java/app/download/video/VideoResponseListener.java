@@ -106,7 +106,7 @@ public class VideoResponseListener implements Response.Listener<String> {
                 // Attaches the listener that requests further pages as the list is scrolled, in
                 // place of the one an earlier load attached.
                 activity.mRecylerView.clearOnScrollListeners();
-                activity.mRecylerView.addOnScrollListener(new EndlessScrollListener(this, activity.mLayoutManager));
+                activity.mRecylerView.addOnScrollListener(new VideoEndlessScrollListener(this, activity.mLayoutManager));
             }
             // Second status: the list and header are left as they are, and the activity's info
             // sheet is shown instead.

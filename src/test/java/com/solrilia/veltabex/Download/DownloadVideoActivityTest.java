@@ -20,9 +20,9 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 
-import app.download.video.VideoDetailRequest;
-import app.download.video.VideoDetailResponseListener;
-import app.download.video.VideoPostRequest;
+import app.download.video.VideoPageRequest;
+import app.download.video.VideoMoreListener;
+import app.download.video.VideoMoreRequest;
 import app.download.video.VideoResponseListener;
 
 import com.solrilia.veltabex.R;
@@ -90,8 +90,8 @@ public class DownloadVideoActivityTest {
                 .put(decode(ids[4]), "Ninja story").put(decode(ids[5]), "220 episodes").put(decode(ids[6]), list).toString();
     }
 
-    private List<VideoDetailRequest> firstPages() {
-        return requests.sent.stream().filter(r -> r instanceof VideoDetailRequest).map(r -> (VideoDetailRequest) r).collect(Collectors.toList());
+    private List<VideoPageRequest> firstPages() {
+        return requests.sent.stream().filter(r -> r instanceof VideoPageRequest).map(r -> (VideoPageRequest) r).collect(Collectors.toList());
     }
 
     private String text(int id) {
@@ -109,7 +109,7 @@ public class DownloadVideoActivityTest {
         start();
         // 1 s on, page 1 goes to the hidden address; the category id is read under a hidden extra name
         // (not found), and the hidden URL ends in a Volley error: loaders off, nothing listed
-        VideoDetailRequest first = firstPages().get(0);
+        VideoPageRequest first = firstPages().get(0);
         assertEquals(DownloadVideoActivity.videoListUrl, first.getUrl());
         assertNull(first.categoryId);
         assertEquals("1", first.getParams().get(decode(1020296232093735140L)));
@@ -124,14 +124,14 @@ public class DownloadVideoActivityTest {
         assertEquals("Naruto", text(R.id.txt_kategorinama));
         assertEquals("Ninja story", text(R.id.txt_kategorideskripsi));
         assertEquals("220 episodes", text(R.id.txt_episode));
-        VideoPostRequest more = (VideoPostRequest) requests.sent.stream().filter(r -> r instanceof VideoPostRequest).findFirst().get();
+        VideoMoreRequest more = (VideoMoreRequest) requests.sent.stream().filter(r -> r instanceof VideoMoreRequest).findFirst().get();
         assertEquals("2", more.getParams().get(decode(1020297443274512612L)));
-        new VideoDetailResponseListener(activity).onResponse(page(NEXT, "Ep3"));
+        new VideoMoreListener(activity).onResponse(page(NEXT, "Ep3"));
         assertEquals("Ep1;Ep2;Ep3", activity.mListGrid.stream().map(v -> v.title).collect(Collectors.joining(";")));
 
         // sort: page 1 again in the other order; pull to refresh: page 1 again, same order
         activity.findViewById(R.id.txt_urutkan).performClick();
-        VideoDetailRequest sorted = firstPages().get(1);
+        VideoPageRequest sorted = firstPages().get(1);
         assertEquals(decode(1020297314425493732L), sorted.getParams().get(decode(SORT_KEY)));
         assertEquals("1", sorted.getParams().get(decode(1020296232093735140L)));
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -150,7 +150,7 @@ public class DownloadVideoActivityTest {
         showFirstPage();
         activity.pageNo = 1;
         new VideoResponseListener(activity, activity.sortOrder).onResponse(page(FIRST, "Ep1", "Ep2"));
-        new VideoDetailResponseListener(activity).onResponse(page(NEXT, "Ep3"));
+        new VideoMoreListener(activity).onResponse(page(NEXT, "Ep3"));
         Requests.until(() -> activity.mRecylerView.getChildCount() == 3);
         assertEquals(2, activity.pageNo);
     }

@@ -31,7 +31,7 @@ import com.android.volley.toolbox.Volley;
 import app.SessionManager;
 import app.text.StringCipher;
 
-import app.download.video.VideoDetailRequest;
+import app.download.video.VideoPageRequest;
 import app.download.video.VideoDownloadAdapter;
 import app.download.video.VideoItem;
 import app.download.video.VideoRefreshErrorListener;
@@ -255,7 +255,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
             activity.mLoadingView.setVisibility(View.VISIBLE);
             activity.mLoadingView.startShimmer();
 
-            VideoDetailRequest request = new VideoDetailRequest(
+            VideoPageRequest request = new VideoPageRequest(
                     activity,
                     1,
                     videoListUrl,

@@ -14,12 +14,12 @@ import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 
 /**
  * Requests the next page when the base class reports the end of the list. The results are appended
- * by VideoDetailResponseListener, and failures go to VideoErrorListener.
+ * by VideoMoreListener, and failures go to VideoErrorListener.
  */
-public class EndlessScrollListener extends app.EndlessScrollListener {
+public class VideoEndlessScrollListener extends app.EndlessScrollListener {
     public final VideoResponseListener pageListener;
 
-    public EndlessScrollListener(
+    public VideoEndlessScrollListener(
             VideoResponseListener pageListener,
             LinearLayoutManager layoutManager) {
         super(layoutManager);
@@ -46,11 +46,11 @@ public class EndlessScrollListener extends app.EndlessScrollListener {
         String sortOrder = pageListener.sortOrder;
         try {
             String categoryId = activity.categoryId_terpilih;
-            Request<String> request = new VideoPostRequest(
+            Request<String> request = new VideoMoreRequest(
                     activity,
                     Request.Method.POST,
                     DownloadVideoActivity.videoListUrl,
-                    new VideoDetailResponseListener(activity),
+                    new VideoMoreListener(activity),
                     new VideoErrorListener(activity),
                     categoryId,
                     sortOrder,

@@ -10,10 +10,11 @@ import java.util.Map;
 import app.text.StringCipher;
 
 /**
- * POST request with four form fields: category id, sort order, page number and page size. Volley reads
- * getParams when it builds the body, so pageSize is the activity's value at send time.
+ * POST request for a next page, with four form fields: category id, sort order, page number
+ * and page size. Volley reads getParams when it builds the body, so pageSize is the activity's
+ * value at send time.
  */
-public class VideoPostRequest extends StringRequest {
+public class VideoMoreRequest extends StringRequest {
     public final int page;
     public final DownloadVideoActivity activity;
     public final String categoryId;
@@ -30,7 +31,7 @@ public class VideoPostRequest extends StringRequest {
         return params;
     }
 
-    public VideoPostRequest(DownloadVideoActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryId, String sortOrder, int page) {
+    public VideoMoreRequest(DownloadVideoActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryId, String sortOrder, int page) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.categoryId = categoryId;

@@ -18,10 +18,10 @@ import app.text.StringCipher;
  * Handles load-more responses. Unlike VideoResponseListener, it appends to the existing items
  * without clearing them and adds no scroll listener, so pages accumulate.
  */
-public class VideoDetailResponseListener implements Response.Listener<String> {
+public class VideoMoreListener implements Response.Listener<String> {
     public final DownloadVideoActivity activity;
 
-    public VideoDetailResponseListener(DownloadVideoActivity activity) {
+    public VideoMoreListener(DownloadVideoActivity activity) {
         this.activity = activity;
     }
 
@@ -100,7 +100,7 @@ public class VideoDetailResponseListener implements Response.Listener<String> {
 
         } catch (JSONException e) {
             // A parse failure only clears the loading views. The page counter, already advanced by
-            // EndlessScrollListener, stays advanced.
+            // VideoEndlessScrollListener, stays advanced.
             e.printStackTrace();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(

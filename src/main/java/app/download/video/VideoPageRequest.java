@@ -10,10 +10,11 @@ import java.util.Map;
 import app.text.StringCipher;
 
 /**
- * Same four form fields as VideoPostRequest: category id, sort order, page and page size. pageSize is read from
- * the activity when Volley builds the body, so it reflects the value at send time.
+ * Same four form fields as VideoMoreRequest: category id, sort order, page and page size.
+ * pageSize is read from the activity when Volley builds the body, so it reflects the value at
+ * send time.
  */
-public class VideoDetailRequest extends StringRequest {
+public class VideoPageRequest extends StringRequest {
     public final int page;
     public final DownloadVideoActivity activity;
     public final String categoryId;
@@ -30,7 +31,7 @@ public class VideoDetailRequest extends StringRequest {
         return params;
     }
 
-    public VideoDetailRequest(DownloadVideoActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryId, String sortOrder, int page) {
+    public VideoPageRequest(DownloadVideoActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryId, String sortOrder, int page) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.categoryId = categoryId;
