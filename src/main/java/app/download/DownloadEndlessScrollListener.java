@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.EndlessScrollListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.solrilia.veltabex.Download.DownloadActivity;
@@ -48,7 +49,7 @@ public class DownloadEndlessScrollListener extends EndlessScrollListener {
             String encryptedUserId = DownloadActivity.encrypt(pageListener.activity.userId, StringCipher.decode(1020317590966098148L));
             String encryptedLanguage = DownloadActivity.encrypt(pageListener.activity.language, StringCipher.decode(1020317517951654116L));
 
-            DownloadMoreRequest request = new DownloadMoreRequest(pageListener.activity, 1, DownloadActivity.urlKategori, new DownloadMoreListener(pageListener.activity),
+            DownloadMoreRequest request = new DownloadMoreRequest(pageListener.activity, Request.Method.POST, DownloadActivity.urlKategori, new DownloadMoreListener(pageListener.activity),
                     new DownloadMoreErrorListener(pageListener.activity), encryptedUserId, encryptedLanguage, grup, kategori, pageNumber);
 
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1f));

@@ -36,7 +36,7 @@ public class BuyClickListener implements View.OnClickListener {
         progress.setVisibility(View.VISIBLE);
         try {
             Intent intent = new Intent(adapter.context, DownloadBayarActivity.class);
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(intent);
             } else {
                 adapter.context.startActivity(intent);

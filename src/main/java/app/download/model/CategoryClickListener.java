@@ -39,7 +39,7 @@ public class CategoryClickListener implements View.OnClickListener {
             intent.putExtra("kategorikode", item.code);
             // Both branches start the activity; only API 28 and below also set an exit animation.
             // adapter.context must be an Activity here.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(intent);
             } else {
                 adapter.context.startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -454,7 +455,7 @@ public class DownloadActivity extends AppCompatActivity {
             });
             // setup info dialog
             this.dialog.setCancelable(false);
-            this.infoView.setBackgroundColor(-1);
+            this.infoView.setBackgroundColor(Color.WHITE);
             this.dialog.show();
         } catch(Exception e) {
             e.printStackTrace();
@@ -583,7 +584,7 @@ public class DownloadActivity extends AppCompatActivity {
             });
             // setup info dialog
             this.dialog.setCancelable(false);
-            this.infoView.setBackgroundColor(-1);
+            this.infoView.setBackgroundColor(Color.WHITE);
             this.dialog.show();
         } catch(Exception e) {
             e.printStackTrace();
@@ -635,7 +636,7 @@ public class DownloadActivity extends AppCompatActivity {
                                         DownloadActivity.this.jenisAdapter = new TypeAdapter(DownloadActivity.this.jenisList, DownloadActivity.this);
                                         DownloadActivity.this.jenisAdapter.notifyDataSetChanged();
 
-                                        DownloadActivity.this.recyclerJenis.setLayoutManager(new LinearLayoutManager(DownloadActivity.this, 0, false));
+                                        DownloadActivity.this.recyclerJenis.setLayoutManager(new LinearLayoutManager(DownloadActivity.this, LinearLayoutManager.HORIZONTAL, false));
                                         DownloadActivity.this.recyclerJenis.setItemAnimator(new DefaultItemAnimator());
                                         DownloadActivity.this.recyclerJenis.setAdapter(DownloadActivity.this.jenisAdapter);
                                     }
@@ -854,7 +855,7 @@ public class DownloadActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         Intent saranActivity = new Intent(DownloadActivity.this, SaranActivity.class);
-                        if(Build.VERSION.SDK_INT > 28) {
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             startActivity(saranActivity);
                         } else {
                             startActivity(saranActivity);

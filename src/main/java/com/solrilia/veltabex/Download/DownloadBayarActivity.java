@@ -554,8 +554,7 @@ public class DownloadBayarActivity extends AppCompatActivity {
     private class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dialog.dismiss();
             }
         }

@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import app.SessionManager;
@@ -257,7 +258,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
 
             VideoPageRequest request = new VideoPageRequest(
                     activity,
-                    1,
+                    Request.Method.POST,
                     videoListUrl,
                     new VideoResponseListener(activity, sortOrder),
                     new VideoRefreshErrorListener(activity),
