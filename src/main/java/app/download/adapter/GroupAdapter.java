@@ -59,7 +59,7 @@ public class GroupAdapter extends RecyclerView.Adapter {
         HashMap<String, String> user = session.getUserDetails();
         String userkode = user.get("USERKODE");
         String userstatus = user.get("USERSTATUS");
-        String userbahasa = (String) session.getLanguageDetails().get("USERBAHASA");
+        String userbahasa = session.getLanguageDetails().get("USERBAHASA");
         return new GroupViewHolder(view);
     }
 
@@ -99,8 +99,8 @@ public class GroupAdapter extends RecyclerView.Adapter {
 
         public GroupViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.txt_grup);
-            button = (LinearLayout) view.findViewById(R.id.btn_grup);
+            title = view.findViewById(R.id.txt_grup);
+            button = view.findViewById(R.id.btn_grup);
         }
     }
 }

@@ -75,7 +75,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         String userkode = user.get("USERKODE");
         String userstatus = user.get("USERSTATUS");
         downloadStatus = user.get("USERDOWNLOAD");
-        language = (String) session.getLanguageDetails().get("USERBAHASA");
+        language = session.getLanguageDetails().get("USERBAHASA");
         return new CategoryViewHolder(view);
     }
 
@@ -143,10 +143,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.kategorifotopersegi);
-            container = (LinearLayout) view.findViewById(R.id.linear_kategorinama);
-            card = (CardView) view.findViewById(R.id.btn_kategori);
-            title = (TextView) view.findViewById(R.id.txt_kategorinama);
+            image = view.findViewById(R.id.kategorifotopersegi);
+            container = view.findViewById(R.id.linear_kategorinama);
+            card = view.findViewById(R.id.btn_kategori);
+            title = view.findViewById(R.id.txt_kategorinama);
         }
     }
 }

@@ -58,7 +58,7 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         final VideoItem item = items.get(position);
 
-        ((VideoViewHolder) videoViewHolder).titleView.setText(item.title);
+        videoViewHolder.titleView.setText(item.title);
 
         videoViewHolder.button.setOnClickListener(
                 new DownloadClickListener(
@@ -96,8 +96,8 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            button = (LinearLayout) view.findViewById(R.id.btn_video);
-            titleView = (TextView) view.findViewById(R.id.txt_videonama);
+            button = view.findViewById(R.id.btn_video);
+            titleView = view.findViewById(R.id.txt_videonama);
         }
     }
 }

@@ -151,10 +151,10 @@ public class VideoResponseListener implements Response.Listener<String> {
                 activity.bottomSheetDialog.setContentView(activity.bottomSheetView);
                 activity.bottomSheetBehavior = BottomSheetBehavior.from((View) activity.bottomSheetView.getParent());
                 activity.bottomSheetBehavior.setBottomSheetCallback(activity.mBottomSheetBehCallback);
-                TextView titleView = (TextView) activity.bottomSheetView.findViewById(R.id.txt_infojudul);
-                TextView detailView = (TextView) activity.bottomSheetView.findViewById(R.id.txt_infojuduldetail);
-                CardView rightButton = (CardView) activity.bottomSheetView.findViewById(R.id.btn_infokanan);
-                TextView rightText = (TextView) activity.bottomSheetView.findViewById(R.id.txt_infokanan);
+                TextView titleView = activity.bottomSheetView.findViewById(R.id.txt_infojudul);
+                TextView detailView = activity.bottomSheetView.findViewById(R.id.txt_infojuduldetail);
+                CardView rightButton = activity.bottomSheetView.findViewById(R.id.btn_infokanan);
+                TextView rightText = activity.bottomSheetView.findViewById(R.id.txt_infokanan);
                 String buttonText;
                 // Texts are chosen by the stored language code. Any other value, including an
                 // unrecognised one, gets the second set.

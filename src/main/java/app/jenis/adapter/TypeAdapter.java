@@ -87,9 +87,9 @@ public class TypeAdapter extends RecyclerView.Adapter {
 
         public TypeViewHolder(View view) {
             super(view);
-            label = (TextView) view.findViewById(R.id.kategorijenis);
-            container = (LinearLayout) view.findViewById(R.id.linear_kategorijenis);
-            card = (CardView) view.findViewById(R.id.btn_kategorijenis);
+            label = view.findViewById(R.id.kategorijenis);
+            container = view.findViewById(R.id.linear_kategorijenis);
+            card = view.findViewById(R.id.btn_kategorijenis);
         }
     }
 }

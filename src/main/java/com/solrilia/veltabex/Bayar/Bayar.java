@@ -118,7 +118,7 @@ public class Bayar extends AppCompatActivity {
             accountId = user.get(StringCipher.decode(1020344829648689380L));
             accountToken = user.get(StringCipher.decode(1020344790993983716L));
             accountSecret = user.get(StringCipher.decode(1020344743749343460L));
-            languageCode = (String) preferences.getLanguageDetails().get(StringCipher.decode(1020344687914768612L));
+            languageCode = preferences.getLanguageDetails().get(StringCipher.decode(1020344687914768612L));
             if (billingClient == null) showLoadingSheet();
             titleText = findViewById(R.id.t_bayarjudul);
             subtitleText = findViewById(R.id.t_bayarsubjudul);

@@ -813,7 +813,7 @@ public class DownloadActivity extends AppCompatActivity {
             this.userId = user.get(StringCipher.decode(1020318703362627812L));
             this.userName = user.get(StringCipher.decode(1020318664707922148L));
             this.userToken = user.get(StringCipher.decode(1020318617463281892L));
-            this.language = (String) this.session.getLanguageDetails().get(StringCipher.decode(1020318561628707044L));
+            this.language = this.session.getLanguageDetails().get(StringCipher.decode(1020318561628707044L));
 
             this.backButton = findViewById(R.id.btn_kembali);
             this.saranText = findViewById(R.id.txt_saran);

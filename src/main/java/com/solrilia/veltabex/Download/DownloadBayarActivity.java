@@ -126,7 +126,7 @@ public class DownloadBayarActivity extends AppCompatActivity {
             this.token = user.get(StringCipher.decode(1020304813438392548L));
             this.signature = user.get(StringCipher.decode(1020304774783686884L));
             this.nonce = user.get(StringCipher.decode(1020304727539046628L));
-            this.language = (String) preferences.getLanguageDetails().get(StringCipher.decode(1020304671704471780L));
+            this.language = preferences.getLanguageDetails().get(StringCipher.decode(1020304671704471780L));
             if(billingClient == null) {
                 showWaitInfo();
             }

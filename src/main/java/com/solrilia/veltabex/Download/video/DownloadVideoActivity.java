@@ -112,7 +112,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
             String userName = user.get(StringCipher.decode(1020295149761976548L));
             String userEmail = user.get(StringCipher.decode(1020295111107270884L));
 
-            userLang = (String) sessionManager.getLanguageDetails().get(StringCipher.decode(1020295063862630628L));
+            userLang = sessionManager.getLanguageDetails().get(StringCipher.decode(1020295063862630628L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,8 +298,8 @@ public class DownloadVideoActivity extends AppCompatActivity {
             bottomSheetBehavior =  BottomSheetBehavior.from(((View) bottomSheetView.getParent()));
             bottomSheetBehavior.setBottomSheetCallback(mBottomSheetBehCallback);
 
-            TextView mTxtInfoJudulSatu = (TextView) bottomSheetView.findViewById(R.id.txt_infojudul);
-            TextView mTxtInfoJudulDua = (TextView) bottomSheetView.findViewById(R.id.txt_infojuduldetail);
+            TextView mTxtInfoJudulSatu = bottomSheetView.findViewById(R.id.txt_infojudul);
+            TextView mTxtInfoJudulDua = bottomSheetView.findViewById(R.id.txt_infojuduldetail);
             CardView mBtnInfoKanan = bottomSheetView.findViewById(R.id.btn_infokanan);
             TextView mTxtInfoKanan = bottomSheetView.findViewById(R.id.txt_infokanan);
 
