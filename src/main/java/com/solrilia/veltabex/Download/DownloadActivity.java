@@ -611,19 +611,14 @@ public class DownloadActivity extends AppCompatActivity {
 
                             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
-                            JSONObject decrypted = new JSONObject(jsonString);
+                            JSONObject jsonResult = new JSONObject(jsonString);
 
                             try {
-                                if(decrypted.getString(StringCipher.decode(1020321911703197924L)).equals(StringCipher.decode(1020321894523328740L))) {
+                                if(jsonResult.getString(StringCipher.decode(1020321911703197924L)).equals(StringCipher.decode(1020321894523328740L))) {
                                     // clear current jenis
-                                    List jenisList = DownloadActivity.this.jenisList;
-                                    if(jenisList.size() <= 0) {
-                                        jenisList = DownloadActivity.this.jenisList;
-                                    }
+                                    DownloadActivity.this.jenisList.clear();
 
-                                    jenisList.clear();
-
-                                    JSONArray jsonArray = decrypted.getJSONArray(StringCipher.decode(1020321885933394148L));
+                                    JSONArray jsonArray = jsonResult.getJSONArray(StringCipher.decode(1020321885933394148L));
                                     for(int index = 0; index < jsonArray.length(); index++) {
                                         String name = jsonArray.getJSONObject(index).getString(StringCipher.decode(1020321860163590372L));
                                         TypeItem jenis = new TypeItem();
