@@ -10,7 +10,7 @@ import com.solrilia.veltabex.Download.video.DownloadVideoActivity;
 
 /**
  * Error callback for load-more requests. Resets the card's bottom margin to 0, which
- * EndlessScrollListener raised to 150, and hides the swipe container and loading bar.
+ * VideoEndlessScrollListener raised to 150, and hides the swipe container and loading bar.
  */
 public class VideoErrorListener implements Response.ErrorListener {
     public final DownloadVideoActivity activity;
@@ -22,9 +22,9 @@ public class VideoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        LinearLayout.LayoutParams paramLayut = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        paramLayut.setMargins(0, 0, 0, 0);
-        activity.mLinearParam.setLayoutParams(paramLayut);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(0, 0, 0, 0);
+        activity.mLinearParam.setLayoutParams(layoutParams);
         activity.mLoadingView.stopShimmer();
         activity.swipe.setVisibility(View.GONE);
         activity.mLoading.setVisibility(View.GONE);

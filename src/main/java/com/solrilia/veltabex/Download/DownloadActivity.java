@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +121,7 @@ public class DownloadActivity extends AppCompatActivity {
     public int kategoriReceived = 0;
     public String selectedGrup = StringCipher.decode(1020318720542496996L);
     public String selectedKategori = StringCipher.decode(1020318711952562404L);
-    public int timeoutSeconds = 60;
+    public int pageSize = 60;
 
     public BroadcastReceiver grupReceiver = new BroadcastReceiver() {
         @Override
@@ -209,16 +210,16 @@ public class DownloadActivity extends AppCompatActivity {
             activity.shimmerGrup.setVisibility(View.VISIBLE);
             activity.shimmerGrup.startShimmer();
             // setup encrypted parameters
-            String newParam = encrypt(activity.userId, StringCipher.decode(1020317883023874276L));
-            String newParam2 = encrypt(activity.language, StringCipher.decode(1020317810009430244L));
+            String encryptedUserId = encrypt(activity.userId, StringCipher.decode(1020317883023874276L));
+            String encryptedLanguage = encrypt(activity.language, StringCipher.decode(1020317810009430244L));
             Request volleyRequest = new DownloadFormRequest(
                     activity,
                     Request.Method.POST,
                     urlGrup,
                     new DownloadResponseListener(activity),
                     new DownloadErrorListener(activity),
-                    newParam,
-                    newParam2,
+                    encryptedUserId,
+                    encryptedLanguage,
                     grup);
 
             // set volley timeout
@@ -454,7 +455,7 @@ public class DownloadActivity extends AppCompatActivity {
             });
             // setup info dialog
             this.dialog.setCancelable(false);
-            this.infoView.setBackgroundColor(-1);
+            this.infoView.setBackgroundColor(Color.WHITE);
             this.dialog.show();
         } catch(Exception e) {
             e.printStackTrace();
@@ -583,7 +584,7 @@ public class DownloadActivity extends AppCompatActivity {
             });
             // setup info dialog
             this.dialog.setCancelable(false);
-            this.infoView.setBackgroundColor(-1);
+            this.infoView.setBackgroundColor(Color.WHITE);
             this.dialog.show();
         } catch(Exception e) {
             e.printStackTrace();
@@ -596,8 +597,8 @@ public class DownloadActivity extends AppCompatActivity {
         this.shimmerJenis.setVisibility(View.VISIBLE);
         this.shimmerJenis.startShimmer();
         // setup encrypted parameters
-        String newParam = encrypt(this.userId, StringCipher.decode(1020318029052762340L));
-        String newParam2 = encrypt(this.language, StringCipher.decode(1020317956038318308L));
+        String encryptedUserId = encrypt(this.userId, StringCipher.decode(1020318029052762340L));
+        String encryptedLanguage = encrypt(this.language, StringCipher.decode(1020317956038318308L));
 
         // local client api request
         ApiRequest volleyRequest = new ApiRequest(
@@ -610,19 +611,14 @@ public class DownloadActivity extends AppCompatActivity {
 
                             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
-                            JSONObject decrypted = new JSONObject(jsonString);
+                            JSONObject jsonResult = new JSONObject(jsonString);
 
                             try {
-                                if(decrypted.getString(StringCipher.decode(1020321911703197924L)).equals(StringCipher.decode(1020321894523328740L))) {
+                                if(jsonResult.getString(StringCipher.decode(1020321911703197924L)).equals(StringCipher.decode(1020321894523328740L))) {
                                     // clear current jenis
-                                    List jenisList = DownloadActivity.this.jenisList;
-                                    if(jenisList.size() <= 0) {
-                                        jenisList = DownloadActivity.this.jenisList;
-                                    }
+                                    DownloadActivity.this.jenisList.clear();
 
-                                    jenisList.clear();
-
-                                    JSONArray jsonArray = decrypted.getJSONArray(StringCipher.decode(1020321885933394148L));
+                                    JSONArray jsonArray = jsonResult.getJSONArray(StringCipher.decode(1020321885933394148L));
                                     for(int index = 0; index < jsonArray.length(); index++) {
                                         String name = jsonArray.getJSONObject(index).getString(StringCipher.decode(1020321860163590372L));
                                         TypeItem jenis = new TypeItem();
@@ -635,7 +631,7 @@ public class DownloadActivity extends AppCompatActivity {
                                         DownloadActivity.this.jenisAdapter = new TypeAdapter(DownloadActivity.this.jenisList, DownloadActivity.this);
                                         DownloadActivity.this.jenisAdapter.notifyDataSetChanged();
 
-                                        DownloadActivity.this.recyclerJenis.setLayoutManager(new LinearLayoutManager(DownloadActivity.this, 0, false));
+                                        DownloadActivity.this.recyclerJenis.setLayoutManager(new LinearLayoutManager(DownloadActivity.this, LinearLayoutManager.HORIZONTAL, false));
                                         DownloadActivity.this.recyclerJenis.setItemAnimator(new DefaultItemAnimator());
                                         DownloadActivity.this.recyclerJenis.setAdapter(DownloadActivity.this.jenisAdapter);
                                     }
@@ -649,8 +645,8 @@ public class DownloadActivity extends AppCompatActivity {
                                 DownloadActivity.this.shimmerJenis.stopShimmer();
                                 e.printStackTrace();
                             }
-                        } catch(UnsupportedEncodingException | JSONException e2) {
-                            e2.printStackTrace();
+                        } catch(UnsupportedEncodingException | JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 },
@@ -672,8 +668,8 @@ public class DownloadActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringCipher.decode(1020321800034048228L), newParam);
-                params.put(StringCipher.decode(1020321761379342564L), newParam2);
+                params.put(StringCipher.decode(1020321800034048228L), encryptedUserId);
+                params.put(StringCipher.decode(1020321761379342564L), encryptedLanguage);
                 return params;
             }
         };
@@ -694,8 +690,8 @@ public class DownloadActivity extends AppCompatActivity {
             activity.recyclerKategori.setVisibility(View.GONE);
             activity.shimmerKategori.setVisibility(View.VISIBLE);
             activity.shimmerKategori.startShimmer();
-            String newParam = encrypt(activity.userId, StringCipher.decode(1020317736994986212L));
-            String newParam2 = encrypt(activity.language, StringCipher.decode(1020317663980542180L));
+            String encryptedUserId = encrypt(activity.userId, StringCipher.decode(1020317736994986212L));
+            String encryptedLanguage = encrypt(activity.language, StringCipher.decode(1020317663980542180L));
 
             // request kategori list
             Request volleyRequest = new DownloadPageRequest(
@@ -704,8 +700,8 @@ public class DownloadActivity extends AppCompatActivity {
                     urlKategori,
                     new DownloadPageListener(activity, grup, kategori),
                     new DownloadPageErrorListener(activity),
-                    newParam,
-                    newParam2,
+                    encryptedUserId,
+                    encryptedLanguage,
                     grup,
                     kategori,
                     page);
@@ -812,7 +808,7 @@ public class DownloadActivity extends AppCompatActivity {
             this.userId = user.get(StringCipher.decode(1020318703362627812L));
             this.userName = user.get(StringCipher.decode(1020318664707922148L));
             this.userToken = user.get(StringCipher.decode(1020318617463281892L));
-            this.language = (String) this.session.getLanguageDetails().get(StringCipher.decode(1020318561628707044L));
+            this.language = this.session.getLanguageDetails().get(StringCipher.decode(1020318561628707044L));
 
             this.backButton = findViewById(R.id.btn_kembali);
             this.saranText = findViewById(R.id.txt_saran);
@@ -854,7 +850,7 @@ public class DownloadActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         Intent saranActivity = new Intent(DownloadActivity.this, SaranActivity.class);
-                        if(Build.VERSION.SDK_INT > 28) {
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             startActivity(saranActivity);
                         } else {
                             startActivity(saranActivity);

@@ -26,12 +26,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import app.SessionManager;
 import app.text.StringCipher;
 
-import app.download.video.VideoDetailRequest;
+import app.download.video.VideoPageRequest;
 import app.download.video.VideoDownloadAdapter;
 import app.download.video.VideoItem;
 import app.download.video.VideoRefreshErrorListener;
@@ -58,7 +59,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
     public RecyclerView mRecylerView;
     public ShimmerFrameLayout mLoadingView;
     public ProgressBar mLoading;
-    public LinearLayoutManager mLinearLayout;
+    public LinearLayoutManager mLayoutManager;
     public TextView mSubJudul;
     public String categoryId_terpilih;
     public int pageNo;
@@ -66,7 +67,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
     public String sortOrder = StringCipher.decode(1020295184121714916L);
     public SwipeRefreshLayout swipe;
 
-    public static String baseUrl = StringCipher.decode(1020292942148786404L);
+    public static String videoListUrl = StringCipher.decode(1020292942148786404L);
 
     public SessionManager sessionManager;
     public String userLang;
@@ -111,7 +112,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
             String userName = user.get(StringCipher.decode(1020295149761976548L));
             String userEmail = user.get(StringCipher.decode(1020295111107270884L));
 
-            userLang = (String) sessionManager.getLanguageDetails().get(StringCipher.decode(1020295063862630628L));
+            userLang = sessionManager.getLanguageDetails().get(StringCipher.decode(1020295063862630628L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,11 +162,11 @@ public class DownloadVideoActivity extends AppCompatActivity {
         // --- Menampilkan isi halaman sesuai adapter ---
         try {
             mAdapter = new VideoDownloadAdapter(mListGrid, this);
-            // A span count of 1 gives a single vertical column. It is also kept as mLinearLayout,
+            // A span count of 1 gives a single vertical column. It is also kept as mLayoutManager,
             // since GridLayoutManager is a LinearLayoutManager.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1,
                     RecyclerView.VERTICAL, false);
-            mLinearLayout = gridLayoutManager;
+            mLayoutManager = gridLayoutManager;
             mRecylerView.setLayoutManager(gridLayoutManager);
             mRecylerView.setItemAnimator(new DefaultItemAnimator());
             mRecylerView.setAdapter(mAdapter);
@@ -255,10 +256,10 @@ public class DownloadVideoActivity extends AppCompatActivity {
             activity.mLoadingView.setVisibility(View.VISIBLE);
             activity.mLoadingView.startShimmer();
 
-            VideoDetailRequest request = new VideoDetailRequest(
+            VideoPageRequest request = new VideoPageRequest(
                     activity,
-                    1,
-                    baseUrl,
+                    Request.Method.POST,
+                    videoListUrl,
                     new VideoResponseListener(activity, sortOrder),
                     new VideoRefreshErrorListener(activity),
                     activity.categoryId_terpilih, sortOrder, pageNo);
@@ -297,8 +298,8 @@ public class DownloadVideoActivity extends AppCompatActivity {
             bottomSheetBehavior =  BottomSheetBehavior.from(((View) bottomSheetView.getParent()));
             bottomSheetBehavior.setBottomSheetCallback(mBottomSheetBehCallback);
 
-            TextView mTxtInfoJudulSatu = (TextView) bottomSheetView.findViewById(R.id.txt_infojudul);
-            TextView mTxtInfoJudulDua = (TextView) bottomSheetView.findViewById(R.id.txt_infojuduldetail);
+            TextView mTxtInfoJudulSatu = bottomSheetView.findViewById(R.id.txt_infojudul);
+            TextView mTxtInfoJudulDua = bottomSheetView.findViewById(R.id.txt_infojuduldetail);
             CardView mBtnInfoKanan = bottomSheetView.findViewById(R.id.btn_infokanan);
             TextView mTxtInfoKanan = bottomSheetView.findViewById(R.id.txt_infokanan);
 
