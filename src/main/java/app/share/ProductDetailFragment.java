@@ -128,7 +128,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
         photoLoading.setVisibility(View.VISIBLE);
         final String keyTerlindungi = encrypt(productId, StringCipher.decode(1020230604993452260L));
         final String userKeyTerlindungi = encrypt(userKey, StringCipher.decode(1020230531979008228L));
-        Request jsonObjectRequest = new StringRequest(1, apiUrl,
+        Request jsonObjectRequest = new StringRequest(Request.Method.POST, apiUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -172,8 +172,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
 
                                     photoAdapter = new ProductPhotoAdapter(photoList, getActivity());
                                     photoAdapter.notifyDataSetChanged();
-                                    // orientation 0 is horizontal
-                                    photoRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+                                    photoRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
                                     photoRecycler.setItemAnimator(new DefaultItemAnimator());
                                     photoRecycler.setAdapter(photoAdapter);
                                     SnapHelper pagerSnapHelper = new PagerSnapHelper();
@@ -293,8 +292,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // 5 is the hidden state
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 infoDialog.dismiss();
             }
         }
@@ -312,7 +310,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
         View v = getView();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
-            bottomSheet.getLayoutParams().height = -1;
+            bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         v.post(new Runnable() {
@@ -322,7 +320,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
                 BottomSheetBehavior mBottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
                 mBottomSheetBehavior.setPeekHeight(v.getMeasuredHeight());
                 view.setBackgroundColor(
-                        0xff000000);
+                        Color.BLACK);
             }
         });
 

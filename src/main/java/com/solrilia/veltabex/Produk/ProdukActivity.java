@@ -18,6 +18,7 @@ import com.solrilia.veltabex.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -173,7 +174,7 @@ public class ProdukActivity extends AppCompatActivity {
         final String encryptedEmail = encrypt(email, StringCipher.decode(1020249511439489252L));
         final String encryptedLanguage = encrypt(language, StringCipher.decode(1020249438425045220L));
 
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

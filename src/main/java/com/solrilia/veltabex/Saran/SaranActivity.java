@@ -17,6 +17,7 @@ import app.saran.InfoDialogErrorListener;
 import app.saran.SaranRequest;
 import app.saran.SaranResponseListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import app.text.StringCipher;
@@ -69,7 +70,7 @@ public class SaranActivity extends AppCompatActivity {
         sendText.setText(id ? R.string.id_sarankirim : R.string.en_sarankirim);
         btnBack.setOnClickListener(v -> onBackPressed());
         btnSend.setOnClickListener(v -> {
-            SaranRequest request = new SaranRequest(this, 1, url, new SaranResponseListener(this), new InfoDialogErrorListener(this),
+            SaranRequest request = new SaranRequest(this, Request.Method.POST, url, new SaranResponseListener(this), new InfoDialogErrorListener(this),
                     titleInput.getText().toString(), messageInput.getText().toString());
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(this);
