@@ -184,7 +184,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String usercode = user.get("USERKODE");
         String userstatus = user.get("USERSTATUS");
 
-         language = (String) session.getLanguageDetails().get("USERBAHASA");
+        language = session.getLanguageDetails().get("USERBAHASA");
 
 
         return new ProductHolder(myView);

@@ -178,11 +178,9 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
                                     SnapHelper pagerSnapHelper = new PagerSnapHelper();
                                     photoRecycler.setOnFlingListener(null);
                                     pagerSnapHelper.attachToRecyclerView(photoRecycler);
-                                    CircleIndicator2 indicator = photoIndicator;
                                     // attach the indicator to the recycler and its snap helper
-                                    indicator.attachToRecyclerView(photoRecycler, pagerSnapHelper);
-                                    RecyclerView.AdapterDataObserver adapterDataObserver = photoIndicator.getAdapterDataObserver();
-                                    photoAdapter.registerAdapterDataObserver(adapterDataObserver);
+                                    photoIndicator.attachToRecyclerView(photoRecycler, pagerSnapHelper);
+                                    photoAdapter.registerAdapterDataObserver(photoIndicator.getAdapterDataObserver());
                                 }
                                 photoRecycler.setVisibility(View.VISIBLE);
                                 photoLoading.setVisibility(View.GONE);
@@ -342,9 +340,9 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
 
         session = new SessionManager(getActivity());
-        productId = (String) session.getUserDetails().get(StringCipher.decode(1020232967225465060L));
+        productId = session.getUserDetails().get(StringCipher.decode(1020232967225465060L));
 
-        productType = (String) session.getLanguageDetails().get(StringCipher.decode(1020232928570759396L));
+        productType = session.getLanguageDetails().get(StringCipher.decode(1020232928570759396L));
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -387,7 +385,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int heightPercent = (int) (0.55 * (double) dm.heightPixels);
+        int heightPercent = (int) (0.55 * dm.heightPixels);
         ViewGroup.LayoutParams pvLayoutParams = photoCard.getLayoutParams();
         pvLayoutParams.height = heightPercent;
 

@@ -137,7 +137,7 @@ public class ProdukActivity extends AppCompatActivity {
             HashMap<String, String> user = session.getUserDetails();
             email = user.get(StringCipher.decode(1020249657468377316L));
             String sessId = user.get(StringCipher.decode(1020249618813671652L));
-            language = (String) session.getLanguageDetails().get(StringCipher.decode(1020249571569031396L));
+            language = session.getLanguageDetails().get(StringCipher.decode(1020249571569031396L));
 
             btnBack = findViewById(R.id.btn_kembali);
             productRecycler = findViewById(R.id.recylerviewproduk);

@@ -56,7 +56,7 @@ public class SaranActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saran);
         session = new SessionManager(this);
-        formType = (String) session.getLanguageDetails().get("USERBAHASA");
+        formType = session.getLanguageDetails().get("USERBAHASA");
         TextView titleText = findViewById(R.id.t_saranjudul);
         TextView sendText = findViewById(R.id.txt_sarankirim);
         titleInput = findViewById(R.id.txt_saranjudulvideo);
