@@ -7,6 +7,6 @@ package app.share;
  * AliExpress otherwise).
  */
 public class Product {
-    public String code, language, name, price, discount, saving, status, sold, description, image;
+    public String code, language, name, price, originalPrice, saving, status, sold, description, image;
     public String tokopediaLink, shopeeLink, amazonLink, aliexpressLink;
 }

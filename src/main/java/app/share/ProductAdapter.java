@@ -63,14 +63,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // price of "150000" shows as "150.000".
             DecimalFormat formatter = (DecimalFormat) NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
             formatter.setMaximumFractionDigits(0);
-            DecimalFormatSymbols formatRp = formatter.getDecimalFormatSymbols();
-            formatRp.setCurrencySymbol("");
-            formatter.setDecimalFormatSymbols(formatRp);
+            DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
+            symbols.setCurrencySymbol("");
+            formatter.setDecimalFormatSymbols(symbols);
 
-            // price, discount and saving must all parse as numbers. They are formatted before the
-            // visibility checks, so an empty or non-numeric string throws here.
+            // price, originalPrice and saving must all parse as numbers. They are formatted before
+            // the visibility checks, so an empty or non-numeric string throws here.
             String price = formatter.format(Double.parseDouble(pro.price));
-            String priceDiskon = formatter.format(Double.parseDouble(pro.discount));
+            String originalPrice = formatter.format(Double.parseDouble(pro.originalPrice));
             String priceHemat = formatter.format(Double.parseDouble(pro.saving));
 
             proHolder.nameView.setText(pro.name);
@@ -81,7 +81,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(!pro.saving.equals("0")) {
                 proHolder.saveView.setVisibility(View.VISIBLE);
                 proHolder.originalPriceView.setVisibility(View.VISIBLE);
-                proHolder.originalPriceView.setText(priceDiskon);
+                proHolder.originalPriceView.setText(originalPrice);
                 proHolder.saveView.setText("Hemat " + priceHemat);
 
                 // The strike-through flag is OR-ed in, so other paint flags are kept. It is not
@@ -120,13 +120,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // USD" is appended.
             DecimalFormat formatter = (DecimalFormat) NumberFormat.getCurrencyInstance(new Locale("en", "US"));
            formatter.setMaximumFractionDigits(0);
-            DecimalFormatSymbols formatRp = formatter.getDecimalFormatSymbols();
-            formatRp.setCurrencySymbol("$");
-            formatter.setDecimalFormatSymbols(formatRp);
+            DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
+            symbols.setCurrencySymbol("$");
+            formatter.setDecimalFormatSymbols(symbols);
 
 
            String price = formatter.format(Double.parseDouble(pro.price));
-            String priceDiskon = formatter.format(Double.parseDouble(pro.discount));
+            String originalPrice = formatter.format(Double.parseDouble(pro.originalPrice));
             String priceHemat = formatter.format(Double.parseDouble(pro.saving));
 
             proHolder.nameView.setText(pro.name);
@@ -137,7 +137,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 proHolder.saveView.setVisibility(View.VISIBLE);
                 proHolder.originalPriceView.setVisibility(View.VISIBLE);
-                proHolder.originalPriceView.setText(priceDiskon);
+                proHolder.originalPriceView.setText(originalPrice);
                 proHolder.saveView.setText("Save " + priceHemat + " USD");
 
                 proHolder.originalPriceView.setPaintFlags(proHolder.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

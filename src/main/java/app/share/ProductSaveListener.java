@@ -35,7 +35,7 @@ public class ProductSaveListener implements View.OnClickListener {
         editor.putString("produkbahasa", product.language);
         editor.putString("produknama", product.name);
         editor.putString("produkharga", product.price);
-        editor.putString("produkdiskon", product.discount);
+        editor.putString("produkdiskon", product.originalPrice);
         editor.putString("produkhemat", product.saving);
         editor.putString("produkstatus", product.status);
         editor.putString("produkterjual", product.sold);

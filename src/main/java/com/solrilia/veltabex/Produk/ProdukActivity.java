@@ -194,40 +194,40 @@ public class ProdukActivity extends AppCompatActivity {
                         JSONArray productArray = jsonBody.getJSONArray(StringCipher.decode(1020250864354187492L));
                         for (int i = 0; i < productArray.length(); i++){
                             JSONObject productObject = productArray.getJSONObject(i);
-                            String jenis = productObject.getString(StringCipher.decode(1020250834289416420L));
-                            String instansi = productObject.getString(StringCipher.decode(1020250787044776164L));
+                            String productCode = productObject.getString(StringCipher.decode(1020250834289416420L));
+                            String productLanguage = productObject.getString(StringCipher.decode(1020250787044776164L));
                             String judul = productObject.getString(StringCipher.decode(1020250731210201316L));
-                            String artist = productObject.getString(StringCipher.decode(1020250683965561060L));
-                            String jumlah = productObject.getString(StringCipher.decode(1020250632425953508L));
-                            String genre = productObject.getString(StringCipher.decode(1020250576591378660L));
-                            String durasi = productObject.getString(StringCipher.decode(1020250525051771108L));
-                            String usia = productObject.getString(StringCipher.decode(1020250464922228964L));
-                            String format = productObject.getString(StringCipher.decode(1020250396202752228L));
+                            String price = productObject.getString(StringCipher.decode(1020250683965561060L));
+                            String originalPrice = productObject.getString(StringCipher.decode(1020250632425953508L));
+                            String saving = productObject.getString(StringCipher.decode(1020250576591378660L));
+                            String status = productObject.getString(StringCipher.decode(1020250525051771108L));
+                            String sold = productObject.getString(StringCipher.decode(1020250464922228964L));
+                            String description = productObject.getString(StringCipher.decode(1020250396202752228L));
                             // These values are required in the response but not stored
                             productObject.getString(StringCipher.decode(1020250331778242788L));
                             productObject.getString(StringCipher.decode(1020250271648700644L));
                             productObject.getString(StringCipher.decode(1020250207224191204L));
-                            String imageUrl = productObject.getString(StringCipher.decode(1020250138504714468L));
-                            String alasan = productObject.getString(StringCipher.decode(1020250052605368548L));
-                            String statusLingkungan = productObject.getString(StringCipher.decode(1020249979590924516L));
-                            String tahun = productObject.getString(StringCipher.decode(1020249906576480484L));
-                            String keterangan = productObject.getString(StringCipher.decode(1020249816382167268L));
+                            String image = productObject.getString(StringCipher.decode(1020250138504714468L));
+                            String tokopediaLink = productObject.getString(StringCipher.decode(1020250052605368548L));
+                            String shopeeLink = productObject.getString(StringCipher.decode(1020249979590924516L));
+                            String amazonLink = productObject.getString(StringCipher.decode(1020249906576480484L));
+                            String aliexpressLink = productObject.getString(StringCipher.decode(1020249816382167268L));
 
                             Product product = new Product();
-                            product.code = jenis;
-                            product.language = instansi;
+                            product.code = productCode;
+                            product.language = productLanguage;
                             product.name = judul;
-                            product.price = artist;
-                            product.discount = jumlah;
-                            product.saving = genre;
-                            product.status = durasi;
-                            product.sold = usia;
-                            product.description = format;
-                            product.image = imageUrl;
-                            product.tokopediaLink = alasan;
-                            product.shopeeLink = statusLingkungan;
-                            product.amazonLink = tahun;
-                            product.aliexpressLink = keterangan;
+                            product.price = price;
+                            product.originalPrice = originalPrice;
+                            product.saving = saving;
+                            product.status = status;
+                            product.sold = sold;
+                            product.description = description;
+                            product.image = image;
+                            product.tokopediaLink = tokopediaLink;
+                            product.shopeeLink = shopeeLink;
+                            product.amazonLink = amazonLink;
+                            product.aliexpressLink = aliexpressLink;
                             products.add(product);
 
                             productAdapter = new ProductAdapter(products, ProdukActivity.this);
@@ -326,8 +326,8 @@ public class ProdukActivity extends AppCompatActivity {
     public RequestQueue requestQueue;
 
     // Base64-decodes the input and decrypts it with the given key
-    public static String decrypt(String prm, String key){
-        String encrypted = prm.replace(StringCipher.decode(1020247338186037476L), StringCipher.decode(1020247329596102884L));
+    public static String decrypt(String value, String key){
+        String encrypted = value.replace(StringCipher.decode(1020247338186037476L), StringCipher.decode(1020247329596102884L));
         // stays empty when decryption fails, so the caller's JSON parse rejects it
         byte[] original = new byte[0];
 

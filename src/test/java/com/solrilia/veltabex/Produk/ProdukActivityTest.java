@@ -100,7 +100,7 @@ public class ProdukActivityTest {
         Product product = new Product();
         String[] values = {"P1", "id", "Kaos Veltabex", "150000", "200000", "50000", "Ready", "12", "<p>Kaos</p>", "p1.png", "https://tokopedia.example/p1"};
         product.code = values[0]; product.language = values[1]; product.name = values[2]; product.price = values[3];
-        product.discount = values[4]; product.saving = values[5]; product.status = values[6]; product.sold = values[7];
+        product.originalPrice = values[4]; product.saving = values[5]; product.status = values[6]; product.sold = values[7];
         product.description = values[8]; product.image = values[9]; product.tokopediaLink = values[10];
         activity.products.add(product);
         activity.productRecycler.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
