@@ -73,7 +73,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
 
     public ProgressBar photoLoading;
 
-    public TextView stockEmptyText,savingText,shareText,nameText,soldText,priceText,discountText,
+    public TextView stockEmptyText,savingText,shareText,nameText,soldText,priceText,originalPriceText,
              descriptionLabel,descriptionText,buyText1,marketText1,buyText2,marketText2;
 
 
@@ -86,7 +86,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
     public BottomSheetDialog infoDialog;
 
     public String productId, productType, userKey, productName, price, originalPrice,
-            discountPrice, stockStatus, soldCount, descriptionHtml,buyUrl1,buyUrl2,marketUrl1,marketUrl2;
+            saving, stockStatus, soldCount, descriptionHtml,buyUrl1,buyUrl2,marketUrl1,marketUrl2;
 
     public RequestQueue requestQueue;
 
@@ -128,25 +128,25 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
         photoLoading.setVisibility(View.VISIBLE);
         final String keyTerlindungi = encrypt(productId, StringCipher.decode(1020230604993452260L));
         final String userKeyTerlindungi = encrypt(userKey, StringCipher.decode(1020230531979008228L));
-        Request jsonObjectRequest = new StringRequest(Request.Method.POST, apiUrl,
+        Request stringRequest = new StringRequest(Request.Method.POST, apiUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject jo = new JSONObject(response);
-                            String decryptedKey = decrypt(jo.getString(StringCipher.decode(1020233731729643748L)),
+                            JSONObject jsonObject = new JSONObject(response);
+                            String decryptedKey = decrypt(jsonObject.getString(StringCipher.decode(1020233731729643748L)),
                                     StringCipher.decode(1020233693074938084L));
-                            String decryptedResult = decrypt(jo.getString(StringCipher.decode(1020233620060494052L)), decryptedKey);
-                            JSONObject outerobj = new JSONObject(decryptedResult);
-                            String status = outerobj.getString(StringCipher.decode(1020233581405788388L));
+                            String decryptedResult = decrypt(jsonObject.getString(StringCipher.decode(1020233620060494052L)), decryptedKey);
+                            JSONObject jsonBody = new JSONObject(decryptedResult);
+                            String status = jsonBody.getString(StringCipher.decode(1020233581405788388L));
                             if (status.equals(StringCipher.decode(1020233564225919204L))) {
                                 int period = 1;
                                 for (int ii = 0; ii < period; ii++) {
 
-                                    String photo1 = outerobj.getString(StringCipher.decode(1020233555635984612L));
-                                    String photo2 = outerobj.getString(StringCipher.decode(1020233491211475172L));
-                                    String photo3 = outerobj.getString(StringCipher.decode(1020233431081933028L));
-                                    String photo4 = outerobj.getString(StringCipher.decode(1020233366657423588L));
+                                    String photo1 = jsonBody.getString(StringCipher.decode(1020233555635984612L));
+                                    String photo2 = jsonBody.getString(StringCipher.decode(1020233491211475172L));
+                                    String photo3 = jsonBody.getString(StringCipher.decode(1020233431081933028L));
+                                    String photo4 = jsonBody.getString(StringCipher.decode(1020233366657423588L));
                                     ProductPhoto photoItem1 = new ProductPhoto();
                                     ProductPhoto photoItem2 = new ProductPhoto();
                                     ProductPhoto photoItem3 = new ProductPhoto();
@@ -225,13 +225,13 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
             }
 
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1,
                 1f));
 
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getActivity());
         }
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(stringRequest);
     }
 
     public List<ProductPhoto> photoList;
@@ -351,7 +351,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
         productName = sharedPreferences.getString(StringCipher.decode(1020232769656969444L), StringCipher.decode(1020232722412329188L));
         price = sharedPreferences.getString(StringCipher.decode(1020232718117361892L), StringCipher.decode(1020232666577754340L));
         originalPrice = sharedPreferences.getString(StringCipher.decode(1020232662282787044L), StringCipher.decode(1020232606448212196L));
-        discountPrice = sharedPreferences.getString(StringCipher.decode(1020232602153244900L), StringCipher.decode(1020232550613637348L));
+        saving = sharedPreferences.getString(StringCipher.decode(1020232602153244900L), StringCipher.decode(1020232550613637348L));
         stockStatus = sharedPreferences.getString(StringCipher.decode(1020232546318670052L), StringCipher.decode(1020232490484095204L));
         soldCount = sharedPreferences.getString(StringCipher.decode(1020232481894160612L), StringCipher.decode(1020232421764618468L));
         descriptionHtml = sharedPreferences.getString(StringCipher.decode(1020232417469651172L), StringCipher.decode(1020232348750174436L));
@@ -373,7 +373,7 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
         nameText = (TextView) view.findViewById(R.id.txt_produknama);
         soldText = (TextView) view.findViewById(R.id.txt_produkterjual);
         priceText = (TextView) view.findViewById(R.id.txt_produkharga);
-        discountText = (TextView) view.findViewById(R.id.txt_produkdiskon);
+        originalPriceText = (TextView) view.findViewById(R.id.txt_produkdiskon);
         descriptionLabel = (TextView) view.findViewById(R.id.txt_deskripsi);
         descriptionText = (TextView) view.findViewById(R.id.txt_produkdeskripsi);
         buyCard1 = (CardView) view.findViewById(R.id.btn_satu);
@@ -385,9 +385,9 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int heightPercent = (int) (0.55 * dm.heightPixels);
-        ViewGroup.LayoutParams pvLayoutParams = photoCard.getLayoutParams();
-        pvLayoutParams.height = heightPercent;
+        int photoHeight = (int) (0.55 * dm.heightPixels);
+        ViewGroup.LayoutParams photoLayoutParams = photoCard.getLayoutParams();
+        photoLayoutParams.height = photoHeight;
 
 
         photoList = new ArrayList<>();
@@ -397,30 +397,30 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
             Locale localeID = new Locale(StringCipher.decode(1020231919253444836L), StringCipher.decode(1020231906368542948L));
             DecimalFormat formatRp = (DecimalFormat) NumberFormat.getCurrencyInstance(localeID);
             formatRp.setMaximumFractionDigits(0);
-            DecimalFormatSymbols formatRp1 = formatRp.getDecimalFormatSymbols();
-            formatRp1.setCurrencySymbol(StringCipher.decode(1020231893483641060L));
-            formatRp.setDecimalFormatSymbols(formatRp1);
+            DecimalFormatSymbols symbols = formatRp.getDecimalFormatSymbols();
+            symbols.setCurrencySymbol(StringCipher.decode(1020231893483641060L));
+            formatRp.setDecimalFormatSymbols(symbols);
 
-            String currency = formatRp.format(Double.parseDouble(price));
-            String currency2 = formatRp.format(Double.parseDouble(originalPrice));
-            String currency3 = formatRp.format(Double.parseDouble(discountPrice));
+            String formattedPrice = formatRp.format(Double.parseDouble(price));
+            String formattedOriginalPrice = formatRp.format(Double.parseDouble(originalPrice));
+            String formattedSaving = formatRp.format(Double.parseDouble(saving));
 
             nameText.setText(productName);
             soldText.setText(soldCount + StringCipher.decode(1020231889188673764L));
-            priceText.setText(currency);
+            priceText.setText(formattedPrice);
 
-            if (!discountPrice.equals(StringCipher.decode(1020231850533968100L))) {
+            if (!saving.equals(StringCipher.decode(1020231850533968100L))) {
 
                 nameText.setVisibility(View.VISIBLE);
-                discountText.setVisibility(View.VISIBLE);
-                discountText.setText(currency2);
-                savingText.setText(StringCipher.decode(1020231841944033508L)+currency3);
-                discountText.setPaintFlags(discountText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceText.setVisibility(View.VISIBLE);
+                originalPriceText.setText(formattedOriginalPrice);
+                savingText.setText(StringCipher.decode(1020231841944033508L)+formattedSaving);
+                originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             } else {
 
                 savingText.setVisibility(View.GONE);
-                discountText.setVisibility(View.GONE);
+                originalPriceText.setVisibility(View.GONE);
 
             }
 
@@ -499,12 +499,12 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
                         Locale localeID = new Locale(StringCipher.decode(1020229118934767844L), StringCipher.decode(1020229106049865956L));
                         DecimalFormat formatRp = (DecimalFormat) NumberFormat.getCurrencyInstance(localeID);
                         formatRp.setMaximumFractionDigits(0);
-                        DecimalFormatSymbols formatRp1 = formatRp.getDecimalFormatSymbols();
-                        formatRp1.setCurrencySymbol(StringCipher.decode(1020229093164964068L));
-                        formatRp.setDecimalFormatSymbols(formatRp1);
-                        String currency = formatRp.format(Double.parseDouble(price));
+                        DecimalFormatSymbols symbols = formatRp.getDecimalFormatSymbols();
+                        symbols.setCurrencySymbol(StringCipher.decode(1020229093164964068L));
+                        formatRp.setDecimalFormatSymbols(symbols);
+                        String formattedPrice = formatRp.format(Double.parseDouble(price));
 
-                        lanjut.setOnClickListener(new ShareListener(ProductDetailFragment.this, currency));
+                        lanjut.setOnClickListener(new ShareListener(ProductDetailFragment.this, formattedPrice));
 
 
                         infoDialog.setCancelable(true);
@@ -529,33 +529,33 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
             DecimalFormat formatRp = (DecimalFormat) NumberFormat.getCurrencyInstance(localeID);
 
             formatRp.setMaximumFractionDigits(0);
-            DecimalFormatSymbols formatRp1 = formatRp.getDecimalFormatSymbols();
+            DecimalFormatSymbols symbols = formatRp.getDecimalFormatSymbols();
 
-            formatRp1.setCurrencySymbol(StringCipher.decode(1020231429627173092L));
-            formatRp.setDecimalFormatSymbols(formatRp1);
+            symbols.setCurrencySymbol(StringCipher.decode(1020231429627173092L));
+            formatRp.setDecimalFormatSymbols(symbols);
 
-            String currency = formatRp.format(Double.parseDouble(price));
+            String formattedPrice = formatRp.format(Double.parseDouble(price));
 
-            String currency2 = formatRp.format(Double.parseDouble(originalPrice));
+            String formattedOriginalPrice = formatRp.format(Double.parseDouble(originalPrice));
 
-            String currency3 = formatRp.format(Double.parseDouble(discountPrice));
+            String formattedSaving = formatRp.format(Double.parseDouble(saving));
 
             nameText.setText(productName);
             soldText.setText(soldCount + StringCipher.decode(1020231421037238500L));
-            priceText.setText(currency + StringCipher.decode(1020231395267434724L));
+            priceText.setText(formattedPrice + StringCipher.decode(1020231395267434724L));
 
-            if (!discountPrice.equals(StringCipher.decode(1020231373792598244L))) {
+            if (!saving.equals(StringCipher.decode(1020231373792598244L))) {
                 nameText.setVisibility(View.VISIBLE);
-                discountText.setVisibility(View.VISIBLE);
-                discountText.setText(currency2);
-                savingText.setText(StringCipher.decode(1020231365202663652L) + currency3 + StringCipher.decode(1020231339432859876L));
-                discountText.setPaintFlags(discountText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceText.setVisibility(View.VISIBLE);
+                originalPriceText.setText(formattedOriginalPrice);
+                savingText.setText(StringCipher.decode(1020231365202663652L) + formattedSaving + StringCipher.decode(1020231339432859876L));
+                originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             } else {
 
 
                 savingText.setVisibility(View.GONE);
-                discountText.setVisibility(View.GONE);
+                originalPriceText.setVisibility(View.GONE);
 
             }
 
@@ -637,12 +637,12 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
                         Locale localeID = new Locale(StringCipher.decode(1020228564883986660L), StringCipher.decode(1020228551999084772L));
                         DecimalFormat formatRp = (DecimalFormat) NumberFormat.getCurrencyInstance(localeID);
                         formatRp.setMaximumFractionDigits(0);
-                        DecimalFormatSymbols formatRp1 = formatRp.getDecimalFormatSymbols();
-                        formatRp1.setCurrencySymbol(StringCipher.decode(1020228539114182884L));
-                        formatRp.setDecimalFormatSymbols(formatRp1);
-                        String currency = formatRp.format(Double.parseDouble(price));
+                        DecimalFormatSymbols symbols = formatRp.getDecimalFormatSymbols();
+                        symbols.setCurrencySymbol(StringCipher.decode(1020228539114182884L));
+                        formatRp.setDecimalFormatSymbols(symbols);
+                        String formattedPrice = formatRp.format(Double.parseDouble(price));
 
-                        lanjut.setOnClickListener(new ShareClickListener(ProductDetailFragment.this, currency));
+                        lanjut.setOnClickListener(new ShareClickListener(ProductDetailFragment.this, formattedPrice));
 
 
                         infoDialog.setCancelable(true);

@@ -6,17 +6,17 @@ import android.view.View;
 import app.text.StringCipher;
 
 /**
- * Builds the share text from the parent fragment's product fields. Prices are included only when
- * the discount price differs from the decoded constant, and links only when they are longer than
- * five characters.
+ * Builds the share text from the parent fragment's product fields. The original price and the
+ * saving are included only when the saving differs from the decoded constant, and links only
+ * when they are longer than five characters.
  */
 public class ShareClickListener implements View.OnClickListener {
     public final ProductDetailFragment parent;
-    public final String message;
+    public final String formattedPrice;
 
-    public ShareClickListener(ProductDetailFragment parent, String message) {
+    public ShareClickListener(ProductDetailFragment parent, String formattedPrice) {
         this.parent = parent;
-        this.message = message;
+        this.formattedPrice = formattedPrice;
     }
 
     @Override
@@ -29,9 +29,9 @@ public class ShareClickListener implements View.OnClickListener {
         Intent shareIntent;
         long typeKey;
 
-        // A discount price equal to the decoded constant selects the else branch, which leaves
-        // both prices out of the text.
-        if (!parent.discountPrice.equals(StringCipher.decode(1020240174180587748L))) {
+        // A saving equal to the decoded constant selects the else branch, which leaves the
+        // original price and the saving out of the text.
+        if (!parent.saving.equals(StringCipher.decode(1020240174180587748L))) {
 
             shareIntent = new Intent();
             shareIntent.setAction(StringCipher.decode(1020240165590653156L));
@@ -44,9 +44,9 @@ public class ShareClickListener implements View.OnClickListener {
                 shareIntent.putExtra(StringCipher.decode(1020240049626536164L),
                         StringCipher.decode(1020239937957386468L) +
                                 parent.productName + StringCipher.decode(1020239675964381412L) +
-                                message + StringCipher.decode(1020239633014708452L) +
+                                formattedPrice + StringCipher.decode(1020239633014708452L) +
                                 parent.originalPrice + StringCipher.decode(1020239577180133604L) +
-                                parent.discountPrice + StringCipher.decode(1020239538525427940L) +
+                                parent.saving + StringCipher.decode(1020239538525427940L) +
                                 parent.marketUrl1 + StringCipher.decode(1020239461216016612L) +
                                 parent.marketUrl2 + StringCipher.decode(1020239362431768804L)
                 );
@@ -56,9 +56,9 @@ public class ShareClickListener implements View.OnClickListener {
                 shareIntent.putExtra(StringCipher.decode(1020238924345104612L),
                         StringCipher.decode(1020238812675954916L) +
                                 parent.productName + StringCipher.decode(1020238550682949860L) +
-                                message + StringCipher.decode(1020238507733276900L) +
+                                formattedPrice + StringCipher.decode(1020238507733276900L) +
                                 parent.originalPrice + StringCipher.decode(1020238451898702052L) +
-                                parent.discountPrice + StringCipher.decode(1020238413243996388L) +
+                                parent.saving + StringCipher.decode(1020238413243996388L) +
                                 parent.marketUrl1 + StringCipher.decode(1020238335934585060L)
                 );
 
@@ -67,9 +67,9 @@ public class ShareClickListener implements View.OnClickListener {
                 shareIntent.putExtra(StringCipher.decode(1020237897847920868L),
                         StringCipher.decode(1020237786178771172L) +
                                 parent.productName + StringCipher.decode(1020237524185766116L) +
-                                message + StringCipher.decode(1020237481236093156L) +
+                                formattedPrice + StringCipher.decode(1020237481236093156L) +
                                 parent.originalPrice + StringCipher.decode(1020237425401518308L) +
-                                parent.discountPrice + StringCipher.decode(1020237386746812644L) +
+                                parent.saving + StringCipher.decode(1020237386746812644L) +
                                 parent.marketUrl2 + StringCipher.decode(1020237292257532132L)
                 );
 
@@ -90,7 +90,7 @@ public class ShareClickListener implements View.OnClickListener {
                 shareIntent.putExtra(StringCipher.decode(1020236690962110692L),
                         StringCipher.decode(1020236579292960996L) +
                                 parent.productName + StringCipher.decode(1020236317299955940L) +
-                                message + StringCipher.decode(1020236274350282980L) +
+                                formattedPrice + StringCipher.decode(1020236274350282980L) +
                                 parent.marketUrl1 + StringCipher.decode(1020236197040871652L) +
                                 parent.marketUrl2 + StringCipher.decode(1020236098256623844L)
                 );
@@ -100,7 +100,7 @@ public class ShareClickListener implements View.OnClickListener {
                 shareIntent.putExtra(StringCipher.decode(1020235660169959652L),
                         StringCipher.decode(1020235548500809956L) +
                                 parent.productName + StringCipher.decode(1020235286507804900L) +
-                                message + StringCipher.decode(1020235243558131940L) +
+                                formattedPrice + StringCipher.decode(1020235243558131940L) +
                                 parent.marketUrl1 + StringCipher.decode(1020235166248720612L)
                 );
 
@@ -109,7 +109,7 @@ public class ShareClickListener implements View.OnClickListener {
                 shareIntent.putExtra(StringCipher.decode(1020234728162056420L),
                         StringCipher.decode(1020234616492906724L) +
                                 parent.productName + StringCipher.decode(1020234354499901668L) +
-                                message + StringCipher.decode(1020234311550228708L) +
+                                formattedPrice + StringCipher.decode(1020234311550228708L) +
                                 parent.marketUrl2 + StringCipher.decode(1020234217060948196L)
                 );
 
