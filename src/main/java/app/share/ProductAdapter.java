@@ -111,9 +111,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(proHolder.imageView);
 
             // The row and its button both open the detail view for this product.
-            proHolder.container.setOnClickListener(new ProductSaveListener(this, pro));
+            proHolder.container.setOnClickListener(new ProductRowClickListener(this, pro));
 
-            proHolder.buttonCard.setOnClickListener(new ProductSaveAndOpenListener(this, pro));
+            proHolder.buttonCard.setOnClickListener(new ProductButtonClickListener(this, pro));
 
         } else {
             // Decimals are capped at 0, so "19.99" shows as "$20" and "1500" as "$1,500" before "
@@ -164,9 +164,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(proHolder.imageView);
 
-            proHolder.container.setOnClickListener(new ProductSaveListener(this, pro));
+            proHolder.container.setOnClickListener(new ProductRowClickListener(this, pro));
 
-            proHolder.buttonCard.setOnClickListener(new ProductSaveAndOpenListener(this, pro));
+            proHolder.buttonCard.setOnClickListener(new ProductButtonClickListener(this, pro));
 
         }
 

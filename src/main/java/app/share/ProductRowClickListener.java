@@ -10,23 +10,20 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.UUID;
 
 /**
- * Behaves line for line like ProductSaveListener but is wired to the row's button card. A change
- * to one belongs in the other.
+ * Opens the product detail dialog for a tapped row. The product is passed through default shared
+ * preferences, not through the bundle.
  */
-public class ProductSaveAndOpenListener implements View.OnClickListener {
+public class ProductRowClickListener implements View.OnClickListener {
     public final ProductAdapter adapter;
     public final Product product;
 
-    public ProductSaveAndOpenListener(ProductAdapter adapter, Product product) {
+    public ProductRowClickListener(ProductAdapter adapter, Product product) {
         this.adapter = adapter;
         this.product = product;
     }
 
     @Override
     public void onClick(View v) {
-
-
-
         ProductDetailFragment infoFragment = new ProductDetailFragment();
 
         Bundle args = new Bundle();
@@ -49,11 +46,12 @@ public class ProductSaveAndOpenListener implements View.OnClickListener {
         editor.putString("produklinkaliexpress", product.aliexpressLink);
 
 
-        // apply() makes the values visible in memory at once, before the dialog below reads
-        // anything.
+        // apply() updates the in-memory preferences at once and writes to disk in the background,
+        // so a reader created right after sees the new values.
         editor.apply();
 
 
+        // The bundle handed over here stays empty.
         infoFragment.setArguments(args);
         // adapter.context must be a FragmentActivity, or this cast throws.
         infoFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), UUID.randomUUID().toString());

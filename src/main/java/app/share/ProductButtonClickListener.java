@@ -10,20 +10,23 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.UUID;
 
 /**
- * Opens the product detail dialog for a tapped row. The product is passed through default shared
- * preferences, not through the bundle.
+ * Behaves line for line like ProductRowClickListener but is wired to the row's button card. A
+ * change to one belongs in the other.
  */
-public class ProductSaveListener implements View.OnClickListener {
+public class ProductButtonClickListener implements View.OnClickListener {
     public final ProductAdapter adapter;
     public final Product product;
 
-    public ProductSaveListener(ProductAdapter adapter, Product product) {
+    public ProductButtonClickListener(ProductAdapter adapter, Product product) {
         this.adapter = adapter;
         this.product = product;
     }
 
     @Override
     public void onClick(View v) {
+
+
+
         ProductDetailFragment infoFragment = new ProductDetailFragment();
 
         Bundle args = new Bundle();
@@ -46,12 +49,11 @@ public class ProductSaveListener implements View.OnClickListener {
         editor.putString("produklinkaliexpress", product.aliexpressLink);
 
 
-        // apply() updates the in-memory preferences at once and writes to disk in the background,
-        // so a reader created right after sees the new values.
+        // apply() makes the values visible in memory at once, before the dialog below reads
+        // anything.
         editor.apply();
 
 
-        // The bundle handed over here stays empty.
         infoFragment.setArguments(args);
         // adapter.context must be a FragmentActivity, or this cast throws.
         infoFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), UUID.randomUUID().toString());
