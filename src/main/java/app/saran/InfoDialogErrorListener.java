@@ -16,7 +16,7 @@ import app.text.StringCipher;
 
 /**
  * When the request fails, shows an info dialog whose title, detail and button text depend on the
- * form type.
+ * language.
  */
 public class InfoDialogErrorListener implements Response.ErrorListener {
     public final SaranActivity activity;
@@ -43,7 +43,7 @@ public class InfoDialogErrorListener implements Response.ErrorListener {
             TextView isi = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
             CardView btnInfo = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
             TextView txtInfo = (TextView) activity.infoView.findViewById(R.id.txt_infokanan);
-            if (activity.formType.equals(StringCipher.decode(1020220949906970852L))) {
+            if (activity.language.equals(StringCipher.decode(1020220949906970852L))) {
                 judul.setText(StringCipher.decode(1020220937022068964L));
                 isi.setText(StringCipher.decode(1020220876892526820L));
                 txtInfo.setText(StringCipher.decode(1020220602014619876L));

@@ -28,7 +28,7 @@ public class SaranResponseListener implements Response.Listener<String> {
             // A missing key or bad JSON throws and is only logged. Any other status leaves the
             // activity open with no message.
             if (json.getString(StringCipher.decode(1020221564087294180L)).equals(StringCipher.decode(1020221546907424996L))) {
-                if (activity.formType.equals(StringCipher.decode(1020221538317490404L))) {
+                if (activity.language.equals(StringCipher.decode(1020221538317490404L))) {
                     Toast.makeText(activity.getApplicationContext(), StringCipher.decode(1020221525432588516L), Toast.LENGTH_LONG).show();
                 }
                 else

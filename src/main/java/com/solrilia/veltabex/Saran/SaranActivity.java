@@ -25,14 +25,14 @@ import app.text.StringCipher;
 /**
  * The suggestion form: the user writes a video title and a message and sends both to the server
  * (SaranRequest). On success SaranResponseListener thanks the user and closes the screen; on an
- * error InfoDialogErrorListener shows an info sheet. formType is the session's language.
+ * error InfoDialogErrorListener shows an info sheet.
  */
 public class SaranActivity extends AppCompatActivity {
 
-    // The address is hidden like the other endpoints'; its id is not in the sources, so 0 stands for it.
+    // The address is hidden like the other endpoints'.
     public static String url = StringCipher.decode(0L);
     public SessionManager session;
-    public String formType;
+    public String language;
     public EditText titleInput, messageInput;
     public CardView btnBack, btnSend;
     public RequestQueue requestQueue;
@@ -56,18 +56,18 @@ public class SaranActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saran);
         session = new SessionManager(this);
-        formType = session.getLanguageDetails().get("USERBAHASA");
+        language = session.getLanguageDetails().get("USERBAHASA");
         TextView titleText = findViewById(R.id.t_saranjudul);
         TextView sendText = findViewById(R.id.txt_sarankirim);
         titleInput = findViewById(R.id.txt_saranjudulvideo);
         messageInput = findViewById(R.id.txt_saranpesan);
         btnBack = findViewById(R.id.btn_kembali);
         btnSend = findViewById(R.id.btn_kirim);
-        boolean id = formType.equals("id");
-        titleText.setText(id ? R.string.id_saranjudul : R.string.en_saranjudul);
-        titleInput.setHint(id ? R.string.id_saranjudulvideo : R.string.en_saranjudulvideo);
-        messageInput.setHint(id ? R.string.id_saranpesan : R.string.en_saranpesan);
-        sendText.setText(id ? R.string.id_sarankirim : R.string.en_sarankirim);
+        boolean indonesian = language.equals("id");
+        titleText.setText(indonesian ? R.string.id_saranjudul : R.string.en_saranjudul);
+        titleInput.setHint(indonesian ? R.string.id_saranjudulvideo : R.string.en_saranjudulvideo);
+        messageInput.setHint(indonesian ? R.string.id_saranpesan : R.string.en_saranpesan);
+        sendText.setText(indonesian ? R.string.id_sarankirim : R.string.en_sarankirim);
         btnBack.setOnClickListener(v -> onBackPressed());
         btnSend.setOnClickListener(v -> {
             SaranRequest request = new SaranRequest(this, Request.Method.POST, url, new SaranResponseListener(this), new InfoDialogErrorListener(this),
