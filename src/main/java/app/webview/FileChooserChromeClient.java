@@ -11,31 +11,31 @@ import com.solrilia.veltabex.webview.WebView;
 import app.text.StringCipher;
 
 public class FileChooserChromeClient extends WebChromeClient {
-    public final WebView webView;
-    public FileChooserChromeClient(WebView webView)
+    public final WebView activity;
+    public FileChooserChromeClient(WebView activity)
     {
         super();
-        this.webView = webView;
+        this.activity = activity;
     }
 
     @Override
     public boolean onShowFileChooser(android.webkit.WebView webView, ValueCallback<Uri[]> filePathCallback,FileChooserParams fileChooserParams) {
         // Only one callback is kept. The old one gets null so its request ends before it is
         // replaced.
-        if (this.webView.fileUploadCallback != null) {
-            this.webView.fileUploadCallback.onReceiveValue(null);
-            this.webView.fileUploadCallback = null;
+        if (activity.fileUploadCallback != null) {
+            activity.fileUploadCallback.onReceiveValue(null);
+            activity.fileUploadCallback = null;
         }
-        this.webView.fileUploadCallback = filePathCallback;
+        activity.fileUploadCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
         try {
             // The result is expected back under request code 100.
-            this.webView.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
             // Returning false with the callback cleared means no chooser is open and nothing is
             // left to answer.
-            this.webView.fileUploadCallback = null;
-            Toast.makeText(this.webView.getApplicationContext(), StringCipher.decode(1020216062234188004L), Toast.LENGTH_LONG).show();
+            activity.fileUploadCallback = null;
+            Toast.makeText(activity.getApplicationContext(), StringCipher.decode(1020216062234188004L), Toast.LENGTH_LONG).show();
             return false;
         }
         return true;

@@ -13,11 +13,11 @@ import com.solrilia.veltabex.webview.WebView;
 import app.text.StringCipher;
 
 public class VeltabexWebViewClient extends WebViewClient {
-    public final WebView webView;
-    public VeltabexWebViewClient(WebView webView)
+    public final WebView activity;
+    public VeltabexWebViewClient(WebView activity)
     {
         super();
-        this.webView = webView;
+        this.activity = activity;
     }
 
     @Override
@@ -35,13 +35,13 @@ public class VeltabexWebViewClient extends WebViewClient {
             Intent intent = new Intent(StringCipher.decode(1020216178198304996L), Uri.parse(url));
             view.getContext().startActivity(intent);
             // The page view is hidden once the URL is handed to another app.
-            webView.browserView.setVisibility(View.GONE);
+            activity.browserView.setVisibility(View.GONE);
         }
         else
         {
             // Selain itu dimuat di webview seperti biasa
             view.loadUrl(url);
-            webView.browserView.setVisibility(View.VISIBLE);
+            activity.browserView.setVisibility(View.VISIBLE);
         }
         return true;
     }
@@ -56,12 +56,12 @@ public class VeltabexWebViewClient extends WebViewClient {
         // block are skipped.
         try {
             // The translucent flag must be cleared first, or the status bar color is not shown.
-            webView.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            webView.getWindow().setStatusBarColor(webView.getResources().getColor(R.color.hitam));
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.hitam));
             // This replaces all UI visibility flags with only the light status bar flag.
-            webView.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            webView.browserView.setVisibility(View.VISIBLE);
-            webView.loadingDialog.dismiss();
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            activity.browserView.setVisibility(View.VISIBLE);
+            activity.loadingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
