@@ -35,9 +35,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
             // payload to decode.
             String base64Image =  source.replaceAll("data:image.*base64", "");
             byte[] imageAsBytes = Base64.decode(base64Image, Base64.DEFAULT);
-            Bitmap bitImagem = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
 
-            Drawable d = new BitmapDrawable(context.getResources(), bitImagem);
+            Drawable d = new BitmapDrawable(context.getResources(), bitmap);
             // Bounds start at the intrinsic size; with zero bounds nothing would be drawn.
             d.setBounds(0, 0, 0 + d.getIntrinsicWidth(), 0 + d.getIntrinsicHeight());
             return d;
