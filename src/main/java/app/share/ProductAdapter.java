@@ -63,14 +63,14 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // price of "150000" shows as "150.000".
             DecimalFormat formatter = (DecimalFormat) NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
             formatter.setMaximumFractionDigits(0);
-            DecimalFormatSymbols formatRp = formatter.getDecimalFormatSymbols();
-            formatRp.setCurrencySymbol("");
-            formatter.setDecimalFormatSymbols(formatRp);
+            DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
+            symbols.setCurrencySymbol("");
+            formatter.setDecimalFormatSymbols(symbols);
 
-            // price, discount and saving must all parse as numbers. They are formatted before the
-            // visibility checks, so an empty or non-numeric string throws here.
+            // price, originalPrice and saving must all parse as numbers. They are formatted before
+            // the visibility checks, so an empty or non-numeric string throws here.
             String price = formatter.format(Double.parseDouble(pro.price));
-            String priceDiskon = formatter.format(Double.parseDouble(pro.discount));
+            String originalPrice = formatter.format(Double.parseDouble(pro.originalPrice));
             String priceHemat = formatter.format(Double.parseDouble(pro.saving));
 
             proHolder.nameView.setText(pro.name);
@@ -81,7 +81,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(!pro.saving.equals("0")) {
                 proHolder.saveView.setVisibility(View.VISIBLE);
                 proHolder.originalPriceView.setVisibility(View.VISIBLE);
-                proHolder.originalPriceView.setText(priceDiskon);
+                proHolder.originalPriceView.setText(originalPrice);
                 proHolder.saveView.setText("Hemat " + priceHemat);
 
                 // The strike-through flag is OR-ed in, so other paint flags are kept. It is not
@@ -111,22 +111,22 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(proHolder.imageView);
 
             // The row and its button both open the detail view for this product.
-            proHolder.container.setOnClickListener(new ProductSaveListener(this, pro));
+            proHolder.container.setOnClickListener(new ProductRowClickListener(this, pro));
 
-            proHolder.buttonCard.setOnClickListener(new ProductSaveAndOpenListener(this, pro));
+            proHolder.buttonCard.setOnClickListener(new ProductButtonClickListener(this, pro));
 
         } else {
             // Decimals are capped at 0, so "19.99" shows as "$20" and "1500" as "$1,500" before "
             // USD" is appended.
             DecimalFormat formatter = (DecimalFormat) NumberFormat.getCurrencyInstance(new Locale("en", "US"));
            formatter.setMaximumFractionDigits(0);
-            DecimalFormatSymbols formatRp = formatter.getDecimalFormatSymbols();
-            formatRp.setCurrencySymbol("$");
-            formatter.setDecimalFormatSymbols(formatRp);
+            DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
+            symbols.setCurrencySymbol("$");
+            formatter.setDecimalFormatSymbols(symbols);
 
 
            String price = formatter.format(Double.parseDouble(pro.price));
-            String priceDiskon = formatter.format(Double.parseDouble(pro.discount));
+            String originalPrice = formatter.format(Double.parseDouble(pro.originalPrice));
             String priceHemat = formatter.format(Double.parseDouble(pro.saving));
 
             proHolder.nameView.setText(pro.name);
@@ -137,7 +137,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 proHolder.saveView.setVisibility(View.VISIBLE);
                 proHolder.originalPriceView.setVisibility(View.VISIBLE);
-                proHolder.originalPriceView.setText(priceDiskon);
+                proHolder.originalPriceView.setText(originalPrice);
                 proHolder.saveView.setText("Save " + priceHemat + " USD");
 
                 proHolder.originalPriceView.setPaintFlags(proHolder.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -164,9 +164,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(proHolder.imageView);
 
-            proHolder.container.setOnClickListener(new ProductSaveListener(this, pro));
+            proHolder.container.setOnClickListener(new ProductRowClickListener(this, pro));
 
-            proHolder.buttonCard.setOnClickListener(new ProductSaveAndOpenListener(this, pro));
+            proHolder.buttonCard.setOnClickListener(new ProductButtonClickListener(this, pro));
 
         }
 
@@ -184,7 +184,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String usercode = user.get("USERKODE");
         String userstatus = user.get("USERSTATUS");
 
-         language = (String) session.getLanguageDetails().get("USERBAHASA");
+        language = session.getLanguageDetails().get("USERBAHASA");
 
 
         return new ProductHolder(myView);

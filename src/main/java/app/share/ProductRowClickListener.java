@@ -13,11 +13,11 @@ import java.util.UUID;
  * Opens the product detail dialog for a tapped row. The product is passed through default shared
  * preferences, not through the bundle.
  */
-public class ProductSaveListener implements View.OnClickListener {
+public class ProductRowClickListener implements View.OnClickListener {
     public final ProductAdapter adapter;
     public final Product product;
 
-    public ProductSaveListener(ProductAdapter adapter, Product product) {
+    public ProductRowClickListener(ProductAdapter adapter, Product product) {
         this.adapter = adapter;
         this.product = product;
     }
@@ -35,7 +35,7 @@ public class ProductSaveListener implements View.OnClickListener {
         editor.putString("produkbahasa", product.language);
         editor.putString("produknama", product.name);
         editor.putString("produkharga", product.price);
-        editor.putString("produkdiskon", product.discount);
+        editor.putString("produkdiskon", product.originalPrice);
         editor.putString("produkhemat", product.saving);
         editor.putString("produkstatus", product.status);
         editor.putString("produkterjual", product.sold);

@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.UUID;
 
 /**
- * Behaves line for line like ProductSaveListener but is wired to the row's button card. A change
- * to one belongs in the other.
+ * Behaves line for line like ProductRowClickListener but is wired to the row's button card. A
+ * change to one belongs in the other.
  */
-public class ProductSaveAndOpenListener implements View.OnClickListener {
+public class ProductButtonClickListener implements View.OnClickListener {
     public final ProductAdapter adapter;
     public final Product product;
 
-    public ProductSaveAndOpenListener(ProductAdapter adapter, Product product) {
+    public ProductButtonClickListener(ProductAdapter adapter, Product product) {
         this.adapter = adapter;
         this.product = product;
     }
@@ -38,7 +38,7 @@ public class ProductSaveAndOpenListener implements View.OnClickListener {
         editor.putString("produkbahasa", product.language);
         editor.putString("produknama", product.name);
         editor.putString("produkharga", product.price);
-        editor.putString("produkdiskon", product.discount);
+        editor.putString("produkdiskon", product.originalPrice);
         editor.putString("produkhemat", product.saving);
         editor.putString("produkstatus", product.status);
         editor.putString("produkterjual", product.sold);
