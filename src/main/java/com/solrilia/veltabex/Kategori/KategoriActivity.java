@@ -30,15 +30,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
-import app.category.CategoryDetailRequest;
-import app.category.CategoryErrorListener;
-import app.category.CategoryFetchErrorListener;
+import app.category.AddFavoriteErrorListener;
+import app.category.AddFavoriteListener;
+import app.category.AddFavoriteRequest;
 import app.category.CategoryListRequest;
 import app.category.CategoryLoadErrorListener;
 import app.category.CategoryLoadListener;
-import app.category.CategoryResultListener;
-import app.category.CategoryStatusListener;
-import app.category.CategoryStatusRequest;
+import app.category.RemoveFavoriteErrorListener;
+import app.category.RemoveFavoriteListener;
+import app.category.RemoveFavoriteRequest;
 import kategori.video.VideoAdapter;
 import kategori.video.VideoItem;
 
@@ -400,12 +400,12 @@ public class KategoriActivity extends AppCompatActivity {
         try {
             final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280418024151268L));
             final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280345009707236L));
-            CategoryDetailRequest postRequest = new CategoryDetailRequest(
+            AddFavoriteRequest postRequest = new AddFavoriteRequest(
                     activity,
                     1,
                     addFavoriteUrl,
-                    new CategoryResultListener(activity),
-                    new CategoryFetchErrorListener(activity),
+                    new AddFavoriteListener(activity),
+                    new AddFavoriteErrorListener(activity),
                     realToken, realCategory);
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
@@ -424,12 +424,12 @@ public class KategoriActivity extends AppCompatActivity {
         try {
             final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280564053039332L));
             final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280491038595300L));
-            CategoryStatusRequest postRequest = new CategoryStatusRequest(
+            RemoveFavoriteRequest postRequest = new RemoveFavoriteRequest(
                     activity,
                     1,
                     removeFavoriteUrl,
-                    new CategoryStatusListener(activity),
-                    new CategoryErrorListener(activity),
+                    new RemoveFavoriteListener(activity),
+                    new RemoveFavoriteErrorListener(activity),
                     realToken, realCategory);
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));

@@ -43,8 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 import app.SessionManager;
-import app.category.CategoryResultListener;
-import app.category.CategoryStatusListener;
+import app.category.AddFavoriteListener;
+import app.category.RemoveFavoriteListener;
 import testutil.Listeners;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,9 +200,9 @@ public class KategoriActivityTest {
         String status = json(new long[] {1020281130988722404L, 1020281019319572708L}, "a2V5", "ZGF0YQ==").toString();
         Listeners.of(a, "checkFavoriteStatus", Response.Listener.class).onResponse(status);
         String added = json(new long[] {1020283952782235876L, 1020283841113086180L}, "a2V5", "ZGF0YQ==").toString();
-        new CategoryResultListener(a).onResponse(added);
+        new AddFavoriteListener(a).onResponse(added);
         String removed = json(new long[] {1020284223365175524L, 1020284111696025828L}, "a2V5", "ZGF0YQ==").toString();
-        new CategoryStatusListener(a).onResponse(removed);
+        new RemoveFavoriteListener(a).onResponse(removed);
         assertFalse(shown(a.favoriteLayout));
     }
 

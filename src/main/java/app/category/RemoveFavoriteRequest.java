@@ -10,15 +10,15 @@ import app.text.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryStatusRequest extends StringRequest {
+public class RemoveFavoriteRequest extends StringRequest {
 
     public final KategoriActivity activity;
     public final String firstValue;
     public final String secondValue;
 
-    public CategoryStatusRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener,
-                               Response.ErrorListener errorListener, String firstValue,
-                               String secondValue) {
+    public RemoveFavoriteRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener,
+                                 Response.ErrorListener errorListener, String firstValue,
+                                 String secondValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.firstValue = firstValue;

@@ -11,11 +11,11 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CategoryResultListener implements Response.Listener<String> {
+public class RemoveFavoriteListener implements Response.Listener<String> {
 
     public final KategoriActivity activity;
 
-    public CategoryResultListener(KategoriActivity activity) {
+    public RemoveFavoriteListener(KategoriActivity activity) {
         this.activity = activity;
     }
 
@@ -23,22 +23,20 @@ public class CategoryResultListener implements Response.Listener<String> {
     public void onResponse(String successfullyDownloadedResponse) {
         try {
             JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
-            String encryptedCode = allImageObjects.getString(StringCipher.decode(1020283952782235876L));
-            String keytoken = StringCipher.decode(1020283914127530212L);
+            String encryptedCode = allImageObjects.getString(StringCipher.decode(1020284223365175524L));
+            String keytoken = StringCipher.decode(1020284184710469860L);
             String decryptedCode = KategoriActivity.decrypt( encryptedCode, keytoken);
-            String encryptedDataEncrypt = allImageObjects.getString(StringCipher.decode(1020283841113086180L));
+            String encryptedDataEncrypt = allImageObjects.getString(StringCipher.decode(1020284111696025828L));
             String decyptDataJson = KategoriActivity.decrypt(encryptedDataEncrypt,decryptedCode);
             JSONObject allImageObjects1 = new JSONObject(decyptDataJson);
-            String catstatus = allImageObjects1.getString(StringCipher.decode(1020283802458380516L));
+            String catstatus = allImageObjects1.getString(StringCipher.decode(1020284073041320164L));
             activity.favoriteLayout.setVisibility(View.VISIBLE);
-            if(catstatus.equals(StringCipher.decode(1020283785278511332L))){
-                activity.favoriteIcon.setVisibility(View.GONE);
-                activity.unfavoriteIcon.setVisibility(View.VISIBLE);
+            if(catstatus.equals(StringCipher.decode(1020284055861450980L))){
+                activity.favoriteIcon.setVisibility(View.VISIBLE);
+                activity.unfavoriteIcon.setVisibility(View.GONE);
             }
-
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
-
 }

@@ -5,11 +5,11 @@ import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class CategoryFetchErrorListener implements Response.ErrorListener {
+public class AddFavoriteErrorListener implements Response.ErrorListener {
 
     public final KategoriActivity activity;
 
-    public CategoryFetchErrorListener(KategoriActivity activity) {
+    public AddFavoriteErrorListener(KategoriActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.solrilia.veltabex.Kategori.KategoriActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class CategoryErrorListener implements Response.ErrorListener {
+public class RemoveFavoriteErrorListener implements Response.ErrorListener {
 
     public final KategoriActivity activity;
 
-    public CategoryErrorListener(KategoriActivity activity) {
+    public RemoveFavoriteErrorListener(KategoriActivity activity) {
         this.activity = activity;
     }
 
