@@ -20,18 +20,18 @@ public class AddFavoriteListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String successfullyDownloadedResponse) {
+    public void onResponse(String response) {
         try {
-            JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
-            String encryptedCode = allImageObjects.getString(StringCipher.decode(1020283952782235876L));
+            JSONObject responseObject = new JSONObject(response);
+            String encryptedKey = responseObject.getString(StringCipher.decode(1020283952782235876L));
             String keytoken = StringCipher.decode(1020283914127530212L);
-            String decryptedCode = KategoriActivity.decrypt( encryptedCode, keytoken);
-            String encryptedDataEncrypt = allImageObjects.getString(StringCipher.decode(1020283841113086180L));
-            String decyptDataJson = KategoriActivity.decrypt(encryptedDataEncrypt,decryptedCode);
-            JSONObject allImageObjects1 = new JSONObject(decyptDataJson);
-            String catstatus = allImageObjects1.getString(StringCipher.decode(1020283802458380516L));
+            String decryptedKey = KategoriActivity.decrypt( encryptedKey, keytoken);
+            String encryptedResult = responseObject.getString(StringCipher.decode(1020283841113086180L));
+            String result = KategoriActivity.decrypt(encryptedResult,decryptedKey);
+            JSONObject resultObject = new JSONObject(result);
+            String status = resultObject.getString(StringCipher.decode(1020283802458380516L));
             activity.favoriteLayout.setVisibility(View.VISIBLE);
-            if(catstatus.equals(StringCipher.decode(1020283785278511332L))){
+            if(status.equals(StringCipher.decode(1020283785278511332L))){
                 activity.favoriteIcon.setVisibility(View.GONE);
                 activity.unfavoriteIcon.setVisibility(View.VISIBLE);
             }

@@ -20,18 +20,18 @@ public class RemoveFavoriteListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String successfullyDownloadedResponse) {
+    public void onResponse(String response) {
         try {
-            JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
-            String encryptedCode = allImageObjects.getString(StringCipher.decode(1020284223365175524L));
+            JSONObject responseObject = new JSONObject(response);
+            String encryptedKey = responseObject.getString(StringCipher.decode(1020284223365175524L));
             String keytoken = StringCipher.decode(1020284184710469860L);
-            String decryptedCode = KategoriActivity.decrypt( encryptedCode, keytoken);
-            String encryptedDataEncrypt = allImageObjects.getString(StringCipher.decode(1020284111696025828L));
-            String decyptDataJson = KategoriActivity.decrypt(encryptedDataEncrypt,decryptedCode);
-            JSONObject allImageObjects1 = new JSONObject(decyptDataJson);
-            String catstatus = allImageObjects1.getString(StringCipher.decode(1020284073041320164L));
+            String decryptedKey = KategoriActivity.decrypt( encryptedKey, keytoken);
+            String encryptedResult = responseObject.getString(StringCipher.decode(1020284111696025828L));
+            String result = KategoriActivity.decrypt(encryptedResult,decryptedKey);
+            JSONObject resultObject = new JSONObject(result);
+            String status = resultObject.getString(StringCipher.decode(1020284073041320164L));
             activity.favoriteLayout.setVisibility(View.VISIBLE);
-            if(catstatus.equals(StringCipher.decode(1020284055861450980L))){
+            if(status.equals(StringCipher.decode(1020284055861450980L))){
                 activity.favoriteIcon.setVisibility(View.VISIBLE);
                 activity.unfavoriteIcon.setVisibility(View.GONE);
             }

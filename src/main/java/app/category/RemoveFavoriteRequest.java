@@ -13,23 +13,23 @@ import java.util.Map;
 public class RemoveFavoriteRequest extends StringRequest {
 
     public final KategoriActivity activity;
-    public final String firstValue;
-    public final String secondValue;
+    public final String encryptedToken;
+    public final String encryptedCategory;
 
     public RemoveFavoriteRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener,
-                                 Response.ErrorListener errorListener, String firstValue,
-                                 String secondValue) {
+                                 Response.ErrorListener errorListener, String encryptedToken,
+                                 String encryptedCategory) {
         super(method, url, listener, errorListener);
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.encryptedToken = encryptedToken;
+        this.encryptedCategory = encryptedCategory;
     }
 
     @Override
     public Map<String, String> getParams() {
-        HashMap<String, String> EncryptedCodeval = new HashMap<String, String>();
-        EncryptedCodeval.put(StringCipher.decode(1020284047271516388L), firstValue);
-        EncryptedCodeval.put(StringCipher.decode(1020284008616810724L), secondValue);
-        return EncryptedCodeval;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(StringCipher.decode(1020284047271516388L), encryptedToken);
+        params.put(StringCipher.decode(1020284008616810724L), encryptedCategory);
+        return params;
     }
 }

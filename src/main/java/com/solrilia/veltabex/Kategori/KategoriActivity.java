@@ -311,20 +311,20 @@ public class KategoriActivity extends AppCompatActivity {
     public final void checkFavoriteStatus() {
         try {
             favoriteLayout.setVisibility(View.GONE);
-            final String realUserToken = encrypt(userToken, StringCipher.decode(1020280710081927396L));
-            final String realCategory = encrypt(categoryId, StringCipher.decode(1020280637067483364L));
+            final String encryptedToken = encrypt(userToken, StringCipher.decode(1020280710081927396L));
+            final String encryptedCategory = encrypt(categoryId, StringCipher.decode(1020280637067483364L));
             StringRequest statusRequest = new StringRequest(1, statusUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        JSONObject jo = new JSONObject(response);
-                        final String newiv = jo.getString(StringCipher.decode(1020281130988722404L));
-                        final String decivKey = decrypt(newiv, StringCipher.decode(1020281092334016740L));
-                        final String newResult = jo.getString(StringCipher.decode(1020281019319572708L));
-                        final String result = decrypt(newResult, decivKey);
+                        JSONObject responseObject = new JSONObject(response);
+                        final String encryptedKey = responseObject.getString(StringCipher.decode(1020281130988722404L));
+                        final String decryptedKey = decrypt(encryptedKey, StringCipher.decode(1020281092334016740L));
+                        final String encryptedResult = responseObject.getString(StringCipher.decode(1020281019319572708L));
+                        final String result = decrypt(encryptedResult, decryptedKey);
 
-                        JSONObject jo1 = new JSONObject(result);
-                        final String status = jo1.getString(StringCipher.decode(1020280980664867044L));
+                        JSONObject resultObject = new JSONObject(result);
+                        final String status = resultObject.getString(StringCipher.decode(1020280980664867044L));
                         favoriteLayout.setVisibility(View.VISIBLE);
 
                         if(status.equals(StringCipher.decode(1020280963484997860L))) {
@@ -351,8 +351,8 @@ public class KategoriActivity extends AppCompatActivity {
                 @Override
                 public Map<String,String> getParams(){
                     Map<String,String> params = new HashMap<String, String>();
-                    params.put(StringCipher.decode(1020284317854456036L), realUserToken);
-                    params.put(StringCipher.decode(1020284279199750372L), realCategory);
+                    params.put(StringCipher.decode(1020284317854456036L), encryptedToken);
+                    params.put(StringCipher.decode(1020284279199750372L), encryptedCategory);
                     return params;
                 }
             };
@@ -398,15 +398,15 @@ public class KategoriActivity extends AppCompatActivity {
 
     public static void requestFavorite(KategoriActivity activity) {
         try {
-            final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280418024151268L));
-            final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280345009707236L));
+            final String encryptedToken = encrypt(activity.userToken, StringCipher.decode(1020280418024151268L));
+            final String encryptedCategory = encrypt(activity.categoryId, StringCipher.decode(1020280345009707236L));
             AddFavoriteRequest postRequest = new AddFavoriteRequest(
                     activity,
                     1,
                     addFavoriteUrl,
                     new AddFavoriteListener(activity),
                     new AddFavoriteErrorListener(activity),
-                    realToken, realCategory);
+                    encryptedToken, encryptedCategory);
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
@@ -422,15 +422,15 @@ public class KategoriActivity extends AppCompatActivity {
 
     public static void requestUnfavorite(KategoriActivity activity) {
         try {
-            final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280564053039332L));
-            final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280491038595300L));
+            final String encryptedToken = encrypt(activity.userToken, StringCipher.decode(1020280564053039332L));
+            final String encryptedCategory = encrypt(activity.categoryId, StringCipher.decode(1020280491038595300L));
             RemoveFavoriteRequest postRequest = new RemoveFavoriteRequest(
                     activity,
                     1,
                     removeFavoriteUrl,
                     new RemoveFavoriteListener(activity),
                     new RemoveFavoriteErrorListener(activity),
-                    realToken, realCategory);
+                    encryptedToken, encryptedCategory);
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
