@@ -13,27 +13,27 @@ import java.util.Map;
 public class CategoryListRequest extends StringRequest {
 
     public final KategoriActivity activity;
-    public final String firstValue;
-    public final String secondValue;
+    public final String categoryId;
+    public final String sortOrder;
     public final int page;
 
     @Override
     public Map<String, String> getParams() {
-        HashMap<String, String> EncryptedCodeval = new HashMap<String, String>();
-        EncryptedCodeval.put(StringCipher.decode(1020282668587014372L), firstValue);
-        EncryptedCodeval.put(StringCipher.decode(1020282612752439524L), secondValue);
-        EncryptedCodeval.put(StringCipher.decode(1020282561212831972L), String.valueOf(page));
-        EncryptedCodeval.put(StringCipher.decode(1020282513968191716L), String.valueOf(activity.pageSize));
-        return EncryptedCodeval;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(StringCipher.decode(1020282668587014372L), categoryId);
+        params.put(StringCipher.decode(1020282612752439524L), sortOrder);
+        params.put(StringCipher.decode(1020282561212831972L), String.valueOf(page));
+        params.put(StringCipher.decode(1020282513968191716L), String.valueOf(activity.pageSize));
+        return params;
     }
 
     public CategoryListRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener,
-                                 Response.ErrorListener errorListener, String firstValue,
-                                 String secondValue, int page) {
+                                 Response.ErrorListener errorListener, String categoryId,
+                                 String sortOrder, int page) {
         super(method, url, listener, errorListener);
         this.activity = activity;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.categoryId = categoryId;
+        this.sortOrder = sortOrder;
         this.page = page;
     }
 }

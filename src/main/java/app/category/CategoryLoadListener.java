@@ -26,11 +26,11 @@ public class CategoryLoadListener implements Response.Listener<String> {
 
     public final KategoriActivity activity;
 
-    public final String categoryId;
+    public final String sortOrder;
 
-    public CategoryLoadListener(KategoriActivity activity, String categoryId) {
+    public CategoryLoadListener(KategoriActivity activity, String sortOrder) {
         this.activity = activity;
-        this.categoryId = categoryId;
+        this.sortOrder = sortOrder;
     }
 
     @Override

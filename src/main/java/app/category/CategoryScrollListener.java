@@ -33,13 +33,12 @@ public class CategoryScrollListener extends EndlessScrollListener {
         loadListener.activity.paramCard.setLayoutParams(params);
         KategoriActivity activity = loadListener.activity;
         int nextPage = ++activity.pageNumber;
-        String categoryId = loadListener.categoryId;
+        String sortOrder = loadListener.sortOrder;
         // Request the next page of videos
         try {
-            String userCode = activity.categoryId;
             Request pageRequest = new KategoriRequest(activity, 1, KategoriActivity.episodesUrl,
                     new KategoriResponseListener(activity), new KategoriErrorListener(activity),
-                    userCode, categoryId, nextPage);
+                    activity.categoryId, sortOrder, nextPage);
             pageRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (activity.requestQueue == null) {
                 activity.requestQueue = Volley.newRequestQueue(activity);

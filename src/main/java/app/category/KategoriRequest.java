@@ -10,30 +10,30 @@ import java.util.Map;
 import app.text.StringCipher;
 
 /**
- * Request that sends the user code, language, category id and the activity's pageSize as
- * parameters.
+ * Request for a next page of a category's videos: sends the category id, sort order, page number
+ * and the activity's pageSize as parameters.
  */
 public class KategoriRequest extends StringRequest {
 
-    public final int kategoriId;
-    public final String userLanguage, userCode;
+    public final int page;
+    public final String sortOrder, categoryId;
     public final KategoriActivity activity;
 
-    public KategoriRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String userCode, String userLanguage, int kategoriId) {
+    public KategoriRequest(KategoriActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryId, String sortOrder, int page) {
         super(method, url, listener, errorListener);
         this.activity = activity;
-        this.userCode = userCode;
-        this.userLanguage = userLanguage;
-        this.kategoriId = kategoriId;
+        this.categoryId = categoryId;
+        this.sortOrder = sortOrder;
+        this.page = page;
     }
 
     @Override
     public Map<String, String> getParams(){
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(StringCipher.decode(1020281457406236900L), userCode);
-        params.put(StringCipher.decode(1020281401571662052L), userLanguage);
-        params.put(StringCipher.decode(1020281350032054500L), String.valueOf(kategoriId));
+        params.put(StringCipher.decode(1020281457406236900L), categoryId);
+        params.put(StringCipher.decode(1020281401571662052L), sortOrder);
+        params.put(StringCipher.decode(1020281350032054500L), String.valueOf(page));
         // pageSize is read from the activity each time this runs, not stored at construction, so a
         // later change is picked up.
         params.put(StringCipher.decode(1020281302787414244L), String.valueOf(activity.pageSize));

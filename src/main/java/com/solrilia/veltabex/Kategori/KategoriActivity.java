@@ -375,14 +375,13 @@ public class KategoriActivity extends AppCompatActivity {
             activity.paramCard.setVisibility(View.GONE);
             activity.shimmerVideo.setVisibility(View.VISIBLE);
             activity.shimmerVideo.startShimmer();
-            String ctgId = activity.categoryId;
             CategoryListRequest postCategoryList = new CategoryListRequest(
                 activity,
                 1,
                 episodesUrl,
                 new CategoryLoadListener(activity, sortBy),
                 new CategoryLoadErrorListener(activity),
-                ctgId, sortBy, pageNumber);
+                activity.categoryId, sortBy, pageNumber);
 
             postCategoryList.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
