@@ -34,41 +34,41 @@ public class CategoryLoadListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String successfullyDownloadedResponse) {
-        String stat = "";
+    public void onResponse(String response) {
+        String status = "";
         try {
-            JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
-            stat = allImageObjects.getString(StringCipher.decode(1020283682199296228L));
-            if(stat.equals(StringCipher.decode(1020283665019427044L))){
+            JSONObject responseObject = new JSONObject(response);
+            status = responseObject.getString(StringCipher.decode(1020283682199296228L));
+            if(status.equals(StringCipher.decode(1020283665019427044L))){
                 activity.items.size();
                 activity.items.clear();
-                String lagooName = allImageObjects.getString(StringCipher.decode(1020283656429492452L));
-                String lagooImage = StringCipher.decode(1020283600594917604L) + allImageObjects.getString(StringCipher.decode(1020283381551585508L));
-                String lagooDesc = allImageObjects.getString(StringCipher.decode(1020283304242174180L));
-                String episodus = allImageObjects.getString(StringCipher.decode(1020283226932762852L));
-                activity.nameView.setText(lagooName);
-                activity.descriptionView.setText(lagooDesc);
-                Glide.with(activity).load(lagooImage).centerCrop().into(activity.categoryImage);
-                activity.episodeView.setText(episodus);
-                JSONArray jsonArray = allImageObjects.getJSONArray(StringCipher.decode(1020283192573024484L));
-                for (int drivingEachFrame = 0; drivingEachFrame < jsonArray.length(); drivingEachFrame++) {
-                    JSONObject jorneyStarted = jsonArray.getJSONObject(drivingEachFrame);
-                    String getPictureIndex = jorneyStarted.getString(StringCipher.decode(1020283166803220708L));
-                    String scheduleCode = jorneyStarted.getString(StringCipher.decode(1020283123853547748L));
-                    jorneyStarted.getString(StringCipher.decode(1020283046544136420L));
-                    String jadwalKeNama = jorneyStarted.getString(StringCipher.decode(1020283003594463460L));
-                    String documentFilename = jorneyStarted.getString(StringCipher.decode(1020282956349823204L));
-                    jorneyStarted.getString(StringCipher.decode(1020282891925313764L));
-                    String videoUrlFilename = jorneyStarted.getString(StringCipher.decode(1020282848975640804L));
-                    jorneyStarted.getString(StringCipher.decode(1020282793141065956L));
-                    jorneyStarted.getString(StringCipher.decode(1020282728716556516L));
-                    VideoItem listData1 = new VideoItem();
-                    listData1.videoKode = getPictureIndex;
-                    listData1.kategoriKode = scheduleCode;
-                    listData1.title = jadwalKeNama;
-                    listData1.description = documentFilename;
-                    listData1.date = videoUrlFilename;
-                    activity.items.add(listData1);
+                String categoryName = responseObject.getString(StringCipher.decode(1020283656429492452L));
+                String categoryImage = StringCipher.decode(1020283600594917604L) + responseObject.getString(StringCipher.decode(1020283381551585508L));
+                String categoryDescription = responseObject.getString(StringCipher.decode(1020283304242174180L));
+                String episodeText = responseObject.getString(StringCipher.decode(1020283226932762852L));
+                activity.nameView.setText(categoryName);
+                activity.descriptionView.setText(categoryDescription);
+                Glide.with(activity).load(categoryImage).centerCrop().into(activity.categoryImage);
+                activity.episodeView.setText(episodeText);
+                JSONArray jsonArray = responseObject.getJSONArray(StringCipher.decode(1020283192573024484L));
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject videoObject = jsonArray.getJSONObject(i);
+                    String videoKode = videoObject.getString(StringCipher.decode(1020283166803220708L));
+                    String kategoriKode = videoObject.getString(StringCipher.decode(1020283123853547748L));
+                    videoObject.getString(StringCipher.decode(1020283046544136420L));
+                    String title = videoObject.getString(StringCipher.decode(1020283003594463460L));
+                    String description = videoObject.getString(StringCipher.decode(1020282956349823204L));
+                    videoObject.getString(StringCipher.decode(1020282891925313764L));
+                    String date = videoObject.getString(StringCipher.decode(1020282848975640804L));
+                    videoObject.getString(StringCipher.decode(1020282793141065956L));
+                    videoObject.getString(StringCipher.decode(1020282728716556516L));
+                    VideoItem videoItem = new VideoItem();
+                    videoItem.videoKode = videoKode;
+                    videoItem.kategoriKode = kategoriKode;
+                    videoItem.title = title;
+                    videoItem.description = description;
+                    videoItem.date = date;
+                    activity.items.add(videoItem);
                 }
                 activity.refreshLayout.setRefreshing(false);
                 activity.videoList.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class CategoryLoadListener implements Response.Listener<String> {
                 activity.videoList.addOnScrollListener(
                     new CategoryScrollListener(this,  activity.layoutManager));
             }
-            if(stat.equals(StringCipher.decode(1020282677176948964L))){
+            if(status.equals(StringCipher.decode(1020282677176948964L))){
                 activity.refreshLayout.setRefreshing(false);
                 activity.paramCard.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

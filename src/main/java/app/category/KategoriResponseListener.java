@@ -60,7 +60,7 @@ public class KategoriResponseListener implements Response.Listener<String> {
 
                     JSONObject videoSelect = videoList.getJSONObject(i);
                     String kodeVideo        = videoSelect.getString(StringCipher.decode(1020281955622443236L));
-                    String gambarVideo      = videoSelect.getString(StringCipher.decode(1020281912672770276L));
+                    String kodeKategori     = videoSelect.getString(StringCipher.decode(1020281912672770276L));
                     // Values read and discarded must still be present. getString throws on a
                     // missing key, which aborts the loop and leaves earlier entries in the list.
                     videoSelect.getString(StringCipher.decode(1020281835363358948L));
@@ -73,7 +73,7 @@ public class KategoriResponseListener implements Response.Listener<String> {
 
                     VideoItem videoItem = new VideoItem();
                     videoItem.videoKode = kodeVideo;
-                    videoItem.kategoriKode = gambarVideo;
+                    videoItem.kategoriKode = kodeKategori;
                     videoItem.title = videoJudul;
                     videoItem.description = videoDeskripsi;
                     videoItem.date = videoWaktu;
