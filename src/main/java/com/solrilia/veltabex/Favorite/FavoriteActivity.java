@@ -96,8 +96,7 @@ public class FavoriteActivity extends AppCompatActivity {
             SecretKeySpec secretKeySpec = new SecretKeySpec(strKey.getBytes(), StringCipher.decode(1020287539079928036L));
             @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance(StringCipher.decode(1020287521900058852L));
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
-            byte[] encrypted_password = str.getBytes();
-            encrypted_aes = cipher.doFinal(encrypted_password);
+            encrypted_aes = cipher.doFinal(str.getBytes());
         } catch(Exception e) {
             System.out.println(e.toString());
         }
@@ -157,26 +156,26 @@ public class FavoriteActivity extends AppCompatActivity {
                                     sheetBehavior.removeBottomSheetCallback(sheetCallback);
                                     TextView titleView = infoView.findViewById(R.id.txt_infojudul);
                                     TextView subTitle = infoView.findViewById(R.id.txt_infojuduldetail);
-                                    CardView rightButton = infoView.findViewById(R.id.btn_infokiri);
-                                    TextView rightButtonText = infoView.findViewById(R.id.txt_infokiri);
-                                    CardView leftButton = infoView.findViewById(R.id.btn_infokanan);
-                                    TextView leftButtonText = infoView.findViewById(R.id.txt_infokanan);
+                                    CardView buyButton = infoView.findViewById(R.id.btn_infokiri);
+                                    TextView buyButtonText = infoView.findViewById(R.id.txt_infokiri);
+                                    CardView adButton = infoView.findViewById(R.id.btn_infokanan);
+                                    TextView adButtonText = infoView.findViewById(R.id.txt_infokanan);
                                     CardView closeButton = infoView.findViewById(R.id.btn_tutup);
                                     if (language.equals(StringCipher.decode(1020289587779328228L))) {
                                         titleView.setText(StringCipher.decode(1020289574894426340L));
                                         subTitle.setText(StringCipher.decode(1020289467520243940L));
-                                        rightButtonText.setText(StringCipher.decode(1020288707311032548L));
-                                        leftButtonText.setText(StringCipher.decode(1020288651476457700L));
+                                        buyButtonText.setText(StringCipher.decode(1020288707311032548L));
+                                        adButtonText.setText(StringCipher.decode(1020288651476457700L));
                                     }
                                     else {
                                         titleView.setText(StringCipher.decode(1020288595641882852L));
                                         subTitle.setText(StringCipher.decode(1020288522627438820L));
-                                        rightButtonText.setText(StringCipher.decode(1020287831137704164L));
-                                        leftButtonText.setText(StringCipher.decode(1020287779598096612L));
+                                        buyButtonText.setText(StringCipher.decode(1020287831137704164L));
+                                        adButtonText.setText(StringCipher.decode(1020287779598096612L));
                                     }
                                     closeButton.setOnClickListener(new FavoriteCloseClick(FavoriteActivity.this));
-                                    rightButton.setOnClickListener(new FavoritePaymentClick(FavoriteActivity.this));
-                                    leftButton.setOnClickListener(new FavoriteAdClick(FavoriteActivity.this));
+                                    buyButton.setOnClickListener(new FavoritePaymentClick(FavoriteActivity.this));
+                                    adButton.setOnClickListener(new FavoriteAdClick(FavoriteActivity.this));
                                     infoDialog.setCancelable(false);
                                     dialogState = 1;
                                     infoDialog.show();
@@ -269,22 +268,22 @@ public class FavoriteActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
-        String usk = encryptAes(userKey, StringCipher.decode(1020291700903237860L));
-        String lang = encryptAes(language, StringCipher.decode(1020291627888793828L));
-        Request<NetworkResponse> stringRequest = new ApiRequest(1, apiUrl,
+        String encryptedUserKey = encryptAes(userKey, StringCipher.decode(1020291700903237860L));
+        String encryptedLanguage = encryptAes(language, StringCipher.decode(1020291627888793828L));
+        Request<NetworkResponse> favoriteRequest = new ApiRequest(1, apiUrl,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
                         String responseString = "";
                         String errorCode;
-                        String productKey;
-                        String productName;
-                        String productDescription;
-                        String productImage;
-                        String productImageId;
-                        String productRate;
-                        String productLock;
-                        String productLockMessage;
+                        String categoryCode;
+                        String categoryName;
+                        String categoryDescription;
+                        String categoryImage;
+                        String categoryImageId;
+                        String categoryRate;
+                        String categoryLock;
+                        String categoryLockMessage;
                         try {
                             responseString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                             JSONObject responseObject = new JSONObject(responseString);
@@ -294,28 +293,28 @@ public class FavoriteActivity extends AppCompatActivity {
                                     if (favoriteItems.size() > 0) {
                                         favoriteItems.clear();
                                     }
-                                    JSONArray resultObject = responseObject.getJSONArray(StringCipher.decode(1020292551306762468L));
-                                    for (int i = 0; i < resultObject.length(); i++) {
-                                        JSONObject jObject = resultObject.getJSONObject(i);
-                                        productKey = jObject.getString(StringCipher.decode(1020292512652056804L));
-                                        productName = jObject.getString(StringCipher.decode(1020292456817481956L));
-                                        productDescription = jObject.getString(StringCipher.decode(1020292400982907108L));
-                                        productImage = jObject.getString(StringCipher.decode(1020292323673495780L));
-                                        productImageId = jObject.getString(StringCipher.decode(1020292237774149860L));
-                                        productRate = jObject.getString(StringCipher.decode(1020292160464738532L));
-                                        productLock = jObject.getString(StringCipher.decode(1020292104630163684L));
-                                        productLockMessage = jObject.getString(StringCipher.decode(1020292048795588836L));
-                                        KategoriItem ti = new KategoriItem();
-                                        ti.code = productKey;
-                                        if (productName.length() > 2) {
-                                            ti.name = productName.substring(0, 1).toUpperCase() + productName.substring(1).toLowerCase();
+                                    JSONArray resultArray = responseObject.getJSONArray(StringCipher.decode(1020292551306762468L));
+                                    for (int i = 0; i < resultArray.length(); i++) {
+                                        JSONObject jObject = resultArray.getJSONObject(i);
+                                        categoryCode = jObject.getString(StringCipher.decode(1020292512652056804L));
+                                        categoryName = jObject.getString(StringCipher.decode(1020292456817481956L));
+                                        categoryDescription = jObject.getString(StringCipher.decode(1020292400982907108L));
+                                        categoryImage = jObject.getString(StringCipher.decode(1020292323673495780L));
+                                        categoryImageId = jObject.getString(StringCipher.decode(1020292237774149860L));
+                                        categoryRate = jObject.getString(StringCipher.decode(1020292160464738532L));
+                                        categoryLock = jObject.getString(StringCipher.decode(1020292104630163684L));
+                                        categoryLockMessage = jObject.getString(StringCipher.decode(1020292048795588836L));
+                                        KategoriItem item = new KategoriItem();
+                                        item.code = categoryCode;
+                                        if (categoryName.length() > 2) {
+                                            item.name = categoryName.substring(0, 1).toUpperCase() + categoryName.substring(1).toLowerCase();
                                         }
                                         else {
-                                            ti.name = productName;
+                                            item.name = categoryName;
                                         }
-                                        ti.image = productImage;
-                                        ti.locked = productLock;
-                                        favoriteItems.add(ti);
+                                        item.image = categoryImage;
+                                        item.locked = categoryLock;
+                                        favoriteItems.add(item);
                                         favoriteAdapter = new KategoriAdapter(favoriteItems, FavoriteActivity.this);
                                         favoriteAdapter.notifyDataSetChanged();
                                         recyclerView.setLayoutManager(new GridLayoutManager(FavoriteActivity.this, 4, RecyclerView.VERTICAL, false));
@@ -387,12 +386,12 @@ public class FavoriteActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringCipher.decode(1020291984371079396L), usk);
-                params.put(StringCipher.decode(1020291945716373732L), lang);
+                params.put(StringCipher.decode(1020291984371079396L), encryptedUserKey);
+                params.put(StringCipher.decode(1020291945716373732L), encryptedLanguage);
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 1,
                 1.0f
@@ -400,7 +399,7 @@ public class FavoriteActivity extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.add(stringRequest);
+        requestQueue.add(favoriteRequest);
     }
     @Override
     public void onResume() {

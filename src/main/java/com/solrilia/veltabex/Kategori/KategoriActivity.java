@@ -111,8 +111,7 @@ public class KategoriActivity extends AppCompatActivity {
         } catch (Exception e) {
             System.out.println(e.toString());
         }
-        String tempHasil = new String(Base64.encode(result, 0));
-        return tempHasil;
+        return new String(Base64.encode(result, 0));
     }
 
     // Decodes the Base64 text and decrypts it with the given key; text that fails to decrypt
@@ -128,8 +127,7 @@ public class KategoriActivity extends AppCompatActivity {
         } catch (Exception e) {
             System.out.println(StringCipher.decode(1020278141691484388L) + e.toString());
         }
-        String tempHasil = new String(result);
-        return tempHasil;
+        return new String(result);
     }
 
     @Override
@@ -142,8 +140,8 @@ public class KategoriActivity extends AppCompatActivity {
             HashMap<String, String> details = session.getUserDetails();
             userToken = details.get(StringCipher.decode(1020280911945390308L));
             String detail = details.get(StringCipher.decode(1020280873290684644L));
-            HashMap<String, String> language1 = session.getLanguageDetails();
-            language = language1.get(StringCipher.decode(1020280826046044388L));
+            HashMap<String, String> languageDetails = session.getLanguageDetails();
+            language = languageDetails.get(StringCipher.decode(1020280826046044388L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,11 +213,11 @@ public class KategoriActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent goMovie = new Intent(KategoriActivity.this, CariActivity.class);
+                    Intent searchAction = new Intent(KategoriActivity.this, CariActivity.class);
                     if(Build.VERSION.SDK_INT > 28) {
-                        startActivity(goMovie);
+                        startActivity(searchAction);
                     } else {
-                        startActivity(goMovie);
+                        startActivity(searchAction);
                         overridePendingTransition(0, R.anim.play_panel_close_background);
                     }
                 } catch (Exception e) {
