@@ -44,7 +44,7 @@ public class CategoryAdCallback extends FullScreenContentCallback
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError p0)
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         this.parent.adapter.interstitialAd = null;
         onAdDismissedFullScreenContent();

@@ -14,16 +14,16 @@ public class CategoryAdLoadCallback extends InterstitialAdLoadCallback
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError p0)
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         this.adapter.interstitialAd = null;
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj)
+    public void onAdLoaded(InterstitialAd ad)
     {
         // A CategoryAdCallback is attached as soon as the ad is stored.
-        this.adapter.interstitialAd = obj;
+        this.adapter.interstitialAd = ad;
         this.adapter.interstitialAd.setFullScreenContentCallback(new CategoryAdCallback(this));
     }
 }

@@ -32,7 +32,7 @@ public class CategoryClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Stored before branching so CategoryAdCallback can pass this code to KategoriActivity
-        // once its a() runs.
+        // once its onAdDismissedFullScreenContent() runs.
         this.adapter.kategoriCode = this.category.code;
 
         Intent i;
@@ -67,32 +67,32 @@ public class CategoryClickListener implements View.OnClickListener
                         final TextView txt_infokanan = this.adapter.sheetView.findViewById(R.id.txt_infokanan);
                         final CardView btn_tutup = this.adapter.sheetView.findViewById(R.id.btn_tutup);
 
-                        String txt1;
-                        String txt2;
-                        String txt3;
-                        String txt4;
+                        String title;
+                        String detail;
+                        String buyText;
+                        String adText;
 
                         // Only "id" selects the Indonesian text; every other language value gets
                         // English.
                         if (this.adapter.language.equals("id"))
                         {
-                            txt1 = "Ehh, ada yang mau lewat!";
-                            txt2 = "Halo, lihat iklan dulu yuk. Setelah selesai, baru bisa lanjut yaa. Iklan ini sangat penting bagi kami untuk terus berkembang dan memberikan yang terbaik untuk kamu. Terimakasih";
-                            txt3 = "Beli Premium";
-                            txt4 = "Lihat Iklan!";
+                            title = "Ehh, ada yang mau lewat!";
+                            detail = "Halo, lihat iklan dulu yuk. Setelah selesai, baru bisa lanjut yaa. Iklan ini sangat penting bagi kami untuk terus berkembang dan memberikan yang terbaik untuk kamu. Terimakasih";
+                            buyText = "Beli Premium";
+                            adText = "Lihat Iklan!";
                         }
                         else
                         {
-                            txt1 = "Let's see the ad";
-                            txt2 = "Hello, let's see the ad first. After you're done, you can continue. This ad is very important for us to continue to grow and provide the best for you. Thank you";
-                            txt3 = "Buy Premium";
-                            txt4 = "View Ads!";
+                            title = "Let's see the ad";
+                            detail = "Hello, let's see the ad first. After you're done, you can continue. This ad is very important for us to continue to grow and provide the best for you. Thank you";
+                            buyText = "Buy Premium";
+                            adText = "View Ads!";
                         }
 
-                        txt_infojudul.setText(txt1);
-                        txt_infojuduldetail.setText(txt2);
-                        txt_infokiri.setText(txt3);
-                        txt_infokanan.setText(txt4);
+                        txt_infojudul.setText(title);
+                        txt_infojuduldetail.setText(detail);
+                        txt_infokiri.setText(buyText);
+                        txt_infokanan.setText(adText);
 
                         btn_tutup.setOnClickListener(new SheetCloseClick(this.adapter));
                         btn_infokiri.setOnClickListener(new SheetPaymentClick(this.adapter));

@@ -51,7 +51,7 @@ public class FavoriteAdCariCallback extends FullScreenContentCallback
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError p0)
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         this.owner.activity.interstitialAd = null;
         onAdDismissedFullScreenContent();

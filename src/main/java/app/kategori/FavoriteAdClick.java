@@ -16,7 +16,7 @@ public class FavoriteAdClick implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // a is called only while an interstitialAd is held; the dialog closes and dialogState
+        // show is called only while an interstitialAd is held; the dialog closes and dialogState
         // resets either way.
         if (this.activity.interstitialAd != null)
             this.activity.interstitialAd.show(this.activity);

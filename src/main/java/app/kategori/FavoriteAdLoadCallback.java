@@ -19,16 +19,16 @@ public class FavoriteAdLoadCallback extends InterstitialAdLoadCallback
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError p0)
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj)
+    public void onAdLoaded(InterstitialAd ad)
     {
         // The callback is attached right after storing it.
-        this.activity.interstitialAd = obj;
+        this.activity.interstitialAd = ad;
         this.activity.interstitialAd.setFullScreenContentCallback(new FavoriteAdCariCallback(this));
     }
 }

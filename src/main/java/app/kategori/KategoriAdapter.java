@@ -118,8 +118,8 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Card height is 15% of the screen height, truncated; a 2400 px screen gives 360 px.
-        int yAxis = (int) (displayMetrics.heightPixels * 0.15);
-        holder.card.getLayoutParams().height = yAxis;
+        int cardHeight = (int) (displayMetrics.heightPixels * 0.15);
+        holder.card.getLayoutParams().height = cardHeight;
 
         // Only the exact value "Ya" takes the transformed image load; locked must be non-null.
         if (item.locked.equals("Ya"))

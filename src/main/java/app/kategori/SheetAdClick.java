@@ -15,7 +15,7 @@ public class SheetAdClick implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // a is called only while an ad is held; the sheet closes and sheetState resets either way.
+        // show is called only while an ad is held; the sheet closes and sheetState resets either way.
         if (this.adapter.interstitialAd != null)
             this.adapter.interstitialAd.show((Activity) this.adapter.context);
         this.adapter.sheetState = 0;

@@ -31,10 +31,10 @@ public class InterstitialCallback extends FullScreenContentCallback {
         // Set the ad reference to null so you don't show the ad a second time.
         loadCallback.adapter.interstitialAd = null;
         try{
-            Handler handler2 = new Handler();
+            Handler handler = new Handler();
             // The launch uses the adapter's videoKode and kategoriKode from the last row tap, not
             // a captured item.
-            handler2.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     try {
                         // This is the same playLock guard as a direct tap, so an ad callback and a

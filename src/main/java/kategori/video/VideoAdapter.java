@@ -107,9 +107,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(final VideoViewHolder videoViewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(final VideoViewHolder videoViewHolder, @SuppressLint("RecyclerView") int position) {
 
-        final VideoItem videoItem = items.get(i);
+        final VideoItem videoItem = items.get(position);
 
         videoViewHolder.titleText.setText(videoItem.title);
         videoViewHolder.dateText.setText(videoItem.date);
@@ -128,7 +128,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.listitem_video, viewGroup, false);
 
@@ -136,7 +136,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // holder is created.
         prefs = new SessionManager(context);
         HashMap<String, String> user = prefs.getUserDetails();
-        String userphone = user.get("USERKODE");
+        String userCode = user.get("USERKODE");
         status = user.get("USERSTATUS");
 
         HashMap<String, String> bahasa = prefs.getLanguageDetails();
@@ -155,15 +155,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(View view, int i) {
+        public void onStateChanged(View view, int newState) {
             // Dragging the sheet to hidden also dismisses the dialog.
-            if (i == BottomSheetBehavior.STATE_HIDDEN) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 infoSheet.dismiss();
             }
         }
 
         @Override
-        public void onSlide(View view, float v) {
+        public void onSlide(View view, float slideOffset) {
         }
     };
 

@@ -90,8 +90,8 @@ public class VideoItemClickListener implements View.OnClickListener {
             }else {
                 try{
                     // The launch is posted 10 ms later to the current thread's looper.
-                    Handler handler2 = new Handler();
-                    handler2.postDelayed(new Runnable() {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             try {
                                 // Only the first queued launch runs. playLock stays 1 until the
@@ -128,8 +128,8 @@ public class VideoItemClickListener implements View.OnClickListener {
         } else {
             // Premium users get the same delayed launch with no ad.
             try{
-                Handler handler2 = new Handler();
-                handler2.postDelayed(new Runnable() {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         try {
                             if (adapter.playLock == 0){
