@@ -51,13 +51,13 @@ public class VideoItemClickListener implements View.OnClickListener {
                         adapter.sheetBehavior = BottomSheetBehavior.from((View) adapter.infoView.getParent());
                         adapter.sheetBehavior.addBottomSheetCallback(adapter.sheetCallback);
                         adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
-                        TextView infojudul = (TextView) adapter.infoView.findViewById(R.id.txt_infojudul);
-                        TextView infojuduldetail = (TextView) adapter.infoView.findViewById(R.id.txt_infojuduldetail);
-                        CardView infokiri = (CardView) adapter.infoView.findViewById(R.id.btn_infokiri);
-                        TextView infokiritext = (TextView) adapter.infoView.findViewById(R.id.txt_infokiri);
-                        CardView infokanan = (CardView) adapter.infoView.findViewById(R.id.btn_infokanan);
-                        TextView infokanantext = (TextView) adapter.infoView.findViewById(R.id.txt_infokanan);
-                        CardView sheetclose = (CardView) adapter.infoView.findViewById(R.id.btn_tutup);
+                        TextView infojudul = adapter.infoView.findViewById(R.id.txt_infojudul);
+                        TextView infojuduldetail = adapter.infoView.findViewById(R.id.txt_infojuduldetail);
+                        CardView infokiri = adapter.infoView.findViewById(R.id.btn_infokiri);
+                        TextView infokiritext = adapter.infoView.findViewById(R.id.txt_infokiri);
+                        CardView infokanan = adapter.infoView.findViewById(R.id.btn_infokanan);
+                        TextView infokanantext = adapter.infoView.findViewById(R.id.txt_infokanan);
+                        CardView sheetclose = adapter.infoView.findViewById(R.id.btn_tutup);
 
                         // Any language other than "id" gets English text.
                         if (adapter.language.equals("id")){

@@ -113,8 +113,8 @@ public class FavoriteActivity extends AppCompatActivity {
             adFlag = user.get(StringCipher.decode(1020291842637158628L));
             HashMap<String, String> settings = session.getLanguageDetails();
             language = settings.get(StringCipher.decode(1020291795392518372L));
-            searchButton = (CardView) findViewById(R.id.btn_cari);
-            backButton = (CardView) findViewById(R.id.btn_kembali);
+            searchButton = findViewById(R.id.btn_cari);
+            backButton = findViewById(R.id.btn_kembali);
             recyclerView = findViewById(R.id.recylerviewfavorite);
             shimmerLayout = findViewById(R.id.shimmerfavorite);
             favoriteItems = new ArrayList<>();
