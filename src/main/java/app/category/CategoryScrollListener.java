@@ -36,7 +36,7 @@ public class CategoryScrollListener extends EndlessScrollListener {
         String sortOrder = loadListener.sortOrder;
         // Request the next page of videos
         try {
-            Request pageRequest = new KategoriRequest(activity, 1, KategoriActivity.episodesUrl,
+            Request pageRequest = new KategoriRequest(activity, Request.Method.POST, KategoriActivity.episodesUrl,
                     new KategoriResponseListener(activity), new KategoriErrorListener(activity),
                     activity.categoryId, sortOrder, nextPage);
             pageRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));

@@ -29,7 +29,7 @@ public class CategoryAdCallback extends FullScreenContentCallback
         this.parent.adapter.interstitialAd = null;
         Intent i = new Intent(this.parent.adapter.context, KategoriActivity.class);
         i.putExtra("kategorikode", this.parent.adapter.kategoriCode);
-        if (Build.VERSION.SDK_INT > 28)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
             this.parent.adapter.context.startActivity(i);
         else {
             this.parent.adapter.context.startActivity(i);

@@ -120,7 +120,7 @@ public class CategoryClickListener implements View.OnClickListener
                 i.putExtra("kategorikode", this.category.code);
                 // At API 28 and below the exit also uses play_panel_close_background; context must
                 // be an Activity for that cast.
-                if (Build.VERSION.SDK_INT > 28)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                     this.adapter.context.startActivity(i);
                 else {
                     this.adapter.context.startActivity(i);
@@ -132,7 +132,7 @@ public class CategoryClickListener implements View.OnClickListener
         {
             i = new Intent(this.adapter.context, KategoriActivity.class);
             i.putExtra("kategorikode", this.category.code);
-            if (Build.VERSION.SDK_INT > 28)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                 this.adapter.context.startActivity(i);
             else {
                 this.adapter.context.startActivity(i);

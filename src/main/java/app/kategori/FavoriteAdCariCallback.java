@@ -30,7 +30,7 @@ public class FavoriteAdCariCallback extends FullScreenContentCallback
             Intent i = new Intent(this.owner.activity, CariActivity.class);
             // Same version split as the payment click: API 28 and below also set
             // play_panel_close_background as the exit animation.
-            if (Build.VERSION.SDK_INT > 28)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                 this.owner.activity.startActivity(i);
             else
             {

@@ -29,7 +29,7 @@ public class FavoritePaymentClick implements View.OnClickListener
             Intent i = new Intent(this.activity, Bayar.class);
             // Above API 28 a plain start; at 28 and below the exit also uses
             // play_panel_close_background, with no enter animation.
-            if (Build.VERSION.SDK_INT > 28)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                 this.activity.startActivity(i);
             else
             {

@@ -26,7 +26,7 @@ public class SheetPaymentClick implements View.OnClickListener
         try
         {
             Intent i = new Intent(this.adapter.context, Bayar.class);
-            if (Build.VERSION.SDK_INT > 28)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                 adapter.context.startActivity(i);
             else
             {

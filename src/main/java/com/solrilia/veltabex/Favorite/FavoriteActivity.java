@@ -80,8 +80,7 @@ public class FavoriteActivity extends AppCompatActivity {
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            // 5: the sheet has been hidden
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 infoDialog.dismiss();
             }
         }
@@ -100,7 +99,7 @@ public class FavoriteActivity extends AppCompatActivity {
         } catch(Exception e) {
             System.out.println(e.toString());
         }
-        return new String(Base64.encode(encrypted_aes, 0));
+        return new String(Base64.encode(encrypted_aes, Base64.DEFAULT));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -188,7 +187,7 @@ public class FavoriteActivity extends AppCompatActivity {
                         else {
                             try {
                                 Intent searchAction = new Intent(FavoriteActivity.this, CariActivity.class);
-                                if (Build.VERSION.SDK_INT > 28) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                     startActivity(searchAction);
                                 }
                                 else {
@@ -204,7 +203,7 @@ public class FavoriteActivity extends AppCompatActivity {
                     else {
                         try {
                             Intent searchAction = new Intent(FavoriteActivity.this, CariActivity.class);
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 startActivity(searchAction);
                             }
                             else {
@@ -270,7 +269,7 @@ public class FavoriteActivity extends AppCompatActivity {
         shimmerLayout.startShimmer();
         String encryptedUserKey = encryptAes(userKey, StringCipher.decode(1020291700903237860L));
         String encryptedLanguage = encryptAes(language, StringCipher.decode(1020291627888793828L));
-        Request<NetworkResponse> favoriteRequest = new ApiRequest(1, apiUrl,
+        Request<NetworkResponse> favoriteRequest = new ApiRequest(Request.Method.POST, apiUrl,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -43,6 +43,7 @@ import kategori.video.VideoAdapter;
 import kategori.video.VideoItem;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -111,7 +112,7 @@ public class KategoriActivity extends AppCompatActivity {
         } catch (Exception e) {
             System.out.println(e.toString());
         }
-        return new String(Base64.encode(result, 0));
+        return new String(Base64.encode(result, Base64.DEFAULT));
     }
 
     // Decodes the Base64 text and decrypts it with the given key; text that fails to decrypt
@@ -123,7 +124,7 @@ public class KategoriActivity extends AppCompatActivity {
             SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020278249065666788L));
             Cipher c = Cipher.getInstance(StringCipher.decode(1020278231885797604L));
             c.init(Cipher.DECRYPT_MODE, key);
-            result = c.doFinal(Base64.decode(param, 0));
+            result = c.doFinal(Base64.decode(param, Base64.DEFAULT));
         } catch (Exception e) {
             System.out.println(StringCipher.decode(1020278141691484388L) + e.toString());
         }
@@ -214,7 +215,7 @@ public class KategoriActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     Intent searchAction = new Intent(KategoriActivity.this, CariActivity.class);
-                    if(Build.VERSION.SDK_INT > 28) {
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         startActivity(searchAction);
                     } else {
                         startActivity(searchAction);
@@ -311,7 +312,7 @@ public class KategoriActivity extends AppCompatActivity {
             favoriteLayout.setVisibility(View.GONE);
             final String encryptedToken = encrypt(userToken, StringCipher.decode(1020280710081927396L));
             final String encryptedCategory = encrypt(categoryId, StringCipher.decode(1020280637067483364L));
-            StringRequest statusRequest = new StringRequest(1, statusUrl, new Response.Listener<String>() {
+            StringRequest statusRequest = new StringRequest(Request.Method.POST, statusUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -375,7 +376,7 @@ public class KategoriActivity extends AppCompatActivity {
             activity.shimmerVideo.startShimmer();
             CategoryListRequest postCategoryList = new CategoryListRequest(
                 activity,
-                1,
+                Request.Method.POST,
                 episodesUrl,
                 new CategoryLoadListener(activity, sortBy),
                 new CategoryLoadErrorListener(activity),
@@ -399,7 +400,7 @@ public class KategoriActivity extends AppCompatActivity {
             final String encryptedCategory = encrypt(activity.categoryId, StringCipher.decode(1020280345009707236L));
             AddFavoriteRequest postRequest = new AddFavoriteRequest(
                     activity,
-                    1,
+                    Request.Method.POST,
                     addFavoriteUrl,
                     new AddFavoriteListener(activity),
                     new AddFavoriteErrorListener(activity),
@@ -423,7 +424,7 @@ public class KategoriActivity extends AppCompatActivity {
             final String encryptedCategory = encrypt(activity.categoryId, StringCipher.decode(1020280491038595300L));
             RemoveFavoriteRequest postRequest = new RemoveFavoriteRequest(
                     activity,
-                    1,
+                    Request.Method.POST,
                     removeFavoriteUrl,
                     new RemoveFavoriteListener(activity),
                     new RemoveFavoriteErrorListener(activity),
