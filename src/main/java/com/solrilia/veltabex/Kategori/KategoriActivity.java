@@ -106,9 +106,9 @@ public class KategoriActivity extends AppCompatActivity {
         byte[] result = null;
         try {
             SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020278068677040356L));
-            Cipher c = Cipher.getInstance(StringCipher.decode(1020278051497171172L));
-            c.init(Cipher.ENCRYPT_MODE, key);
-            result = c.doFinal(toEncrypt.getBytes());
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020278051497171172L));
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            result = cipher.doFinal(toEncrypt.getBytes());
         } catch (Exception e) {
             System.out.println(e.toString());
         }
@@ -122,9 +122,9 @@ public class KategoriActivity extends AppCompatActivity {
         byte[] result = new byte[0];
         try {
             SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020278249065666788L));
-            Cipher c = Cipher.getInstance(StringCipher.decode(1020278231885797604L));
-            c.init(Cipher.DECRYPT_MODE, key);
-            result = c.doFinal(Base64.decode(param, Base64.DEFAULT));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020278231885797604L));
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            result = cipher.doFinal(Base64.decode(param, Base64.DEFAULT));
         } catch (Exception e) {
             System.out.println(StringCipher.decode(1020278141691484388L) + e.toString());
         }
