@@ -30,19 +30,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.SessionManager;
-import app.category.CategoryDetailRequest;
-import app.category.CategoryErrorListener;
-import app.category.CategoryFetchErrorListener;
+import app.category.AddFavoriteErrorListener;
+import app.category.AddFavoriteListener;
+import app.category.AddFavoriteRequest;
 import app.category.CategoryListRequest;
 import app.category.CategoryLoadErrorListener;
 import app.category.CategoryLoadListener;
-import app.category.CategoryResultListener;
-import app.category.CategoryStatusListener;
-import app.category.CategoryStatusRequest;
+import app.category.RemoveFavoriteErrorListener;
+import app.category.RemoveFavoriteListener;
+import app.category.RemoveFavoriteRequest;
 import kategori.video.VideoAdapter;
 import kategori.video.VideoItem;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -105,14 +106,13 @@ public class KategoriActivity extends AppCompatActivity {
         byte[] result = null;
         try {
             SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020278068677040356L));
-            Cipher c = Cipher.getInstance(StringCipher.decode(1020278051497171172L));
-            c.init(Cipher.ENCRYPT_MODE, key);
-            result = c.doFinal(toEncrypt.getBytes());
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020278051497171172L));
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            result = cipher.doFinal(toEncrypt.getBytes());
         } catch (Exception e) {
             System.out.println(e.toString());
         }
-        String tempHasil = new String(Base64.encode(result, 0));
-        return tempHasil;
+        return new String(Base64.encode(result, Base64.DEFAULT));
     }
 
     // Decodes the Base64 text and decrypts it with the given key; text that fails to decrypt
@@ -122,14 +122,13 @@ public class KategoriActivity extends AppCompatActivity {
         byte[] result = new byte[0];
         try {
             SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020278249065666788L));
-            Cipher c = Cipher.getInstance(StringCipher.decode(1020278231885797604L));
-            c.init(Cipher.DECRYPT_MODE, key);
-            result = c.doFinal(Base64.decode(param, 0));
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020278231885797604L));
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            result = cipher.doFinal(Base64.decode(param, Base64.DEFAULT));
         } catch (Exception e) {
             System.out.println(StringCipher.decode(1020278141691484388L) + e.toString());
         }
-        String tempHasil = new String(result);
-        return tempHasil;
+        return new String(result);
     }
 
     @Override
@@ -142,8 +141,8 @@ public class KategoriActivity extends AppCompatActivity {
             HashMap<String, String> details = session.getUserDetails();
             userToken = details.get(StringCipher.decode(1020280911945390308L));
             String detail = details.get(StringCipher.decode(1020280873290684644L));
-            HashMap<String, String> language1 = session.getLanguageDetails();
-            language = language1.get(StringCipher.decode(1020280826046044388L));
+            HashMap<String, String> languageDetails = session.getLanguageDetails();
+            language = languageDetails.get(StringCipher.decode(1020280826046044388L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,18 +150,18 @@ public class KategoriActivity extends AppCompatActivity {
         backButton = findViewById(R.id.btn_kembali);
         searchButton = findViewById(R.id.btn_cari);
         refreshLayout = findViewById(R.id.swipe);
-        categoryImage = (ImageView) findViewById(R.id.img_kategorifotobulat);
-        nameView = (TextView) findViewById(R.id.txt_kategorinama);
-        descriptionView = (TextView) findViewById(R.id.txt_kategorideskripsi);
-        episodeView = (TextView) findViewById(R.id.txt_episode);
-        sortView = (TextView) findViewById(R.id.txt_urutkan);
-        paramCard = (CardView) findViewById(R.id.linearparam);
-        videoList = (RecyclerView) findViewById(R.id.recylerviewvideo);
+        categoryImage = findViewById(R.id.img_kategorifotobulat);
+        nameView = findViewById(R.id.txt_kategorinama);
+        descriptionView = findViewById(R.id.txt_kategorideskripsi);
+        episodeView = findViewById(R.id.txt_episode);
+        sortView = findViewById(R.id.txt_urutkan);
+        paramCard = findViewById(R.id.linearparam);
+        videoList = findViewById(R.id.recylerviewvideo);
         shimmerVideo = findViewById(R.id.shimmervideo);
-        progressBar = (ProgressBar) findViewById(R.id.loading);
+        progressBar = findViewById(R.id.loading);
         shimmerVideo.setVisibility(View.VISIBLE);
         shimmerVideo.startShimmer();
-        subtitleView = (TextView) findViewById(R.id.t_kategorisubjudul);
+        subtitleView = findViewById(R.id.t_kategorisubjudul);
         favoriteLayout = findViewById(R.id.linear_favorite);
         favoriteIcon = findViewById(R.id.ic_kategori_favorite);
         unfavoriteIcon = findViewById(R.id.ic_kategori_unfavorite);
@@ -215,11 +214,11 @@ public class KategoriActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent goMovie = new Intent(KategoriActivity.this, CariActivity.class);
-                    if(Build.VERSION.SDK_INT > 28) {
-                        startActivity(goMovie);
+                    Intent searchAction = new Intent(KategoriActivity.this, CariActivity.class);
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                        startActivity(searchAction);
                     } else {
-                        startActivity(goMovie);
+                        startActivity(searchAction);
                         overridePendingTransition(0, R.anim.play_panel_close_background);
                     }
                 } catch (Exception e) {
@@ -311,20 +310,20 @@ public class KategoriActivity extends AppCompatActivity {
     public final void checkFavoriteStatus() {
         try {
             favoriteLayout.setVisibility(View.GONE);
-            final String realUserToken = encrypt(userToken, StringCipher.decode(1020280710081927396L));
-            final String realCategory = encrypt(categoryId, StringCipher.decode(1020280637067483364L));
-            StringRequest statusRequest = new StringRequest(1, statusUrl, new Response.Listener<String>() {
+            final String encryptedToken = encrypt(userToken, StringCipher.decode(1020280710081927396L));
+            final String encryptedCategory = encrypt(categoryId, StringCipher.decode(1020280637067483364L));
+            StringRequest statusRequest = new StringRequest(Request.Method.POST, statusUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        JSONObject jo = new JSONObject(response);
-                        final String newiv = jo.getString(StringCipher.decode(1020281130988722404L));
-                        final String decivKey = decrypt(newiv, StringCipher.decode(1020281092334016740L));
-                        final String newResult = jo.getString(StringCipher.decode(1020281019319572708L));
-                        final String result = decrypt(newResult, decivKey);
+                        JSONObject responseObject = new JSONObject(response);
+                        final String encryptedKey = responseObject.getString(StringCipher.decode(1020281130988722404L));
+                        final String decryptedKey = decrypt(encryptedKey, StringCipher.decode(1020281092334016740L));
+                        final String encryptedResult = responseObject.getString(StringCipher.decode(1020281019319572708L));
+                        final String result = decrypt(encryptedResult, decryptedKey);
 
-                        JSONObject jo1 = new JSONObject(result);
-                        final String status = jo1.getString(StringCipher.decode(1020280980664867044L));
+                        JSONObject resultObject = new JSONObject(result);
+                        final String status = resultObject.getString(StringCipher.decode(1020280980664867044L));
                         favoriteLayout.setVisibility(View.VISIBLE);
 
                         if(status.equals(StringCipher.decode(1020280963484997860L))) {
@@ -351,8 +350,8 @@ public class KategoriActivity extends AppCompatActivity {
                 @Override
                 public Map<String,String> getParams(){
                     Map<String,String> params = new HashMap<String, String>();
-                    params.put(StringCipher.decode(1020284317854456036L), realUserToken);
-                    params.put(StringCipher.decode(1020284279199750372L), realCategory);
+                    params.put(StringCipher.decode(1020284317854456036L), encryptedToken);
+                    params.put(StringCipher.decode(1020284279199750372L), encryptedCategory);
                     return params;
                 }
             };
@@ -375,14 +374,13 @@ public class KategoriActivity extends AppCompatActivity {
             activity.paramCard.setVisibility(View.GONE);
             activity.shimmerVideo.setVisibility(View.VISIBLE);
             activity.shimmerVideo.startShimmer();
-            String ctgId = activity.categoryId;
             CategoryListRequest postCategoryList = new CategoryListRequest(
                 activity,
-                1,
+                Request.Method.POST,
                 episodesUrl,
                 new CategoryLoadListener(activity, sortBy),
                 new CategoryLoadErrorListener(activity),
-                ctgId, sortBy, pageNumber);
+                activity.categoryId, sortBy, pageNumber);
 
             postCategoryList.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
@@ -398,15 +396,15 @@ public class KategoriActivity extends AppCompatActivity {
 
     public static void requestFavorite(KategoriActivity activity) {
         try {
-            final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280418024151268L));
-            final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280345009707236L));
-            CategoryDetailRequest postRequest = new CategoryDetailRequest(
+            final String encryptedToken = encrypt(activity.userToken, StringCipher.decode(1020280418024151268L));
+            final String encryptedCategory = encrypt(activity.categoryId, StringCipher.decode(1020280345009707236L));
+            AddFavoriteRequest postRequest = new AddFavoriteRequest(
                     activity,
-                    1,
+                    Request.Method.POST,
                     addFavoriteUrl,
-                    new CategoryResultListener(activity),
-                    new CategoryFetchErrorListener(activity),
-                    realToken, realCategory);
+                    new AddFavoriteListener(activity),
+                    new AddFavoriteErrorListener(activity),
+                    encryptedToken, encryptedCategory);
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
@@ -422,15 +420,15 @@ public class KategoriActivity extends AppCompatActivity {
 
     public static void requestUnfavorite(KategoriActivity activity) {
         try {
-            final String realToken = encrypt(activity.userToken, StringCipher.decode(1020280564053039332L));
-            final String realCategory = encrypt(activity.categoryId, StringCipher.decode(1020280491038595300L));
-            CategoryStatusRequest postRequest = new CategoryStatusRequest(
+            final String encryptedToken = encrypt(activity.userToken, StringCipher.decode(1020280564053039332L));
+            final String encryptedCategory = encrypt(activity.categoryId, StringCipher.decode(1020280491038595300L));
+            RemoveFavoriteRequest postRequest = new RemoveFavoriteRequest(
                     activity,
-                    1,
+                    Request.Method.POST,
                     removeFavoriteUrl,
-                    new CategoryStatusListener(activity),
-                    new CategoryErrorListener(activity),
-                    realToken, realCategory);
+                    new RemoveFavoriteListener(activity),
+                    new RemoveFavoriteErrorListener(activity),
+                    encryptedToken, encryptedCategory);
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
