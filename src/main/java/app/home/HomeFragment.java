@@ -818,21 +818,21 @@ public class HomeFragment extends Fragment {
 
     public final void loadBanners()
     {
-        String mUserId, mLanguage;
-        mUserId     = encrypt(userId, StringCipher.decode(1020269427202840804L));
-        mLanguage   = encrypt(language, StringCipher.decode(1020269354188396772L));
+        String encryptedUserId, encryptedLanguage;
+        encryptedUserId     = encrypt(userId, StringCipher.decode(1020269427202840804L));
+        encryptedLanguage   = encrypt(language, StringCipher.decode(1020269354188396772L));
 
-        Request<NetworkResponse> stringRequest = new ApiRequest(1, bannerUrl, new PagerOwner()
+        Request<NetworkResponse> request = new ApiRequest(1, bannerUrl, new PagerOwner()
         {
             @Override
             public void onResponse(NetworkResponse response)
             {
                 try
                 {
-                    String response2 = new String(response.data,
+                    String body = new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers));
 
-                    JSONObject mainObj = new JSONObject(response2);
+                    JSONObject mainObj = new JSONObject(body);
                     try
                     {
                         if (mainObj.getString(StringCipher.decode(1020274778732091620L)).equals(StringCipher.decode(1020274761552222436L)))
@@ -855,14 +855,14 @@ public class HomeFragment extends Fragment {
                                 String categoryCode = bannerData.getString(StringCipher.decode(1020274465199479012L));
                                 String activeStatus = bannerData.getString(StringCipher.decode(1020274383595100388L));
 
-                                BannerItem items = new BannerItem();
-                                items.type = type;
-                                items.imagePath = image;
-                                items.link = link;
-                                items.videoCode = videoCode;
-                                items.categoryCode = categoryCode;
+                                BannerItem item = new BannerItem();
+                                item.type = type;
+                                item.imagePath = image;
+                                item.link = link;
+                                item.videoCode = videoCode;
+                                item.categoryCode = categoryCode;
 
-                                bannerItems.add(items);
+                                bannerItems.add(item);
 
                                 if (getActivity() != null)
                                 {
@@ -933,20 +933,20 @@ public class HomeFragment extends Fragment {
             public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringCipher.decode(1020274327760525540L), mUserId);
-                params.put(StringCipher.decode(1020274289105819876L), mLanguage);
+                params.put(StringCipher.decode(1020274327760525540L), encryptedUserId);
+                params.put(StringCipher.decode(1020274289105819876L), encryptedLanguage);
                 return params;
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
             requestQueue = Volley.newRequestQueue(getActivity());
         }
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     public static void createIndicator(HomeFragment fragment)
@@ -1246,21 +1246,21 @@ public class HomeFragment extends Fragment {
 
     public final void loadLatest()
     {
-        String mUserId, mLanguage;
-        mUserId     = encrypt(userId, StringCipher.decode(1020269281173952740L));
-        mLanguage   = encrypt(language, StringCipher.decode(1020269208159508708L));
+        String encryptedUserId, encryptedLanguage;
+        encryptedUserId     = encrypt(userId, StringCipher.decode(1020269281173952740L));
+        encryptedLanguage   = encrypt(language, StringCipher.decode(1020269208159508708L));
 
-        Request<NetworkResponse> stringRequest = new ApiRequest(1, latestUrl, new Response.Listener<NetworkResponse>()
+        Request<NetworkResponse> request = new ApiRequest(1, latestUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)
             {
                 try
                 {
-                    String response2 = new String(response.data,
+                    String body = new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers));
 
-                    JSONObject mainObj = new JSONObject(response2);
+                    JSONObject mainObj = new JSONObject(body);
                     try
                     {
                         if (mainObj.getString(StringCipher.decode(1020274241861179620L)).equals(StringCipher.decode(1020274224681310436L)))
@@ -1269,25 +1269,25 @@ public class HomeFragment extends Fragment {
                             {
                                 latestItems.clear();
                             }
-                            JSONArray prodArray = mainObj.getJSONArray(StringCipher.decode(1020274216091375844L));
+                            JSONArray latestArray = mainObj.getJSONArray(StringCipher.decode(1020274216091375844L));
 
-                            for(int i = 0; i < prodArray.length(); i++)
+                            for(int i = 0; i < latestArray.length(); i++)
                             {
-                                JSONObject prodData = (JSONObject) prodArray.getJSONObject(i);
-                                String kategoriKode = prodData.getString(StringCipher.decode(1020274181731637476L));
-                                String videoKode = prodData.getString(StringCipher.decode(1020274104422226148L));
-                                String all = prodData.getString(StringCipher.decode(1020274061472553188L));
-                                String judul = prodData.getString(StringCipher.decode(1020274018522880228L));
-                                String gambar = prodData.getString(StringCipher.decode(1020273971278239972L));
-                                String circle = prodData.getString(StringCipher.decode(1020273885378894052L));
+                                JSONObject latestData = (JSONObject) latestArray.getJSONObject(i);
+                                String kategoriKode = latestData.getString(StringCipher.decode(1020274181731637476L));
+                                String videoKode = latestData.getString(StringCipher.decode(1020274104422226148L));
+                                String all = latestData.getString(StringCipher.decode(1020274061472553188L));
+                                String judul = latestData.getString(StringCipher.decode(1020274018522880228L));
+                                String gambar = latestData.getString(StringCipher.decode(1020273971278239972L));
+                                String circle = latestData.getString(StringCipher.decode(1020273885378894052L));
 
-                                TerbaruItem items = new TerbaruItem();
-                                items.kategoriKode = kategoriKode;
-                                items.videoKode = videoKode;
-                                items.judul = judul;
-                                items.gambar = gambar;
-                                items.circle = circle;
-                                latestItems.add(items);
+                                TerbaruItem item = new TerbaruItem();
+                                item.kategoriKode = kategoriKode;
+                                item.videoKode = videoKode;
+                                item.judul = judul;
+                                item.gambar = gambar;
+                                item.circle = circle;
+                                latestItems.add(item);
 
                                 if (getActivity() != null)
                                 {
@@ -1337,39 +1337,39 @@ public class HomeFragment extends Fragment {
             public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringCipher.decode(1020273829544319204L), mUserId);
-                params.put(StringCipher.decode(1020273790889613540L), mLanguage);
+                params.put(StringCipher.decode(1020273829544319204L), encryptedUserId);
+                params.put(StringCipher.decode(1020273790889613540L), encryptedLanguage);
                 return params;
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
             requestQueue = Volley.newRequestQueue(getActivity());
         }
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     public final void loadPopular()
     {
-        String mUserId, mLanguage;
-        mUserId     = encrypt(userId, StringCipher.decode(1020269135145064676L));
-        mLanguage   = encrypt(language, StringCipher.decode(1020269062130620644L));
+        String encryptedUserId, encryptedLanguage;
+        encryptedUserId     = encrypt(userId, StringCipher.decode(1020269135145064676L));
+        encryptedLanguage   = encrypt(language, StringCipher.decode(1020269062130620644L));
 
-        Request<NetworkResponse> stringRequest = new ApiRequest(1, popularUrl, new Response.Listener<NetworkResponse>()
+        Request<NetworkResponse> request = new ApiRequest(1, popularUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)
             {
                 try
                 {
-                    String response2 = new String(response.data,
+                    String body = new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers));
 
-                    JSONObject mainObj = new JSONObject(response2);
+                    JSONObject mainObj = new JSONObject(body);
                     try
                     {
                         if (mainObj.getString(StringCipher.decode(1020273743644973284L)).equals(StringCipher.decode(1020273726465104100L)))
@@ -1378,30 +1378,30 @@ public class HomeFragment extends Fragment {
                             {
                                 popularItems.clear();
                             }
-                            JSONArray prodArray = mainObj.getJSONArray(StringCipher.decode(1020273717875169508L));
+                            JSONArray popularArray = mainObj.getJSONArray(StringCipher.decode(1020273717875169508L));
 
-                            for(int i = 0; i < prodArray.length(); i++)
+                            for(int i = 0; i < popularArray.length(); i++)
                             {
-                                JSONObject prodData = (JSONObject) prodArray.getJSONObject(i);
-                                String kategoriKode = prodData.getString(StringCipher.decode(1020273679220463844L));
-                                String name = prodData.getString(StringCipher.decode(1020273623385888996L));
-                                String gambar = prodData.getString(StringCipher.decode(1020273567551314148L));
-                                String landscape = prodData.getString(StringCipher.decode(1020273490241902820L));
-                                String kategoriSebelumnya = prodData.getString(StringCipher.decode(1020273404342556900L));
-                                String totalVideo = prodData.getString(StringCipher.decode(1020273327033145572L));
-                                String circle = prodData.getString(StringCipher.decode(1020273271198570724L));
-                                String all = prodData.getString(StringCipher.decode(1020273215363995876L));
+                                JSONObject popularData = (JSONObject) popularArray.getJSONObject(i);
+                                String kategoriKode = popularData.getString(StringCipher.decode(1020273679220463844L));
+                                String name = popularData.getString(StringCipher.decode(1020273623385888996L));
+                                String gambar = popularData.getString(StringCipher.decode(1020273567551314148L));
+                                String landscape = popularData.getString(StringCipher.decode(1020273490241902820L));
+                                String kategoriSebelumnya = popularData.getString(StringCipher.decode(1020273404342556900L));
+                                String totalVideo = popularData.getString(StringCipher.decode(1020273327033145572L));
+                                String circle = popularData.getString(StringCipher.decode(1020273271198570724L));
+                                String all = popularData.getString(StringCipher.decode(1020273215363995876L));
 
-                                Kategori items = new Kategori();
-                                items.kategoriKode = kategoriKode;
-                                items.name = name;
+                                Kategori item = new Kategori();
+                                item.kategoriKode = kategoriKode;
+                                item.name = name;
                                 if (name.length() > 2)
                                 {
-                                    items.name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+                                    item.name = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
                                 }
-                                items.gambar = gambar;
-                                items.circle = circle;
-                                popularItems.add(items);
+                                item.gambar = gambar;
+                                item.circle = circle;
+                                popularItems.add(item);
 
                                 if (getActivity() != null)
                                 {
@@ -1453,38 +1453,38 @@ public class HomeFragment extends Fragment {
             public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringCipher.decode(1020273150939486436L), mUserId);
-                params.put(StringCipher.decode(1020273112284780772L), mLanguage);
+                params.put(StringCipher.decode(1020273150939486436L), encryptedUserId);
+                params.put(StringCipher.decode(1020273112284780772L), encryptedLanguage);
                 return params;
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
             requestQueue = Volley.newRequestQueue(getActivity());
         }
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     public final void loadCatalog()
     {
-        String mLanguage;
-        mLanguage   = encrypt(language, StringCipher.decode(1020268989116176612L));
+        String encryptedLanguage;
+        encryptedLanguage   = encrypt(language, StringCipher.decode(1020268989116176612L));
 
-        Request<NetworkResponse> stringRequest = new ApiRequest(1, daftarUrl, new Response.Listener<NetworkResponse>()
+        Request<NetworkResponse> request = new ApiRequest(1, daftarUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)
             {
                 try
                 {
-                    String response2 = new String(response.data,
+                    String body = new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers));
 
-                    JSONObject mainObj = new JSONObject(response2);
+                    JSONObject mainObj = new JSONObject(body);
                     try
                     {
                         if (mainObj.getString(StringCipher.decode(1020273065040140516L)).equals(StringCipher.decode(1020273047860271332L)))
@@ -1496,34 +1496,34 @@ public class HomeFragment extends Fragment {
                                 daftarItems.clear();
                             }
 
-                            JSONArray prodArray = mainObj.getJSONArray(StringCipher.decode(1020273039270336740L));
+                            JSONArray daftarArray = mainObj.getJSONArray(StringCipher.decode(1020273039270336740L));
 
-                            for(int i = 0; i < prodArray.length(); i++)
+                            for(int i = 0; i < daftarArray.length(); i++)
                             {
-                                JSONObject prodData = (JSONObject) prodArray.getJSONObject(i);
-                                String kategoriId = prodData.getString(StringCipher.decode(1020273000615631076L));
-                                String title = prodData.getString(StringCipher.decode(1020272944781056228L));
-                                String subtitle = prodData.getString(StringCipher.decode(1020272888946481380L));
-                                String image = prodData.getString(StringCipher.decode(1020272811637070052L));
-                                String activeStatus = prodData.getString(StringCipher.decode(1020272725737724132L));
-                                String started = prodData.getString(StringCipher.decode(1020272648428312804L));
-                                String animated = prodData.getString(StringCipher.decode(1020272592593737956L));
-                                String total = prodData.getString(StringCipher.decode(1020272536759163108L));
+                                JSONObject daftarData = (JSONObject) daftarArray.getJSONObject(i);
+                                String kategoriId = daftarData.getString(StringCipher.decode(1020273000615631076L));
+                                String title = daftarData.getString(StringCipher.decode(1020272944781056228L));
+                                String subtitle = daftarData.getString(StringCipher.decode(1020272888946481380L));
+                                String image = daftarData.getString(StringCipher.decode(1020272811637070052L));
+                                String activeStatus = daftarData.getString(StringCipher.decode(1020272725737724132L));
+                                String started = daftarData.getString(StringCipher.decode(1020272648428312804L));
+                                String animated = daftarData.getString(StringCipher.decode(1020272592593737956L));
+                                String total = daftarData.getString(StringCipher.decode(1020272536759163108L));
 
-                                CategoryItem items = new CategoryItem();
-                                items.code = kategoriId;
+                                CategoryItem item = new CategoryItem();
+                                item.code = kategoriId;
 
                                 if (title.length() > 2)
                                 {
-                                    items.name = title.substring(0, 1).toUpperCase() + title.substring(1).toLowerCase();
+                                    item.name = title.substring(0, 1).toUpperCase() + title.substring(1).toLowerCase();
                                 }
                                 else
                                 {
-                                    items.name = title;
+                                    item.name = title;
                                 }
-                                items.imagePath = image;
-                                items.animated = animated;
-                                daftarItems.add(items);
+                                item.imagePath = image;
+                                item.animated = animated;
+                                daftarItems.add(item);
 
                                 if (getActivity() != null)
                                 {
@@ -1574,19 +1574,19 @@ public class HomeFragment extends Fragment {
             public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
-                params.put(StringCipher.decode(1020272472334653668L), mLanguage);
+                params.put(StringCipher.decode(1020272472334653668L), encryptedLanguage);
                 return params;
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         if (requestQueue == null)
         {
             requestQueue = Volley.newRequestQueue(getActivity());
         }
 
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     public void showRatingDialog()
@@ -1602,28 +1602,28 @@ public class HomeFragment extends Fragment {
 
             TextView judulView          = ratingView.findViewById(R.id.txt_infojudul);
             TextView subJudulView       = ratingView.findViewById(R.id.txt_infojuduldetail);
-            CardView okBtn             = ratingView.findViewById(R.id.btn_infokiri);
-            TextView okTxt              = ratingView.findViewById(R.id.txt_infokiri);
-            CardView noBtn             = ratingView.findViewById(R.id.btn_infokanan);
-            TextView noTxt              = ratingView.findViewById(R.id.txt_infokanan);
-            CardView cancelBtn         = ratingView.findViewById(R.id.btn_tutup);
+            CardView shareButton        = ratingView.findViewById(R.id.btn_infokiri);
+            TextView shareText          = ratingView.findViewById(R.id.txt_infokiri);
+            CardView rateButton         = ratingView.findViewById(R.id.btn_infokanan);
+            TextView rateText           = ratingView.findViewById(R.id.txt_infokanan);
+            CardView closeButton        = ratingView.findViewById(R.id.btn_tutup);
 
             if (language.equals(StringCipher.decode(1020267756460562660L)))
             {
                 judulView.setText(StringCipher.decode(1020267743575660772L));
                 subJudulView.setText(StringCipher.decode(1020267649086380260L));
-                okTxt.setText(StringCipher.decode(1020267180934944996L));
-                noTxt.setText(StringCipher.decode(1020267146575206628L));
+                shareText.setText(StringCipher.decode(1020267180934944996L));
+                rateText.setText(StringCipher.decode(1020267146575206628L));
             }
             else
             {
                 judulView.setText(StringCipher.decode(1020267082150697188L));
                 subJudulView.setText(StringCipher.decode(1020266983366449380L));
-                okTxt.setText(StringCipher.decode(1020266399250897124L));
-                noTxt.setText(StringCipher.decode(1020266373481093348L));
+                shareText.setText(StringCipher.decode(1020266399250897124L));
+                rateText.setText(StringCipher.decode(1020266373481093348L));
             }
 
-            cancelBtn.setOnClickListener(new View.OnClickListener()
+            closeButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -1632,7 +1632,7 @@ public class HomeFragment extends Fragment {
                 }
             });
 
-            okBtn.setOnClickListener(new View.OnClickListener()
+            shareButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -1665,7 +1665,7 @@ public class HomeFragment extends Fragment {
                 }
             });
 
-            noBtn.setOnClickListener(new View.OnClickListener()
+            rateButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
