@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -183,7 +182,7 @@ public class HomeFragment extends Fragment {
             userLevel   = user.get(StringCipher.decode(1020269839519701220L));
             userToken   = user.get(StringCipher.decode(1020269792275060964L));
 
-            language    = (String) session.getLanguageDetails().get(StringCipher.decode(1020269736440486116L));
+            language    = session.getLanguageDetails().get(StringCipher.decode(1020269736440486116L));
 
             adView = view.findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
@@ -822,7 +821,7 @@ public class HomeFragment extends Fragment {
         encryptedUserId     = encrypt(userId, StringCipher.decode(1020269427202840804L));
         encryptedLanguage   = encrypt(language, StringCipher.decode(1020269354188396772L));
 
-        Request<NetworkResponse> request = new ApiRequest(1, bannerUrl, new PagerOwner()
+        Request<NetworkResponse> request = new ApiRequest(Request.Method.POST, bannerUrl, new PagerOwner()
         {
             @Override
             public void onResponse(NetworkResponse response)
@@ -846,7 +845,7 @@ public class HomeFragment extends Fragment {
 
                             for(int i = 0; i < bannerArray.length(); i++)
                             {
-                                JSONObject bannerData = (JSONObject) bannerArray.getJSONObject(i);
+                                JSONObject bannerData = bannerArray.getJSONObject(i);
                                 String id = bannerData.getString(StringCipher.decode(1020274722897516772L));
                                 String type = bannerData.getString(StringCipher.decode(1020274675652876516L));
                                 String image = bannerData.getString(StringCipher.decode(1020274628408236260L));
@@ -881,7 +880,7 @@ public class HomeFragment extends Fragment {
                                     bannerPager.setClipToPadding(false);
                                     bannerPager.setClipChildren(false);
                                     bannerPager.setOffscreenPageLimit(bannerAdapter.getItemCount());
-                                    bannerPager.getChildAt(0).setOverScrollMode(2);
+                                    bannerPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
                                     CompositePageTransformer transformer = new CompositePageTransformer();
                                     transformer.addTransformer(new MarginPageTransformer(10));
@@ -982,13 +981,11 @@ public class HomeFragment extends Fragment {
                 ImageView imageView = (ImageView)fragment.indicatorLayout.getChildAt(i);
                 if (i == position)
                 {
-                    Drawable drawableActive = (ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_aktif));
-                    imageView.setImageDrawable(drawableActive);
+                    imageView.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_aktif));
                 }
                 else
                 {
-                    Drawable drawableInactive = (ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
-                    imageView.setImageDrawable(drawableInactive);
+                    imageView.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.dot_indicator_inaktif));
                 }
             }
         }
@@ -1250,7 +1247,7 @@ public class HomeFragment extends Fragment {
         encryptedUserId     = encrypt(userId, StringCipher.decode(1020269281173952740L));
         encryptedLanguage   = encrypt(language, StringCipher.decode(1020269208159508708L));
 
-        Request<NetworkResponse> request = new ApiRequest(1, latestUrl, new Response.Listener<NetworkResponse>()
+        Request<NetworkResponse> request = new ApiRequest(Request.Method.POST, latestUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)
@@ -1273,7 +1270,7 @@ public class HomeFragment extends Fragment {
 
                             for(int i = 0; i < latestArray.length(); i++)
                             {
-                                JSONObject latestData = (JSONObject) latestArray.getJSONObject(i);
+                                JSONObject latestData = latestArray.getJSONObject(i);
                                 String kategoriKode = latestData.getString(StringCipher.decode(1020274181731637476L));
                                 String videoKode = latestData.getString(StringCipher.decode(1020274104422226148L));
                                 String all = latestData.getString(StringCipher.decode(1020274061472553188L));
@@ -1292,7 +1289,6 @@ public class HomeFragment extends Fragment {
                                 if (getActivity() != null)
                                 {
                                     latestAdapter = new TerbaruAdapter(latestItems, getActivity());
-                                    // Notifies the adapter's observers of the new data
                                     latestAdapter.notifyDataSetChanged();
                                     latestRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
                                     latestRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -1359,7 +1355,7 @@ public class HomeFragment extends Fragment {
         encryptedUserId     = encrypt(userId, StringCipher.decode(1020269135145064676L));
         encryptedLanguage   = encrypt(language, StringCipher.decode(1020269062130620644L));
 
-        Request<NetworkResponse> request = new ApiRequest(1, popularUrl, new Response.Listener<NetworkResponse>()
+        Request<NetworkResponse> request = new ApiRequest(Request.Method.POST, popularUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)
@@ -1382,7 +1378,7 @@ public class HomeFragment extends Fragment {
 
                             for(int i = 0; i < popularArray.length(); i++)
                             {
-                                JSONObject popularData = (JSONObject) popularArray.getJSONObject(i);
+                                JSONObject popularData = popularArray.getJSONObject(i);
                                 String kategoriKode = popularData.getString(StringCipher.decode(1020273679220463844L));
                                 String name = popularData.getString(StringCipher.decode(1020273623385888996L));
                                 String gambar = popularData.getString(StringCipher.decode(1020273567551314148L));
@@ -1407,8 +1403,7 @@ public class HomeFragment extends Fragment {
                                 {
                                     popularAdapter = new KategoriAdapter(popularItems, getActivity());
                                     popularAdapter.notifyDataSetChanged();
-                                    getActivity();
-                                    popularRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+                                    popularRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                                     popularRecycler.setItemAnimator(new DefaultItemAnimator());
                                     popularRecycler.setAdapter(popularAdapter);
                                 }
@@ -1474,7 +1469,7 @@ public class HomeFragment extends Fragment {
         String encryptedLanguage;
         encryptedLanguage   = encrypt(language, StringCipher.decode(1020268989116176612L));
 
-        Request<NetworkResponse> request = new ApiRequest(1, daftarUrl, new Response.Listener<NetworkResponse>()
+        Request<NetworkResponse> request = new ApiRequest(Request.Method.POST, daftarUrl, new Response.Listener<NetworkResponse>()
         {
             @Override
             public void onResponse(NetworkResponse response)
@@ -1500,7 +1495,7 @@ public class HomeFragment extends Fragment {
 
                             for(int i = 0; i < daftarArray.length(); i++)
                             {
-                                JSONObject daftarData = (JSONObject) daftarArray.getJSONObject(i);
+                                JSONObject daftarData = daftarArray.getJSONObject(i);
                                 String kategoriId = daftarData.getString(StringCipher.decode(1020273000615631076L));
                                 String title = daftarData.getString(StringCipher.decode(1020272944781056228L));
                                 String subtitle = daftarData.getString(StringCipher.decode(1020272888946481380L));
@@ -1707,8 +1702,7 @@ public class HomeFragment extends Fragment {
         @Override
         public void onStateChanged(View bottomSheet, int newState)
         {
-            // 5 is the hidden state
-            if (newState == 5)
+            if (newState == BottomSheetBehavior.STATE_HIDDEN)
             {
                 ratingDialog.dismiss();
             }
