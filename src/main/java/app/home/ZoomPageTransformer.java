@@ -10,8 +10,8 @@ public class ZoomPageTransformer implements ViewPager2.PageTransformer {
     }
 
     @Override
-    public void transformPage(View view, float v) {
+    public void transformPage(View view, float position) {
         // Scale is 1.0 at offset 0, shrinking to 0.85 at offset ±1.
-        view.setScaleY(0.85f + (1f - Math.abs(v)) * 0.15f);
+        view.setScaleY(0.85f + (1f - Math.abs(position)) * 0.15f);
     }
 }

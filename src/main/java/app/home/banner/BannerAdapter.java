@@ -1,7 +1,6 @@
 package app.home.banner;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.ServerAddress;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.SessionManager;
 
@@ -46,15 +44,15 @@ public class BannerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_banner, parent, false);
-        CardView cardview = view.findViewById(R.id.card_view);
-        cardview.setElevation(0);
+        CardView card = view.findViewById(R.id.card_view);
+        card.setElevation(0);
         // language is reread from session settings on every holder creation. Clicks see the value
         // from the latest creation, or null if none happened yet.
         session = new SessionManager(context);
         HashMap<String, String> user = session.getUserDetails();
         String koderandom;
         koderandom = user.get("USERKODE");
-        final String isloggin = user.get("USERSTATUS");
+        final String userStatus = user.get("USERSTATUS");
         HashMap<String, String> detailUser;
         detailUser = session.getLanguageDetails();
         language = detailUser.get("USERBAHASA");
@@ -69,9 +67,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         // imagePath is appended as is, so it must be relative to the base. For example, "a.jpg"
         // loads from the data-banner folder.
         String imageUrl = bannerBaseUrl + item.imagePath;
-        RequestBuilder<Drawable> request = Glide.with(context).load(imageUrl);
-        RequestBuilder<Drawable> scaledRequest = request.fitCenter();
-        scaledRequest.transition(DrawableTransitionOptions.withCrossFade()).into(bannerViewHolder.image);
+        Glide.with(context).load(imageUrl).fitCenter().transition(DrawableTransitionOptions.withCrossFade()).into(bannerViewHolder.image);
         // A fresh listener on every bind, so a recycled holder opens the item now bound.
         bannerViewHolder.image.setOnClickListener(new BannerClickListener(this, item));
     }

@@ -94,17 +94,17 @@ public class BannerClickListener implements View.OnClickListener {
                 // the share is skipped and only logged. A missing share target is swallowed the
                 // same way.
                 if (adapter.language.equals("id")) {
-                    Intent t = new Intent();
-                    t.setAction(Intent.ACTION_SEND);
-                    t.putExtra(Intent.EXTRA_TEXT, "Yuk download AnimX di google playstore, tempat nonton semua anime series, anime movies, film veltabex barat terlengkap\n\nKlik link berikut\nhttps://play.google.com/store/apps/details?id=com.solrilia.veltabex");
-                    t.setType("text/plain");
-                    adapter.context.startActivity(t);
+                    Intent share = new Intent();
+                    share.setAction(Intent.ACTION_SEND);
+                    share.putExtra(Intent.EXTRA_TEXT, "Yuk download AnimX di google playstore, tempat nonton semua anime series, anime movies, film veltabex barat terlengkap\n\nKlik link berikut\nhttps://play.google.com/store/apps/details?id=com.solrilia.veltabex");
+                    share.setType("text/plain");
+                    adapter.context.startActivity(share);
                 } else {
-                    Intent t = new Intent();
-                    t.setAction(Intent.ACTION_SEND);
-                    t.putExtra(Intent.EXTRA_TEXT, "Download AnimX on google playstore, where you can watch all anime series, anime movies, and the most complete cartoons\n\nClick this link\nhttps://play.google.com/store/apps/details?id=com.solrilia.veltabex");
-                    t.setType("text/plain");
-                    adapter.context.startActivity(t);
+                    Intent share = new Intent();
+                    share.setAction(Intent.ACTION_SEND);
+                    share.putExtra(Intent.EXTRA_TEXT, "Download AnimX on google playstore, where you can watch all anime series, anime movies, and the most complete cartoons\n\nClick this link\nhttps://play.google.com/store/apps/details?id=com.solrilia.veltabex");
+                    share.setType("text/plain");
+                    adapter.context.startActivity(share);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,25 +115,25 @@ public class BannerClickListener implements View.OnClickListener {
                 return;
             } else {
                 // view intent carrying the custom tab extras
-                Intent builder = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // A SESSION extra, even with a null binder, asks a supporting browser to open the
                 // link as a custom tab.
-                if (!builder.hasExtra("android.support.customtabs.extra.SESSION")) {
+                if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle extras = new Bundle();
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                    builder.putExtras(extras);
+                    intent.putExtras(extras);
                 }
-                builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                 Bundle menuItemBundle = new Bundle();
-                builder.putExtras(menuItemBundle);
-                builder.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+                intent.putExtras(menuItemBundle);
+                intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
                 Context context = adapter.context;
                 // Uri.parse does not validate, so a malformed link goes to whatever handles
                 // ACTION_VIEW. If nothing resolves, the start throws and is not caught here.
-                builder.setData(Uri.parse(item.link));
-                ContextCompat.startActivity(context, builder, null);
+                intent.setData(Uri.parse(item.link));
+                ContextCompat.startActivity(context, intent, null);
             }
         }
     }

@@ -71,16 +71,16 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         int tinggilayar = displayMetrics.heightPixels;
         // The cast truncates toward zero. For example, a 1281-pixel screen gives 192.15, so the
         // card is 192 pixels tall.
-        int extensi = (int) (tinggilayar * 0.15);
-        category.card.getLayoutParams().height = extensi;
+        int cardHeight = (int) (tinggilayar * 0.15);
+        category.card.getLayoutParams().height = cardHeight;
 
         //menampilkan foto
         if (item.animated.equals("Ya")) {
             // An exception in this branch is only logged. The remaining steps, including showing
             // the name, are then skipped for this bind.
             try {
-                String ff = baseUrl + item.imagePath;
-                Glide.with(context).load(ff).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into(category.image);
+                String imageUrl = baseUrl + item.imagePath;
+                Glide.with(context).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into(category.image);
                 category.nameContainer.setVisibility(View.VISIBLE);
                 category.nameText.setVisibility(View.VISIBLE);
                 category.nameText.setText(item.name);
@@ -88,11 +88,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
         } else {
-            String ff = baseUrl + item.imagePath;
+            String imageUrl = baseUrl + item.imagePath;
             category.nameContainer.setVisibility(View.VISIBLE);
             category.nameText.setVisibility(View.VISIBLE);
             category.nameText.setText(item.name);
-            Glide.with(context).load(ff).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(category.image);
+            Glide.with(context).load(imageUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(category.image);
         }
 
         // A fresh listener on every bind, so a recycled card opens the category now bound.
