@@ -1,5 +1,6 @@
 package com.solrilia.veltabex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -10,8 +11,7 @@ import app.support.common.SessionHelper;
 import app.text.StringCipher;
 
 /**
- * Saves each refreshed token so it can be read later. Mode 0 is MODE_PRIVATE, and apply() writes
- * in the background.
+ * Saves each refreshed token so it can be read later; apply() writes in the background.
  */
 public class FirebaseInstanceIDService extends com.google.firebase.messaging.FirebaseMessagingService {
 
@@ -20,7 +20,7 @@ public class FirebaseInstanceIDService extends com.google.firebase.messaging.Fir
         Log.d("MyFirebaseIIDService", "Refreshed token: " + token);
         // Sets up the helper whose shared context is used below
         SessionHelper.get(getApplicationContext());
-        SharedPreferences.Editor editor = SessionHelper.appContext.getSharedPreferences(StringCipher.decode(1020218428761168100L), 0).edit();
+        SharedPreferences.Editor editor = SessionHelper.appContext.getSharedPreferences(StringCipher.decode(1020218428761168100L), Context.MODE_PRIVATE).edit();
         editor.putString(StringCipher.decode(1020218402991364324L), token);
         editor.apply();
     }

@@ -62,12 +62,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 e.printStackTrace();
             }
             // Vibration pattern in milliseconds: wait 500, vibrate 1000, pause 2000, vibrate 500.
-            long[] v = {500, 1000, 2000, 500};
+            long[] vibrationPattern = {500, 1000, 2000, 500};
             try {
                 // This is sent for every data message before any notification is built, whatever
                 // "tipe" holds.
-                Intent notificationIntent = new Intent("status");
-                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(notificationIntent);
+                Intent statusIntent = new Intent("status");
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(statusIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -97,25 +97,25 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     }
                 }
                 // The channel id must match the one created above.
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
-                mBuilder.setAutoCancel(true);
-                mBuilder.setWhen(System.currentTimeMillis());
-                mBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
-                mBuilder.setContentTitle(title);
-                mBuilder.setContentText(message);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "1");
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setSmallIcon(R.mipmap.ic_launcher_round);
+                builder.setContentTitle(title);
+                builder.setContentText(message);
                 // From API 26 on, the channel's vibration and sound settings take precedence over
                 // these per-notification values.
-                mBuilder.setVibrate(v);
+                builder.setVibrate(vibrationPattern);
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 // The expanded view shows the full body, which the single-line content text would
                 // cut off.
                 bigTextStyle.bigText(message);
-                mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-                mBuilder.setSound(defaultSoundUri);
-                mBuilder.setContentIntent(pendingIntent);
-                Notification notification = mBuilder.build();
+                builder.setStyle(bigTextStyle);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+                builder.setSound(defaultSoundUri);
+                builder.setContentIntent(pendingIntent);
+                Notification notification = builder.build();
                 // Fixed id 1 makes each new notification replace the previous one instead of
                 // stacking.
                 manager.notify(1, notification);
@@ -139,21 +139,21 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         manager.createNotificationChannel(channel);
                     }
                 }
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
-                mBuilder.setAutoCancel(true);
-                mBuilder.setWhen(System.currentTimeMillis());
-                mBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
-                mBuilder.setContentTitle(title);
-                mBuilder.setContentText(message);
-                mBuilder.setVibrate(v);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "1");
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setSmallIcon(R.mipmap.ic_launcher_round);
+                builder.setContentTitle(title);
+                builder.setContentText(message);
+                builder.setVibrate(vibrationPattern);
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(message);
-                mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-                mBuilder.setSound(defaultSoundUri);
-                mBuilder.setContentIntent(pendingIntent);
-                Notification notification = mBuilder.build();
+                builder.setStyle(bigTextStyle);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+                builder.setSound(defaultSoundUri);
+                builder.setContentIntent(pendingIntent);
+                Notification notification = builder.build();
                 manager.notify(1, notification);
             } else if (tipe.equals("webview")) {
                 Intent intent = new Intent(clickAction);
@@ -173,21 +173,21 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         manager.createNotificationChannel(channel);
                     }
                 }
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
-                mBuilder.setAutoCancel(true);
-                mBuilder.setWhen(System.currentTimeMillis());
-                mBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
-                mBuilder.setContentTitle(title);
-                mBuilder.setContentText(message);
-                mBuilder.setVibrate(v);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "1");
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setSmallIcon(R.mipmap.ic_launcher_round);
+                builder.setContentTitle(title);
+                builder.setContentText(message);
+                builder.setVibrate(vibrationPattern);
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(message);
-                mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-                mBuilder.setSound(defaultSoundUri);
-                mBuilder.setContentIntent(pendingIntent);
-                Notification notification = mBuilder.build();
+                builder.setStyle(bigTextStyle);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+                builder.setSound(defaultSoundUri);
+                builder.setContentIntent(pendingIntent);
+                Notification notification = builder.build();
                 manager.notify(1, notification);
             } else {
                 Intent intent = new Intent(clickAction);
@@ -207,21 +207,21 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         manager.createNotificationChannel(channel);
                     }
                 }
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
-                mBuilder.setAutoCancel(true);
-                mBuilder.setWhen(System.currentTimeMillis());
-                mBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
-                mBuilder.setContentTitle(title);
-                mBuilder.setContentText(message);
-                mBuilder.setVibrate(v);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "1");
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setSmallIcon(R.mipmap.ic_launcher_round);
+                builder.setContentTitle(title);
+                builder.setContentText(message);
+                builder.setVibrate(vibrationPattern);
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(message);
-                mBuilder.setStyle(bigTextStyle);
-                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-                mBuilder.setSound(defaultSoundUri);
-                mBuilder.setContentIntent(pendingIntent);
-                Notification notification = mBuilder.build();
+                builder.setStyle(bigTextStyle);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+                builder.setSound(defaultSoundUri);
+                builder.setContentIntent(pendingIntent);
+                Notification notification = builder.build();
                 manager.notify(1, notification);
             }
         }

@@ -95,8 +95,8 @@ public class Splash extends AppCompatActivity {
             }
             String randomChars = sb.toString();
             prefs = new SessionManager(this);
-            HashMap<String, String> user = prefs.getLanguageDetails();
-            language = user.get(StringCipher.decode(1020218098048686308L));
+            HashMap<String, String> settings = prefs.getLanguageDetails();
+            language = settings.get(StringCipher.decode(1020218098048686308L));
             // A missing language value, or one shorter than 3 characters, counts as a first run. A
             // new code and session are created, and promoFlag keeps its default.
             if (language == null || language.length() < 3) {
@@ -109,10 +109,10 @@ public class Splash extends AppCompatActivity {
                     ,encrypt(StringCipher.decode(1020217879005354212L),StringCipher.decode(1020217853235550436L))
                 );
             } else {
-                promoFlag = user.get(StringCipher.decode(1020217780221106404L));
+                promoFlag = settings.get(StringCipher.decode(1020217780221106404L));
             }
-            HashMap<String, String> userz = prefs.getUserDetails();
-            savedUser = userz.get(StringCipher.decode(1020217732976466148L));
+            HashMap<String, String> user = prefs.getUserDetails();
+            savedUser = user.get(StringCipher.decode(1020217732976466148L));
             // Without a saved user, a language must be picked first. startSplashFlow then runs
             // from the button handler instead of from here.
             if (savedUser == null || language.length() <= 1) {
@@ -250,8 +250,8 @@ public class Splash extends AppCompatActivity {
     public void openMainActivity() {
         try {
             try {
-                boolean conn = new ConnectionChecker(getApplicationContext()).isConnected();
-                if (conn) {
+                boolean connected = new ConnectionChecker(getApplicationContext()).isConnected();
+                if (connected) {
                     fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     promoImage.startAnimation(fadeAnimation);
                     new Handler().postDelayed(new Runnable() {
