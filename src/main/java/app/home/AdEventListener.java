@@ -1,11 +1,11 @@
 package app.home;
 
 import com.solrilia.veltabex.Menu.MyApplication.AdDismissListener;
-import com.solrilia.veltabex.Menu.MyApplication.InterstitialAdManager;
+import com.solrilia.veltabex.Menu.MyApplication.AppOpenAdManager;
 
 public class AdEventListener implements AdDismissListener {
 
-    public AdEventListener(InterstitialAdManager adManager) {
+    public AdEventListener(AppOpenAdManager adManager) {
     }
 
     /**

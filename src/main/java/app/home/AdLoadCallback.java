@@ -2,21 +2,21 @@ package app.home;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.solrilia.veltabex.Menu.MyApplication.InterstitialAdManager;
+import com.solrilia.veltabex.Menu.MyApplication.AppOpenAdManager;
 
 import java.util.Date;
 
 public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
-    public final InterstitialAdManager adManager;
+    public final AppOpenAdManager adManager;
 
-    public AdLoadCallback(InterstitialAdManager adManager) {
+    public AdLoadCallback(AppOpenAdManager adManager) {
         this.adManager = adManager;
     }
 
     @Override
-    public void onAdLoaded(AppOpenAd interstitialAd) {
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         // Success stores the ad and stamps loadedTime in epoch milliseconds.
-        adManager.interstitialAd = interstitialAd;
+        adManager.appOpenAd = appOpenAd;
         adManager.isLoading = false;
         adManager.loadedTime = new Date().getTime();
     }

@@ -22,7 +22,7 @@ import java.util.Date;
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
     private static MyApplication instance;
-    public InterstitialAdManager adManager;
+    public AppOpenAdManager adManager;
     private int startedActivities;
 
     public static MyApplication getInstance() {
@@ -34,7 +34,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        adManager = new InterstitialAdManager();
+        adManager = new AppOpenAdManager();
         adManager.loadAd(this);
     }
 
@@ -78,8 +78,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     /**
      * Loads the app-open ad and shows it once. An ad older than four hours counts as expired.
      */
-    public class InterstitialAdManager {
-        public AppOpenAd interstitialAd;
+    public class AppOpenAdManager {
+        public AppOpenAd appOpenAd;
         public boolean isLoading;
         public boolean isShowing;
         public long loadedTime;
@@ -94,7 +94,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         }
 
         public boolean isAdAvailable() {
-            return interstitialAd != null && new Date().getTime() - loadedTime < 4 * 3600 * 1000L;
+            return appOpenAd != null && new Date().getTime() - loadedTime < 4 * 3600 * 1000L;
         }
 
         public void showAdIfAvailable(Activity activity) {
@@ -110,17 +110,17 @@ public class MyApplication extends Application implements Application.ActivityLi
                 loadAd(activity);
                 return;
             }
-            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    interstitialAd = null;
+                    appOpenAd = null;
                     isShowing = false;
                     listener.onAdDismissed();
                     loadAd(activity);
                 }
             });
             isShowing = true;
-            interstitialAd.show(activity);
+            appOpenAd.show(activity);
         }
     }
 }

@@ -21,20 +21,20 @@ public class MyApplicationTest {
     public void loadsTheAppOpenAdAndKeepsItsTime() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertTrue(MyApplication.getInstance() == app);
-        MyApplication.InterstitialAdManager manager = app.adManager;
+        MyApplication.AppOpenAdManager manager = app.adManager;
         long before = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(manager.interstitialAd);
+        assertNotNull(manager.appOpenAd);
         assertFalse(manager.isLoading);
         assertTrue(manager.loadedTime >= before - 1000 && manager.loadedTime <= System.currentTimeMillis());
         assertTrue(manager.isAdAvailable());
 
         // Coming to the foreground shows it once; after dismissal a fresh one is loaded
-        Object shown = manager.interstitialAd;
+        Object shown = manager.appOpenAd;
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(manager.interstitialAd);
-        assertNotSame(shown, manager.interstitialAd);
+        assertNotNull(manager.appOpenAd);
+        assertNotSame(shown, manager.appOpenAd);
         assertFalse(manager.isShowing);
 
         // An ad older than four hours has expired
