@@ -11,38 +11,38 @@ import java.util.Map;
  * class path. Numbers, true, false and null are read as their text.
  */
 final class Json {
-    private final String s;
-    private int i;
+    private final String text;
+    private int pos;
 
-    private Json(String s) {
-        this.s = s;
+    private Json(String text) {
+        this.text = text;
     }
 
     static Object parse(String text) {
-        Json p = new Json(text);
-        Object value = p.value();
-        p.space();
-        if (p.i != p.s.length()) {
-            throw new IllegalArgumentException("JSON: extra text at " + p.i);
+        Json parser = new Json(text);
+        Object value = parser.value();
+        parser.space();
+        if (parser.pos != parser.text.length()) {
+            throw new IllegalArgumentException("JSON: extra text at " + parser.pos);
         }
         return value;
     }
 
     private void space() {
-        while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-            i++;
+        while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) {
+            pos++;
         }
     }
 
     private Object value() {
         space();
-        char c = s.charAt(i);
+        char c = text.charAt(pos);
         if (c == '{') {
             Map<String, Object> map = new LinkedHashMap<>();
-            i++;
+            pos++;
             space();
-            if (s.charAt(i) == '}') {
-                i++;
+            if (text.charAt(pos) == '}') {
+                pos++;
                 return map;
             }
             do {
@@ -52,58 +52,58 @@ final class Json {
                 expect(':');
                 map.put(key, value());
                 space();
-            } while (s.charAt(i++) == ',');
-            if (s.charAt(i - 1) != '}') {
-                throw new IllegalArgumentException("JSON: } expected at " + (i - 1));
+            } while (text.charAt(pos++) == ',');
+            if (text.charAt(pos - 1) != '}') {
+                throw new IllegalArgumentException("JSON: } expected at " + (pos - 1));
             }
             return map;
         }
         if (c == '[') {
             List<Object> list = new ArrayList<>();
-            i++;
+            pos++;
             space();
-            if (s.charAt(i) == ']') {
-                i++;
+            if (text.charAt(pos) == ']') {
+                pos++;
                 return list;
             }
             do {
                 list.add(value());
                 space();
-            } while (s.charAt(i++) == ',');
-            if (s.charAt(i - 1) != ']') {
-                throw new IllegalArgumentException("JSON: ] expected at " + (i - 1));
+            } while (text.charAt(pos++) == ',');
+            if (text.charAt(pos - 1) != ']') {
+                throw new IllegalArgumentException("JSON: ] expected at " + (pos - 1));
             }
             return list;
         }
         if (c == '"') {
             return string();
         }
-        int start = i;
-        while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) {
-            i++;
+        int start = pos;
+        while (pos < text.length() && ",}] \t\r\n".indexOf(text.charAt(pos)) < 0) {
+            pos++;
         }
-        return s.substring(start, i);
+        return text.substring(start, pos);
     }
 
     private void expect(char c) {
-        if (s.charAt(i++) != c) {
-            throw new IllegalArgumentException("JSON: " + c + " expected at " + (i - 1));
+        if (text.charAt(pos++) != c) {
+            throw new IllegalArgumentException("JSON: " + c + " expected at " + (pos - 1));
         }
     }
 
     private String string() {
         expect('"');
         StringBuilder out = new StringBuilder();
-        for (char c = s.charAt(i++); c != '"'; c = s.charAt(i++)) {
+        for (char c = text.charAt(pos++); c != '"'; c = text.charAt(pos++)) {
             if (c == '\\') {
-                char e = s.charAt(i++);
+                char e = text.charAt(pos++);
                 switch (e) {
                     case 'n': out.append('\n'); break;
                     case 't': out.append('\t'); break;
                     case 'r': out.append('\r'); break;
                     case 'b': out.append('\b'); break;
                     case 'f': out.append('\f'); break;
-                    case 'u': out.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                    case 'u': out.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16)); pos += 4; break;
                     default: out.append(e);
                 }
             } else {
