@@ -35,7 +35,6 @@ public class BannerAdapter extends RecyclerView.Adapter {
     public ViewPager2 pager;
 
     public BannerAdapter(List<BannerItem> items, Context context, ViewPager2 viewPager2) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         pager = viewPager2;

@@ -40,7 +40,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public String language;
 
     public CategoryAdapter(List<CategoryItem> items, Context context) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
     }
