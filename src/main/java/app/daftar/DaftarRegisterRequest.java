@@ -18,22 +18,22 @@ public class DaftarRegisterRequest extends StringRequest {
 
     public final DaftarActivity activity;
 
-    public final String formValueOne;
-    public final String formValueTwo;
-    public final String formValueThree;
+    public final String encUser;
+    public final String encLanguage;
+    public final String encJenis;
 
     public DaftarRegisterRequest(
             DaftarActivity activity, int method, String url,
             Response.Listener<String> responseListener, Response.ErrorListener errorListener,
-            String valueOne, String valueTwo, String valueThree)
+            String encUser, String encLanguage, String encJenis)
     {
         super(method, url, responseListener, errorListener);
 
         this.activity = activity;
 
-        this.formValueOne = valueOne;
-        this.formValueTwo = valueTwo;
-        this.formValueThree = valueThree;
+        this.encUser = encUser;
+        this.encLanguage = encLanguage;
+        this.encJenis = encJenis;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class DaftarRegisterRequest extends StringRequest {
         // unchanged.
         Map<String, String> formDataMap = new HashMap<>();
 
-        formDataMap.put(StringCipher.decode(1020331223192295652L), this.formValueOne);
-        formDataMap.put(StringCipher.decode(1020331184537589988L), this.formValueTwo);
-        formDataMap.put(StringCipher.decode(1020331137292949732L), this.formValueThree);
+        formDataMap.put(StringCipher.decode(1020331223192295652L), this.encUser);
+        formDataMap.put(StringCipher.decode(1020331184537589988L), this.encLanguage);
+        formDataMap.put(StringCipher.decode(1020331137292949732L), this.encJenis);
 
         return formDataMap;
     }

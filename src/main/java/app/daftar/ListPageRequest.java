@@ -23,26 +23,26 @@ public class ListPageRequest extends StringRequest {
      * built, so it has the activity's value at that moment.
      */
     public final int page;
-    public final String formValueOne;
-    public final String formValueTwo;
-    public final String formValueThree;
-    public final String formValueFour;
+    public final String encUser;
+    public final String encLanguage;
+    public final String encJenis;
+    public final String encGrup;
 
     public ListPageRequest(
             DaftarActivity activity, int method, String url,
             Response.Listener<String> responseListener, Response.ErrorListener errorListener,
-            String _list_status_one, String _list_status_two, String _list_group, String _list_keyword,
-            int _list_page)
+            String encUser, String encLanguage, String encJenis, String encGrup,
+            int page)
     {
         super(method, url, responseListener, errorListener);
 
         this.activity = activity;
 
-        this.formValueOne = _list_status_one;
-        this.formValueTwo = _list_status_two;
-        this.formValueThree = _list_group;
-        this.formValueFour = _list_keyword;
-        this.page = _list_page;
+        this.encUser = encUser;
+        this.encLanguage = encLanguage;
+        this.encJenis = encJenis;
+        this.encGrup = encGrup;
+        this.page = page;
     }
 
     @Override
@@ -53,10 +53,10 @@ public class ListPageRequest extends StringRequest {
         // unchanged.
         Map<String, String> formDataMap = new HashMap<>();
 
-        formDataMap.put(StringCipher.decode(1020330475867986148L), this.formValueOne);
-        formDataMap.put(StringCipher.decode(1020330437213280484L), this.formValueTwo);
-        formDataMap.put(StringCipher.decode(1020330389968640228L), this.formValueThree);
-        formDataMap.put(StringCipher.decode(1020330329839098084L), this.formValueFour);
+        formDataMap.put(StringCipher.decode(1020330475867986148L), this.encUser);
+        formDataMap.put(StringCipher.decode(1020330437213280484L), this.encLanguage);
+        formDataMap.put(StringCipher.decode(1020330389968640228L), this.encJenis);
+        formDataMap.put(StringCipher.decode(1020330329839098084L), this.encGrup);
         formDataMap.put(StringCipher.decode(1020330274004523236L), String.valueOf(this.page));
         formDataMap.put(StringCipher.decode(1020330226759882980L), String.valueOf(this.activity.refreshInterval));
 

@@ -23,26 +23,26 @@ public class ListRequest extends StringRequest {
      * so it reflects the value at that time.
      */
     public final int page;
-    public final String formValueOne;
-    public final String formValueTwo;
-    public final String formValueThree;
-    public final String formValueFour;
+    public final String encUser;
+    public final String encLanguage;
+    public final String encJenis;
+    public final String encGrup;
 
     public ListRequest(
             DaftarActivity activity, int method, String url,
             Response.Listener<String> responseListener, Response.ErrorListener errorListener,
-            String _list_status_one, String _list_status_two, String _list_group, String _list_keyword,
-            int _list_page)
+            String encUser, String encLanguage, String encJenis, String encGrup,
+            int page)
     {
         super(method, url, responseListener, errorListener);
 
         this.activity = activity;
 
-        this.formValueOne = _list_status_one;
-        this.formValueTwo = _list_status_two;
-        this.formValueThree = _list_group;
-        this.formValueFour = _list_keyword;
-        this.page = _list_page;
+        this.encUser = encUser;
+        this.encLanguage = encLanguage;
+        this.encJenis = encJenis;
+        this.encGrup = encGrup;
+        this.page = page;
     }
 
     @Override
@@ -52,10 +52,10 @@ public class ListRequest extends StringRequest {
         Map<String, String> formDataMap = new HashMap<>();
 
         // Each key comes from StringCipher on every call. Null values are stored as they are.
-        formDataMap.put(StringCipher.decode(1020329582514788580L), this.formValueOne);
-        formDataMap.put(StringCipher.decode(1020329543860082916L), this.formValueTwo);
-        formDataMap.put(StringCipher.decode(1020329496615442660L), this.formValueThree);
-        formDataMap.put(StringCipher.decode(1020329436485900516L), this.formValueFour);
+        formDataMap.put(StringCipher.decode(1020329582514788580L), this.encUser);
+        formDataMap.put(StringCipher.decode(1020329543860082916L), this.encLanguage);
+        formDataMap.put(StringCipher.decode(1020329496615442660L), this.encJenis);
+        formDataMap.put(StringCipher.decode(1020329436485900516L), this.encGrup);
         formDataMap.put(StringCipher.decode(1020329380651325668L), String.valueOf(this.page));
         formDataMap.put(StringCipher.decode(1020329333406685412L), String.valueOf(this.activity.refreshInterval));
 

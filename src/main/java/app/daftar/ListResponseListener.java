@@ -17,21 +17,21 @@ import org.json.JSONObject;
 
 /**
  * Handles the first category page. It replaces kategoriList, shows the list, and attaches a
- * LoadMoreScrollListener that carries this categoryId and keyword.
+ * LoadMoreScrollListener that carries this type and group filter.
  */
 public class ListResponseListener implements Response.Listener<String>
 {
 
     public final DaftarActivity activity;
-    public final String categoryId;
-    public final String keyword;
+    public final String encJenis;
+    public final String encGrup;
 
     
-    public ListResponseListener(DaftarActivity activity, String _list_group, String _list_keyword)
+    public ListResponseListener(DaftarActivity activity, String encJenis, String encGrup)
     {
         this.activity = activity;
-        this.categoryId = _list_group;
-        this.keyword = _list_keyword;
+        this.encJenis = encJenis;
+        this.encGrup = encGrup;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ListResponseListener implements Response.Listener<String>
                 this.activity.recyclerKategori.setLayoutManager(this.activity.layoutManager);
 
                 // Every successful response replaces the scroll listener with a new one, which keeps
-                // this response's categoryId and keyword for the pages it requests.
+                // this response's type and group filter for the pages it requests.
                 this.activity.recyclerKategori.clearOnScrollListeners();
                 this.activity.recyclerKategori.addOnScrollListener(new LoadMoreScrollListener(this,this.activity.layoutManager));
             }

@@ -17,8 +17,8 @@ import com.solrilia.veltabex.Daftar.DaftarActivity;
 import app.text.StringCipher;
 
 /**
- * Requests the next category page when EndlessScrollListener calls onLoadMore. The filter and
- * keyword are taken from the ListResponseListener that created it.
+ * Requests the next category page when EndlessScrollListener calls onLoadMore. The type and
+ * group filters are taken from the ListResponseListener that created it.
  */
 public class LoadMoreScrollListener extends EndlessScrollListener
 {
@@ -46,15 +46,15 @@ public class LoadMoreScrollListener extends EndlessScrollListener
         this.responseListener.activity.pageIndex++;
         // pageIndex is already incremented at this point and is never rolled back. A failed
         // request still moves the next load one page further.
-        String list_group = this.responseListener.categoryId;
-        String list_keyword = this.responseListener.keyword;
+        String encJenis = this.responseListener.encJenis;
+        String encGrup = this.responseListener.encGrup;
 
         try
         {
             // userId and language go through DaftarActivity.encrypt before sending. An exception
             // here skips the request, and pageIndex stays advanced.
-            String liststatusOne = DaftarActivity.encrypt(this.responseListener.activity.userId, StringCipher.decode(1020327890297673956L));
-            String liststatusTwo = DaftarActivity.encrypt(this.responseListener.activity.language, StringCipher.decode(1020327817283229924L));
+            String encUser = DaftarActivity.encrypt(this.responseListener.activity.userId, StringCipher.decode(1020327890297673956L));
+            String encLanguage = DaftarActivity.encrypt(this.responseListener.activity.language, StringCipher.decode(1020327817283229924L));
 
             // Built as a ListRequest but answered by ListPageResponseListener, which appends to
             // kategoriList instead of replacing it.
@@ -63,10 +63,10 @@ public class LoadMoreScrollListener extends EndlessScrollListener
                     1, DaftarActivity.kategoriUrl,
                     new ListPageResponseListener(this.responseListener.activity),
                     new ListPageErrorListener(this.responseListener.activity),
-                    liststatusOne,
-                    liststatusTwo,
-                    list_group,
-                    list_keyword,
+                    encUser,
+                    encLanguage,
+                    encJenis,
+                    encGrup,
                     this.responseListener.activity.pageIndex);
 
             listJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));

@@ -107,8 +107,8 @@ public class DaftarActivity extends AppCompatActivity
     public CategoryAdapter kategoriAdapter;
     public ShimmerFrameLayout shimmerKategori;
     public int kategoriLoaded = 0;
-    public String grupName = StringCipher.decode(1020328779355904228L);
-    public String kategoriName = StringCipher.decode(1020328770765969636L);
+    public String encJenis = StringCipher.decode(1020328779355904228L);
+    public String encGrup = StringCipher.decode(1020328770765969636L);
     public int pageIndex;
     public int refreshInterval = 60;
     public LinearLayoutManager layoutManager;
@@ -125,8 +125,8 @@ public class DaftarActivity extends AppCompatActivity
         {
             try
             {
-                String gName = intent.getStringExtra(StringCipher.decode(1020329256097274084L));
-                grupName = encrypt(gName, StringCipher.decode(1020329195967731940L));
+                String jenis = intent.getStringExtra(StringCipher.decode(1020329256097274084L));
+                encJenis = encrypt(jenis, StringCipher.decode(1020329195967731940L));
 
                 if(grupLoaded == 0)
                 {
@@ -143,7 +143,7 @@ public class DaftarActivity extends AppCompatActivity
                             public void run() {
                                 try
                                 {
-                                    loadGrup(DaftarActivity.this, grupName);
+                                    loadGrup(DaftarActivity.this, encJenis);
                                 }
                                 catch (Exception e)
                                 {
@@ -168,8 +168,8 @@ public class DaftarActivity extends AppCompatActivity
         {
             try
             {
-                String kName = intent.getStringExtra(StringCipher.decode(1020329122953287908L));
-                kategoriName = encrypt(kName, StringCipher.decode(1020329067118713060L));
+                String grup = intent.getStringExtra(StringCipher.decode(1020329122953287908L));
+                encGrup = encrypt(grup, StringCipher.decode(1020329067118713060L));
 
                 if(kategoriLoaded == 0)
                 {
@@ -187,7 +187,7 @@ public class DaftarActivity extends AppCompatActivity
                                 try
                                 {
                                     pageIndex = 1;
-                                    loadKategori(DaftarActivity.this, pageIndex, grupName, kategoriName);
+                                    loadKategori(DaftarActivity.this, pageIndex, encJenis, encGrup);
                                 }
                                 catch (Exception e)
                                 {
@@ -707,7 +707,7 @@ public class DaftarActivity extends AppCompatActivity
         requestQueue.add(objectRequest);
     }
 
-    public static void loadGrup(DaftarActivity parent, final String group)
+    public static void loadGrup(DaftarActivity parent, final String encJenis)
     {
         try
         {
@@ -720,7 +720,7 @@ public class DaftarActivity extends AppCompatActivity
 
             DaftarRegisterRequest joinReq = new DaftarRegisterRequest(parent,
                     1, grupUrl, new DaftarResponseListener(parent),
-                    new DaftarErrorListener(parent), encUser, encLangues, group);
+                    new DaftarErrorListener(parent), encUser, encLangues, encJenis);
 
             joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
                     1,1.0f));
@@ -737,8 +737,8 @@ public class DaftarActivity extends AppCompatActivity
         }
     }
 
-    public static void loadKategori(DaftarActivity parent, final int pageInd, final String grup,
-                             final String query)
+    public static void loadKategori(DaftarActivity parent, final int page, final String encJenis,
+                             final String encGrup)
     {
         try
         {
@@ -750,8 +750,8 @@ public class DaftarActivity extends AppCompatActivity
             final String encLangues = encrypt(parent.language, StringCipher.decode(1020327963312117988L));
 
             ListPageRequest joinReq = new ListPageRequest(parent,
-                    1, kategoriUrl, new ListResponseListener(parent, grup, query),
-                    new ListErrorListener(parent), encUser, encLangues, grup, query, pageInd);
+                    1, kategoriUrl, new ListResponseListener(parent, encJenis, encGrup),
+                    new ListErrorListener(parent), encUser, encLangues, encJenis, encGrup, page);
 
             joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
                     1,1.0f));
