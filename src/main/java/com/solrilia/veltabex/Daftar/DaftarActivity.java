@@ -39,7 +39,7 @@ import app.daftar.AdClickListener;
 import app.daftar.AdLoadListener;
 import app.daftar.BayarClickListener;
 import app.daftar.DaftarErrorListener;
-import app.daftar.DaftarRegisterRequest;
+import app.daftar.GrupRequest;
 import app.daftar.DaftarResponseListener;
 import app.daftar.DismissClickListener;
 import app.daftar.ListErrorListener;
@@ -718,7 +718,7 @@ public class DaftarActivity extends AppCompatActivity
             final String encUser = encrypt(parent.userId, StringCipher.decode(1020328182355450084L));
             final String encLangues = encrypt(parent.language, StringCipher.decode(1020328109341006052L));
 
-            DaftarRegisterRequest joinReq = new DaftarRegisterRequest(parent,
+            GrupRequest joinReq = new GrupRequest(parent,
                     1, grupUrl, new DaftarResponseListener(parent),
                     new DaftarErrorListener(parent), encUser, encLangues, encJenis);
 

@@ -11,10 +11,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Form request carrying three caller-supplied values. The HTTP method and URL come from the
- * caller.
+ * Form request for the group list of one type, carrying three caller-supplied values. The HTTP
+ * method and URL come from the caller.
  */
-public class DaftarRegisterRequest extends StringRequest {
+public class GrupRequest extends StringRequest {
 
     public final DaftarActivity activity;
 
@@ -22,7 +22,7 @@ public class DaftarRegisterRequest extends StringRequest {
     public final String encLanguage;
     public final String encJenis;
 
-    public DaftarRegisterRequest(
+    public GrupRequest(
             DaftarActivity activity, int method, String url,
             Response.Listener<String> responseListener, Response.ErrorListener errorListener,
             String encUser, String encLanguage, String encJenis)
