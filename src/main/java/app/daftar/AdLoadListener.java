@@ -27,10 +27,8 @@ public class AdLoadListener extends InterstitialAdLoadCallback {
     }
   
     @Override
-    public void onAdLoaded(InterstitialAd interstitialAda) 
+    public void onAdLoaded(InterstitialAd ad) 
     {
-      InterstitialAd ad=interstitialAda;
-      
       this.activity.interstitialAd = ad;
       
       ad.setFullScreenContentCallback(new CariAdCallback(this));

@@ -55,11 +55,11 @@ public class DaftarResponseListener implements Response.Listener<String> {
                 }
                 // grupList is cleared before parsing, so a failure partway through leaves only the
                 // items read so far.
-                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decode(1020331309091641572L));
+                JSONArray groupArray = jsonObject.getJSONArray(StringCipher.decode(1020331309091641572L));
 
-                for (int i = 0; i < userGroupList.length(); i++)
+                for (int i = 0; i < groupArray.length(); i++)
                 {
-                    String grupName = userGroupList.getJSONObject(i).getString(StringCipher.decode(1020331287616805092L));
+                    String grupName = groupArray.getJSONObject(i).getString(StringCipher.decode(1020331287616805092L));
                     GroupItem groupItem = new GroupItem();
 
                     groupItem.name = grupName;

@@ -42,27 +42,27 @@ public class ListPageResponseListener implements Response.Listener<String>
             {
 
                 // Nothing checks for duplicates, so an item returned on two pages appears twice.
-                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decode(1020330158040406244L));
-                for (int i = 0; i < userGroupList.length(); i++)
+                JSONArray categoryArray = jsonObject.getJSONArray(StringCipher.decode(1020330158040406244L));
+                for (int i = 0; i < categoryArray.length(); i++)
                 {
-                    JSONObject categoryLjsonobj = userGroupList.getJSONObject(i);
+                    JSONObject categoryJson = categoryArray.getJSONObject(i);
 
                     // getString throws if a field is missing, so unused fields are still read
-                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decode(1020330119385700580L));
+                    String categoryItemkode = categoryJson.getString(StringCipher.decode(1020330119385700580L));
 
-                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decode(1020330063551125732L));
+                    String categoryItemnama = categoryJson.getString(StringCipher.decode(1020330063551125732L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330007716550884L));
+                    categoryJson.getString(StringCipher.decode(1020330007716550884L));
 
-                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decode(1020329930407139556L));
+                    String categoryItemgambar = categoryJson.getString(StringCipher.decode(1020329930407139556L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020329844507793636L));
+                    categoryJson.getString(StringCipher.decode(1020329844507793636L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020329767198382308L));
+                    categoryJson.getString(StringCipher.decode(1020329767198382308L));
 
-                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decode(1020329711363807460L));
+                    String categoryItemstatus = categoryJson.getString(StringCipher.decode(1020329711363807460L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020329655529232612L));
+                    categoryJson.getString(StringCipher.decode(1020329655529232612L));
 
                     CategoryItem categoryItem = new CategoryItem();
 
@@ -72,8 +72,7 @@ public class ListPageResponseListener implements Response.Listener<String>
                     // listeners have to change together.
                     if (categoryItemnama.length() > 2)
                     {
-                        String categoryItemnamafirst = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
-                        categoryItem.nama = categoryItemnamafirst;
+                        categoryItem.nama = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
                     }
                     else
                     {

@@ -46,8 +46,7 @@ public class ListResponseListener implements Response.Listener<String>
             {
                 this.activity.kategoriLoaded = 0;
 
-                int size = this.activity.kategoriList.size();
-                if (size > 0)
+                if (this.activity.kategoriList.size() > 0)
                 {
                    this.activity.kategoriList.clear();
                 }
@@ -59,27 +58,27 @@ public class ListResponseListener implements Response.Listener<String>
 
                 // kategoriList is cleared before parsing, so a failure halfway through leaves only
                 // the items read before it.
-                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decode(1020331051393603812L));
-                for (int i = 0; i < userGroupList.length(); i++)
+                JSONArray categoryArray = jsonObject.getJSONArray(StringCipher.decode(1020331051393603812L));
+                for (int i = 0; i < categoryArray.length(); i++)
                 {
-                    JSONObject categoryLjsonobj = userGroupList.getJSONObject(i);
+                    JSONObject categoryJson = categoryArray.getJSONObject(i);
 
                     // getString throws if a field is missing, so unused fields are still read
-                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decode(1020331012738898148L));
+                    String categoryItemkode = categoryJson.getString(StringCipher.decode(1020331012738898148L));
 
-                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decode(1020330956904323300L));
+                    String categoryItemnama = categoryJson.getString(StringCipher.decode(1020330956904323300L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330901069748452L));
+                    categoryJson.getString(StringCipher.decode(1020330901069748452L));
 
-                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decode(1020330823760337124L));
+                    String categoryItemgambar = categoryJson.getString(StringCipher.decode(1020330823760337124L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330737860991204L));
+                    categoryJson.getString(StringCipher.decode(1020330737860991204L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330660551579876L));
+                    categoryJson.getString(StringCipher.decode(1020330660551579876L));
 
-                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decode(1020330604717005028L));
+                    String categoryItemstatus = categoryJson.getString(StringCipher.decode(1020330604717005028L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330548882430180L));
+                    categoryJson.getString(StringCipher.decode(1020330548882430180L));
 
                     CategoryItem categoryItem = new CategoryItem();
 
@@ -90,8 +89,7 @@ public class ListResponseListener implements Response.Listener<String>
                     // stay as sent.
                     if (categoryItemnama.length() > 2)
                     {
-                        String categoryItemnamafirst = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
-                        categoryItem.nama = categoryItemnamafirst;
+                        categoryItem.nama = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
                     }
                     else
                     {

@@ -58,7 +58,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener
 
             // Built as a ListRequest but answered by ListPageResponseListener, which appends to
             // kategoriList instead of replacing it.
-            Request listJsonObjectRequest = new ListRequest(
+            Request pageRequest = new ListRequest(
                     this.responseListener.activity,
                     1, DaftarActivity.kategoriUrl,
                     new ListPageResponseListener(this.responseListener.activity),
@@ -69,7 +69,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener
                     encGrup,
                     this.responseListener.activity.pageIndex);
 
-            listJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
+            pageRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
 
             // The queue is created on first use and stored on the activity, so later pages reuse
             // it.
@@ -78,7 +78,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener
                 this.responseListener.activity.requestQueue = Volley.newRequestQueue(this.responseListener.activity);
             }
 
-            this.responseListener.activity.requestQueue.add(listJsonObjectRequest);
+            this.responseListener.activity.requestQueue.add(pageRequest);
         }
         catch (Exception ex)
         {

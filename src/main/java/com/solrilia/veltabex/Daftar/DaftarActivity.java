@@ -219,8 +219,8 @@ public class DaftarActivity extends AppCompatActivity
             userId = user.get(StringCipher.decode(1020328762176035044L));
             adFlag = user.get(StringCipher.decode(1020328723521329380L));
 
-            HashMap<String, String> sett = session.getLanguageDetails();
-            language = sett.get(StringCipher.decode(1020328676276689124L));
+            HashMap<String, String> settings = session.getLanguageDetails();
+            language = settings.get(StringCipher.decode(1020328676276689124L));
 
             btnSearch= (CardView)findViewById(R.id.btn_cari);
             btnBack = (CardView)findViewById(R.id.btn_kembali);
@@ -272,8 +272,7 @@ public class DaftarActivity extends AppCompatActivity
             {
                 if(interstitialAd == null)
                 {
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = builder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
                     InterstitialAd.load(this, getString(R.string.interstitial), adRequest,
                             new AdLoadListener(this));
@@ -377,7 +376,7 @@ public class DaftarActivity extends AppCompatActivity
                                     TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
                                     CardView btnLeft = (CardView)infoView.findViewById(R.id.btn_infokiri);
                                     TextView txtLeft = (TextView)infoView.findViewById(R.id.txt_infokiri);
-                                    CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+                                    CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
                                     TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
                                     CardView btnClose = (CardView)infoView.findViewById(R.id.btn_tutup);
 
@@ -398,7 +397,7 @@ public class DaftarActivity extends AppCompatActivity
 
                                     btnClose.setOnClickListener(new DismissClickListener(DaftarActivity.this));
                                     btnLeft.setOnClickListener(new BayarClickListener(DaftarActivity.this));
-                                    btnright.setOnClickListener(new AdClickListener(DaftarActivity.this));
+                                    btnRight.setOnClickListener(new AdClickListener(DaftarActivity.this));
 
                                     infoDialog.setCancelable(false);
 
@@ -523,7 +522,7 @@ public class DaftarActivity extends AppCompatActivity
 
             TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
             TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+            CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
             TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
 
             if(language.equals(StringCipher.decode(1020326949699836132L)))
@@ -539,7 +538,7 @@ public class DaftarActivity extends AppCompatActivity
                 txtRight.setText(StringCipher.decode(1020325884547946724L));
             }
 
-            btnright.setOnClickListener(new View.OnClickListener() {
+            btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -573,7 +572,7 @@ public class DaftarActivity extends AppCompatActivity
 
             TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
             TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+            CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
             TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
 
             if(language.equals(StringCipher.decode(1020327744268785892L)))
@@ -589,7 +588,7 @@ public class DaftarActivity extends AppCompatActivity
                 txtRight.setText(StringCipher.decode(1020326975469639908L));
             }
 
-            btnright.setOnClickListener(new View.OnClickListener() {
+            btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -616,7 +615,7 @@ public class DaftarActivity extends AppCompatActivity
         shimmerJenis.startShimmer();
 
         final String encUser = encrypt(userId, StringCipher.decode(1020328328384338148L));
-        final String encLangues = encrypt(language, StringCipher.decode(1020328255369894116L));
+        final String encLanguage = encrypt(language, StringCipher.decode(1020328255369894116L));
 
         Request<NetworkResponse> objectRequest = new ApiRequest(1, jenisUrl, new Response.Listener<NetworkResponse>() {
             @Override
@@ -642,11 +641,11 @@ public class DaftarActivity extends AppCompatActivity
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
-                                String tName = jsonObj.getString(StringCipher.decode(1020328942564661476L));
+                                String typeName = jsonObj.getString(StringCipher.decode(1020328942564661476L));
 
-                                TypeItem t = new TypeItem();
-                                t.name = tName;
-                                jenisList.add(t);
+                                TypeItem typeItem = new TypeItem();
+                                typeItem.name = typeName;
+                                jenisList.add(typeItem);
 
                                 jenisAdapter = new TypeAdapter(jenisList, DaftarActivity.this);
                                 jenisAdapter.notifyDataSetChanged();
@@ -693,7 +692,7 @@ public class DaftarActivity extends AppCompatActivity
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(StringCipher.decode(1020328882435119332L), encUser);
-                params.put(StringCipher.decode(1020328843780413668L), encLangues);
+                params.put(StringCipher.decode(1020328843780413668L), encLanguage);
                 return params;
             }
         };
@@ -716,20 +715,20 @@ public class DaftarActivity extends AppCompatActivity
             parent.shimmerGrup.startShimmer();
 
             final String encUser = encrypt(parent.userId, StringCipher.decode(1020328182355450084L));
-            final String encLangues = encrypt(parent.language, StringCipher.decode(1020328109341006052L));
+            final String encLanguage = encrypt(parent.language, StringCipher.decode(1020328109341006052L));
 
-            GrupRequest joinReq = new GrupRequest(parent,
+            GrupRequest grupRequest = new GrupRequest(parent,
                     1, grupUrl, new DaftarResponseListener(parent),
-                    new DaftarErrorListener(parent), encUser, encLangues, encJenis);
+                    new DaftarErrorListener(parent), encUser, encLanguage, encJenis);
 
-            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+            grupRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
                     1,1.0f));
 
             if(parent.requestQueue == null)
             {
                 parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.add(joinReq);
+            parent.requestQueue.add(grupRequest);
         }
         catch (Exception e)
         {
@@ -747,20 +746,20 @@ public class DaftarActivity extends AppCompatActivity
             parent.shimmerKategori.startShimmer();
 
             final String encUser = encrypt(parent.userId, StringCipher.decode(1020328036326562020L));
-            final String encLangues = encrypt(parent.language, StringCipher.decode(1020327963312117988L));
+            final String encLanguage = encrypt(parent.language, StringCipher.decode(1020327963312117988L));
 
-            ListPageRequest joinReq = new ListPageRequest(parent,
+            ListPageRequest kategoriRequest = new ListPageRequest(parent,
                     1, kategoriUrl, new ListResponseListener(parent, encJenis, encGrup),
-                    new ListErrorListener(parent), encUser, encLangues, encJenis, encGrup, page);
+                    new ListErrorListener(parent), encUser, encLanguage, encJenis, encGrup, page);
 
-            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+            kategoriRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
                     1,1.0f));
 
             if(parent.requestQueue == null)
             {
                 parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.add(joinReq);
+            parent.requestQueue.add(kategoriRequest);
         }
         catch (Exception e)
         {
@@ -768,7 +767,7 @@ public class DaftarActivity extends AppCompatActivity
         }
     }
 
-    public static String encrypt(String data, String KEY_SALT)
+    public static String encrypt(String data, String securityKey)
     {
         Key key;
         Cipher cipher;
@@ -776,7 +775,7 @@ public class DaftarActivity extends AppCompatActivity
         try
         {
             //Create key and cipher
-            key = new SecretKeySpec(KEY_SALT.getBytes(), StringCipher.decode(1020323810078742756L));
+            key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020323810078742756L));
             cipher = Cipher.getInstance(StringCipher.decode(1020323792898873572L));
             cipher.init(Cipher.ENCRYPT_MODE, key);
 
