@@ -27,7 +27,7 @@ public class BayarClickListener implements View.OnClickListener
         try
         {
             Intent contentIntent = new Intent(this.activity, Bayar.class);
-            if(Build.VERSION.SDK_INT>28)
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P)
             {
                 this.activity.startActivity(contentIntent);
             }

@@ -31,7 +31,7 @@ public class CariAdCallback extends FullScreenContentCallback {
           try {
           
               Intent contentIntent = new Intent(this.loader.activity, CariActivity.class);
-              if(Build.VERSION.SDK_INT>28)
+              if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P)
               {
                   this.loader.activity.startActivity(contentIntent);
               }

@@ -60,7 +60,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener
             // kategoriList instead of replacing it.
             Request pageRequest = new ListRequest(
                     this.responseListener.activity,
-                    1, DaftarActivity.kategoriUrl,
+                    Request.Method.POST, DaftarActivity.kategoriUrl,
                     new ListPageResponseListener(this.responseListener.activity),
                     new ListPageErrorListener(this.responseListener.activity),
                     encUser,

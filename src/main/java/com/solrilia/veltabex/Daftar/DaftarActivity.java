@@ -287,7 +287,7 @@ public class DaftarActivity extends AppCompatActivity
                     {
                         Intent i = new Intent(DaftarActivity.this, SaranActivity.class);
 
-                        if(Build.VERSION.SDK_INT > 28)
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                         {
                             startActivity(i);
                         }
@@ -312,7 +312,7 @@ public class DaftarActivity extends AppCompatActivity
                     {
                         Intent i = new Intent(DaftarActivity.this, RiwayatActivity.class);
 
-                        if(Build.VERSION.SDK_INT > 28)
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                         {
                             startActivity(i);
                         }
@@ -339,7 +339,7 @@ public class DaftarActivity extends AppCompatActivity
                         {
                             Intent i = new Intent(DaftarActivity.this, CariActivity.class);
 
-                            if(Build.VERSION.SDK_INT > 28)
+                            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                             {
                                 startActivity(i);
                             }
@@ -417,7 +417,7 @@ public class DaftarActivity extends AppCompatActivity
                             {
                                 Intent i = new Intent(DaftarActivity.this, CariActivity.class);
 
-                                if(Build.VERSION.SDK_INT > 28)
+                                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                                 {
                                     startActivity(i);
                                 }
@@ -617,7 +617,7 @@ public class DaftarActivity extends AppCompatActivity
         final String encUser = encrypt(userId, StringCipher.decode(1020328328384338148L));
         final String encLanguage = encrypt(language, StringCipher.decode(1020328255369894116L));
 
-        Request<NetworkResponse> objectRequest = new ApiRequest(1, jenisUrl, new Response.Listener<NetworkResponse>() {
+        Request<NetworkResponse> objectRequest = new ApiRequest(Request.Method.POST, jenisUrl, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response)
             {
@@ -718,7 +718,7 @@ public class DaftarActivity extends AppCompatActivity
             final String encLanguage = encrypt(parent.language, StringCipher.decode(1020328109341006052L));
 
             GrupRequest grupRequest = new GrupRequest(parent,
-                    1, grupUrl, new DaftarResponseListener(parent),
+                    Request.Method.POST, grupUrl, new DaftarResponseListener(parent),
                     new DaftarErrorListener(parent), encUser, encLanguage, encJenis);
 
             grupRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
@@ -749,7 +749,7 @@ public class DaftarActivity extends AppCompatActivity
             final String encLanguage = encrypt(parent.language, StringCipher.decode(1020327963312117988L));
 
             ListPageRequest kategoriRequest = new ListPageRequest(parent,
-                    1, kategoriUrl, new ListResponseListener(parent, encJenis, encGrup),
+                    Request.Method.POST, kategoriUrl, new ListResponseListener(parent, encJenis, encGrup),
                     new ListErrorListener(parent), encUser, encLanguage, encJenis, encGrup, page);
 
             kategoriRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
