@@ -90,7 +90,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // Overwrites USERSTATUS and language each time a holder is created. The click listener
         // reads both.
         USERSTATUS = user.get("USERSTATUS");
-        language = (String) userSession.getLanguageDetails().get("USERBAHASA");
+        language = userSession.getLanguageDetails().get("USERBAHASA");
         return new ViewHolder(itemView);
     }
 
@@ -155,8 +155,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd loaded) {
-                InterstitialAd ad = loaded;
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new AdCallback(CategoryAdapter.this));
             }

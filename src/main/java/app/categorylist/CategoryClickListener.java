@@ -87,7 +87,7 @@ public class CategoryClickListener implements View.OnClickListener {
 
                         closeButton.setOnClickListener(new DismissClickListener(adapter));
                         leftButton.setOnClickListener(new PaymentClickListener(adapter));
-                        rightButton.setOnClickListener(new AdCloseClickListener(adapter));
+                        rightButton.setOnClickListener(new WatchAdClickListener(adapter));
 
                         // Because the sheet is not cancelable, it closes only through its three
                         // buttons, and each of them resets adShown.

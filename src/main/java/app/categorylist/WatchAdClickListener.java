@@ -3,12 +3,12 @@ package app.categorylist;
 import android.app.Activity;
 import android.view.View;
 
-public class AdCloseClickListener implements View.OnClickListener {
+public class WatchAdClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
 
 
     //constructor
-    public AdCloseClickListener(CategoryAdapter adapter) {
+    public WatchAdClickListener(CategoryAdapter adapter) {
         this.adapter = adapter;
     }
 
