@@ -45,7 +45,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         HashMap<String, String> user = userSession.getUserDetails();
         String USERKODE = user.get("USERKODE");
         String USERSTATUS = user.get("USERSTATUS");
-        String USERBAHASA = (String) userSession.getLanguageDetails().get("USERBAHASA");
+        String USERBAHASA = userSession.getLanguageDetails().get("USERBAHASA");
         return new ViewHolder(itemView);
     }
 
@@ -71,10 +71,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
             // another row is selected. Each rebind of this row sends the intent again.
             if (pendingPosition == i){
                 viewHolder.container.setBackgroundResource(R.color.merah);
-                String kategorigrup;
-                kategorigrup = item.name;
                 Intent intentgrup = new Intent("grup");
-                intentgrup.putExtra("kategorigrup", kategorigrup);
+                intentgrup.putExtra("kategorigrup", item.name);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intentgrup);
             }
 

@@ -61,10 +61,8 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
         if (pendingPosition == i){
             viewHolder.container.setBackgroundResource(R.drawable.border_jenis_selected);
             viewHolder.nameView.setTextColor(Color.parseColor("#FFFFFF"));
-            String kategorijenis;
-            kategorijenis = viewHolder.nameView.getText().toString();
             Intent intentjenis = new Intent("jenis");
-            intentjenis.putExtra("kategorijenis", kategorijenis);
+            intentjenis.putExtra("kategorijenis", viewHolder.nameView.getText().toString());
             LocalBroadcastManager.getInstance(context).sendBroadcast(intentjenis);
         }
 
