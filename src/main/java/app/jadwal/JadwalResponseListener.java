@@ -36,9 +36,9 @@ public class JadwalResponseListener implements Response.Listener<String> {
             JSONObject jsonObject = new JSONObject(response);
             // Both checks below read this one field; a value matching neither leaves the screen as
             // it is.
-            String RESULT = jsonObject.getString(StringCipher.decode(1020287143942936804L));
-            if (RESULT.equals(StringCipher.decode(1020287126763067620L))) {
-                String description,categoryId;
+            String status = jsonObject.getString(StringCipher.decode(1020287143942936804L));
+            if (status.equals(StringCipher.decode(1020287126763067620L))) {
+                String dayNameEn,dayNameId;
                 // Clearing first keeps repeated loads from duplicating entries.
                 if (activity.items.size() > 0) {
                     activity.items.clear();
@@ -53,15 +53,15 @@ public class JadwalResponseListener implements Response.Listener<String> {
 
                     // getString throws if either field is missing, which ends the whole load in
                     // the catch below.
-                    description = json.getString(StringCipher.decode(1020287088108361956L));
-                    categoryId = json.getString(StringCipher.decode(1020287032273787108L));
+                    dayNameEn = json.getString(StringCipher.decode(1020287088108361956L));
+                    dayNameId = json.getString(StringCipher.decode(1020287032273787108L));
 
 
                     // COLLECTION OF DATA TO BE ADD TO ADAPTER
-                    final ScheduleItem items = new ScheduleItem();
-                    items.description = description;
-                    items.categoryId = categoryId;
-                    activity.items.add(items);
+                    final ScheduleItem item = new ScheduleItem();
+                    item.dayNameEn = dayNameEn;
+                    item.dayNameId = dayNameId;
+                    activity.items.add(item);
                     // Adapter and layout are attached inside the loop, so an empty array leaves
                     // the recycler's existing adapter in place, told above that its list is empty.
                     activity.adapter = new ScheduleAdapter(activity.items, activity);
@@ -75,7 +75,7 @@ public class JadwalResponseListener implements Response.Listener<String> {
                 activity.shimmerLayout.stopShimmer();
             }
             // On this result the list and shimmer are both hidden and the info sheet takes over.
-            if (RESULT.equals(StringCipher.decode(1020286976439212260L))) {
+            if (status.equals(StringCipher.decode(1020286976439212260L))) {
                 activity.recyclerView.setVisibility(View.GONE);
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.shimmerLayout.stopShimmer();

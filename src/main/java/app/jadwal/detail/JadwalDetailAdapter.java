@@ -96,15 +96,15 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder jwHolder, @SuppressLint("RecyclerView") int position) {
-        JadwalViewHolder holder = ((JadwalViewHolder) jwHolder);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        JadwalViewHolder holder = ((JadwalViewHolder) viewHolder);
         // position indexes items directly, so the list must not change without notifying the
         // adapter.
         JadwalItem item = items.get(position);
 
-        // aktif must not be null; only the exact value "Ya" takes this branch. Both branches show
+        // blur must not be null; only the exact value "Ya" takes this branch. Both branches show
         // the title and differ only in how the thumbnail request is built.
-        if (item.aktif.equals("Ya")) {
+        if (item.blur.equals("Ya")) {
             try {
                 Glide.with(context).load(imageBaseUrl + item.gambar)
                  .transition(DrawableTransitionOptions.withCrossFade())

@@ -1,10 +1,10 @@
 package app.jadwal.detail;
 
 /**
- * One schedule entry; aktif "Ya" marks it active, and gambar is appended to imageBaseUrl.
+ * One schedule entry; blur "Ya" shows its thumbnail blurred, and gambar is appended to imageBaseUrl.
  */
 public class JadwalItem {
 
-    public String  kode, gambar, deskripsi, judul, aktif;
+    public String  kode, gambar, deskripsi, judul, blur;
 
 }

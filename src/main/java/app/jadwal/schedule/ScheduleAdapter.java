@@ -69,12 +69,12 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ScheduleAdapter.ViewHolder viewHolder = (ScheduleAdapter.ViewHolder) holder;
-        ScheduleItem listData = items.get(position);
+        ScheduleItem day = items.get(position);
 
         if (language.equals("id")){
-            viewHolder.dayText.setText(listData.categoryId);
+            viewHolder.dayText.setText(day.dayNameId);
         }else{
-            viewHolder.dayText.setText(listData.description);
+            viewHolder.dayText.setText(day.dayNameEn);
         }
         try {
             viewHolder.items = new ArrayList<>();
@@ -82,13 +82,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             viewHolder.shimmerLayout.setVisibility(View.VISIBLE);
             viewHolder.shimmerLayout.startShimmer();
             String keytokenaes = "AES_KEY_16_CHARS";
-            String encryptedUrl1 = encrypt(userCode,keytokenaes);
-            String encryptedUrl2 = encrypt(language,keytokenaes);
-            String encryptedUrl3 = encrypt(listData.categoryId ,keytokenaes);
-            String encryptedUrl4 = encrypt(listData.description,keytokenaes);
+            String encUserCode = encrypt(userCode,keytokenaes);
+            String encLanguage = encrypt(language,keytokenaes);
+            String encDayNameId = encrypt(day.dayNameId ,keytokenaes);
+            String encDayNameEn = encrypt(day.dayNameEn,keytokenaes);
             String urlRequest = ServerAddress.base + "/jadwal/api_jadwal_detail";
             ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, 1,
-                    urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encryptedUrl1,encryptedUrl2,encryptedUrl3,encryptedUrl4);
+                    urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encUserCode,encLanguage,encDayNameId,encDayNameEn);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(context);
@@ -108,8 +108,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         HashMap<String, String> user = session.getUserDetails();
         userCode = user.get("USERKODE");
         String userStatus = user.get("USERSTATUS");
-        HashMap<String, String> tokeninfo = session.getLanguageDetails();
-        language = tokeninfo.get("USERBAHASA");
+        HashMap<String, String> settings = session.getLanguageDetails();
+        language = settings.get("USERBAHASA");
         ScheduleAdapter.ViewHolder viewHolder = new ScheduleAdapter.ViewHolder(v);
         return viewHolder;
     }

@@ -12,7 +12,7 @@ public class ScheduleDetailRequest extends StringRequest {
 
     public final String language;
 
-    public final String dayId;
+    public final String dayNameId;
 
     public final String dayNameEn;
 
@@ -23,22 +23,22 @@ public class ScheduleDetailRequest extends StringRequest {
                                  Response.ErrorListener errorListener,
                                  String userCode,
                                  String language,
-                                 String dayId,
+                                 String dayNameId,
                                  String dayNameEn) {
         super(method, url, responseListener, errorListener);
         this.userCode = userCode;
         this.language = language;
-        this.dayId = dayId;
+        this.dayNameId = dayNameId;
         this.dayNameEn = dayNameEn;
     }
 
     @Override
     public Map<String, String> getParams() {
-        HashMap<String, String> getEncryptedCodeval = new HashMap<String, String>();
-        getEncryptedCodeval.put("userkode", userCode);
-        getEncryptedCodeval.put("userbahasa", language);
-        getEncryptedCodeval.put("jadwalhariid", dayId);
-        getEncryptedCodeval.put("jadwalharien", dayNameEn);
-        return getEncryptedCodeval;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("userkode", userCode);
+        params.put("userbahasa", language);
+        params.put("jadwalhariid", dayNameId);
+        params.put("jadwalharien", dayNameEn);
+        return params;
     }
 }

@@ -2,9 +2,9 @@ package app.jadwal.schedule;
 
 public class ScheduleItem {
 
-    public String categoryId;
+    public String dayNameId;
 
-    public String description;
+    public String dayNameEn;
 
 
 }

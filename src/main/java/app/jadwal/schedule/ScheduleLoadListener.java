@@ -35,41 +35,41 @@ public class ScheduleLoadListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String successfullyDownloadedResponse) {
+    public void onResponse(String response) {
         if (holder.items != items) {
             return; // the row was bound to another day since
         }
         try {
-            JSONObject allImageObjects = new JSONObject(successfullyDownloadedResponse);
-            String requestFlag = allImageObjects.getString("cek");
-            if(requestFlag.equals("1")){
+            JSONObject jsonObject = new JSONObject(response);
+            String status = jsonObject.getString("cek");
+            if(status.equals("1")){
                 if (holder.items.size() > 0){
                     holder.items.clear();
                 }
-                JSONArray jsonArray = allImageObjects.getJSONArray("jadwal");
-                for(int drivingEachFrame = 0;drivingEachFrame<jsonArray.length();drivingEachFrame++) {
-                    JSONObject jorneyStarted = jsonArray.getJSONObject(drivingEachFrame);
-                    String getPictureIndex = jorneyStarted.getString("jadwalketerangan");
-                    String scheduleCode = jorneyStarted.getString("jadwalkategorikode");
-                    String catFotoPersegi = jorneyStarted.getString("kategorifotopersegi");
-                    String catNama = jorneyStarted.getString("kategorinama");
-                    String catBlur = jorneyStarted.getString("kategoriblur");
+                JSONArray jsonArray = jsonObject.getJSONArray("jadwal");
+                for(int i = 0;i<jsonArray.length();i++) {
+                    JSONObject json = jsonArray.getJSONObject(i);
+                    String description = json.getString("jadwalketerangan");
+                    String categoryCode = json.getString("jadwalkategorikode");
+                    String catFotoPersegi = json.getString("kategorifotopersegi");
+                    String catNama = json.getString("kategorinama");
+                    String catBlur = json.getString("kategoriblur");
 
-                    JadwalItem listData1 = new JadwalItem();
-                    listData1.deskripsi = getPictureIndex;
-                    listData1.kode = scheduleCode;
-                    listData1.gambar = catFotoPersegi;
+                    JadwalItem item = new JadwalItem();
+                    item.deskripsi = description;
+                    item.kode = categoryCode;
+                    item.gambar = catFotoPersegi;
                     if(catNama.length() > 2){
-                        listData1.judul = catNama.substring(0, 1).toUpperCase() + catNama.substring(1).toLowerCase();
+                        item.judul = catNama.substring(0, 1).toUpperCase() + catNama.substring(1).toLowerCase();
                     }else {
-                        listData1.judul = catNama;
+                        item.judul = catNama;
                     }
-                    listData1.aktif = catBlur;
-                    holder.items.add(listData1);
+                    item.blur = catBlur;
+                    holder.items.add(item);
                     holder.adapter = new JadwalDetailAdapter(holder.items, adapter.context);
                     holder.adapter.notifyDataSetChanged();
-                    GridLayoutManager layoutManager1 = new GridLayoutManager(adapter.context, 1,RecyclerView.HORIZONTAL, false);
-                    holder.recyclerView.setLayoutManager(layoutManager1);
+                    GridLayoutManager layoutManager = new GridLayoutManager(adapter.context, 1,RecyclerView.HORIZONTAL, false);
+                    holder.recyclerView.setLayoutManager(layoutManager);
                     holder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder.recyclerView.setAdapter(holder.adapter);
                 }
@@ -77,7 +77,7 @@ public class ScheduleLoadListener implements Response.Listener<String> {
                 holder.shimmerLayout.setVisibility(View.GONE);
                 holder.shimmerLayout.stopShimmer();
                 holder.container.setVisibility(View.VISIBLE);
-            }if(requestFlag.equals("0")){
+            }if(status.equals("0")){
                 holder.recyclerView.setVisibility(View.GONE);
                 holder.shimmerLayout.setVisibility(View.GONE);
                 holder.shimmerLayout.stopShimmer();
