@@ -41,8 +41,8 @@ public class JadwalErrorListener implements Response.ErrorListener {
             activity.infoDialog.setContentView(activity.sheetView);
             // getParent() is null until setContentView has attached the view, so this must follow
             // it.
-            activity.bottomSheet = BottomSheetBehavior.from((View) activity.sheetView.getParent());
-            activity.bottomSheet.setBottomSheetCallback(activity.sheetCallback);
+            activity.sheetBehavior = BottomSheetBehavior.from((View) activity.sheetView.getParent());
+            activity.sheetBehavior.setBottomSheetCallback(activity.sheetCallback);
 
             final TextView judulsheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojudul);
             final TextView isisheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojuduldetail);

@@ -41,9 +41,9 @@ public class JadwalActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ShimmerFrameLayout shimmerLayout;
     public RequestQueue requestQueue;
-    public BottomSheetBehavior bottomSheet;
+    public BottomSheetBehavior sheetBehavior;
     public BottomSheetDialog infoDialog;
-    public String userToken = StringCipher.decode(1020286881949931748L);
+    public String userCode = StringCipher.decode(1020286881949931748L);
     public String language;
     public SessionManager session;
     public View sheetView;
@@ -60,9 +60,9 @@ public class JadwalActivity extends AppCompatActivity {
         byte[] result = null;
         try {
             SecretKeySpec key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020284618502166756L));
-            Cipher c = Cipher.getInstance(StringCipher.decode(1020284601322297572L));
-            c.init(Cipher.ENCRYPT_MODE, key);
-            result = c.doFinal(toEncrypt.getBytes());
+            Cipher cipher = Cipher.getInstance(StringCipher.decode(1020284601322297572L));
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            result = cipher.doFinal(toEncrypt.getBytes());
         } catch (Exception e) {
             System.out.println(e.toString());
         }
@@ -78,10 +78,10 @@ public class JadwalActivity extends AppCompatActivity {
         try {
             session = new SessionManager(this);
             HashMap<String, String> details = session.getUserDetails();
-            userToken = details.get(StringCipher.decode(1020286864770062564L));
+            userCode = details.get(StringCipher.decode(1020286864770062564L));
             String detail = details.get(StringCipher.decode(1020286826115356900L));
-            HashMap<String, String> language1 = session.getLanguageDetails();
-            language = language1.get(StringCipher.decode(1020286778870716644L));
+            HashMap<String, String> settings = session.getLanguageDetails();
+            language = settings.get(StringCipher.decode(1020286778870716644L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,8 +113,8 @@ public class JadwalActivity extends AppCompatActivity {
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
 
-            final String realKode = encrypt(userToken, StringCipher.decode(1020286718741174500L));
-            final String realLanguage = encrypt(language, StringCipher.decode(1020286645726730468L));
+            final String encKode = encrypt(userCode, StringCipher.decode(1020286718741174500L));
+            final String encLanguage = encrypt(language, StringCipher.decode(1020286645726730468L));
 
             JadwalRequest postRequest = new JadwalRequest(
                     this,
@@ -122,8 +122,8 @@ public class JadwalActivity extends AppCompatActivity {
                     requestUrl,
                     new JadwalResponseListener(this),
                     new JadwalErrorListener(this),
-                    realKode,
-                    realLanguage);
+                    encKode,
+                    encLanguage);
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
@@ -145,18 +145,18 @@ public class JadwalActivity extends AppCompatActivity {
             sheetView = getLayoutInflater().inflate(R.layout.info_tombol_satu, null);
             infoDialog = new BottomSheetDialog(this, 0);
             infoDialog.setContentView(sheetView);
-            bottomSheet = BottomSheetBehavior.from((View) sheetView.getParent());
-            bottomSheet.setBottomSheetCallback(sheetCallback);
-            TextView uptitle = sheetView.findViewById(R.id.txt_infojudul);
+            sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
+            sheetBehavior.setBottomSheetCallback(sheetCallback);
+            TextView title = sheetView.findViewById(R.id.txt_infojudul);
             TextView subtitle = sheetView.findViewById(R.id.txt_infojuduldetail);
             CardView btnRight = sheetView.findViewById(R.id.btn_infokanan);
             TextView txtRight = sheetView.findViewById(R.id.txt_infokanan);
             if(language.equals(StringCipher.decode(1020286572712286436L))) {
-                uptitle.setText(StringCipher.decode(1020286559827384548L));
+                title.setText(StringCipher.decode(1020286559827384548L));
                 subtitle.setText(StringCipher.decode(1020286482517973220L));
                 txtRight.setText(StringCipher.decode(1020286104560851172L));
             } else {
-                uptitle.setText(StringCipher.decode(1020286078791047396L));
+                title.setText(StringCipher.decode(1020286078791047396L));
                 subtitle.setText(StringCipher.decode(1020286005776603364L));
                 txtRight.setText(StringCipher.decode(1020285636409415908L));
             }
