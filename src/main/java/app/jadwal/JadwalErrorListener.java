@@ -2,7 +2,6 @@ package app.jadwal;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -46,7 +45,7 @@ public class JadwalErrorListener implements Response.ErrorListener {
 
             final TextView judulsheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojudul);
             final TextView isisheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojuduldetail);
-            FrameLayout btn_infokanan = (CardView) activity.sheetView.findViewById(R.id.btn_infokanan);
+            CardView btn_infokanan = (CardView) activity.sheetView.findViewById(R.id.btn_infokanan);
             TextView txt_infokanan = (TextView) activity.sheetView.findViewById(R.id.txt_infokanan);
             // Only one fixed value of language gets the first wording; any other value gets the
             // second.

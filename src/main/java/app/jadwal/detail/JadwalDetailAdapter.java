@@ -89,10 +89,9 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
         String status = user.get("USERSTATUS");
         // Re-read from the session for every new holder, so a changed language applies to later
         // taps.
-        bahasa = (String) session.getLanguageDetails().get("USERBAHASA");
+        bahasa = session.getLanguageDetails().get("USERBAHASA");
 
-        JadwalViewHolder viewHolder = new JadwalViewHolder(view);
-        return viewHolder;
+        return new JadwalViewHolder(view);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(imageBaseUrl + item.gambar)
                  .transition(DrawableTransitionOptions.withCrossFade())
                  .apply(RequestOptions
-                 .bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into((ImageView) holder.thumbnail);
+                 .bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into(holder.thumbnail);
                 holder.namaContainer.setVisibility(View.VISIBLE);
                 holder.namaText.setVisibility(View.VISIBLE);
                 holder.namaText.setText(item.judul);

@@ -1,9 +1,7 @@
 package app.jadwal.detail;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Opens the detail sheet for one tapped item, with buttons to close it or open that item's
@@ -51,17 +48,17 @@ public class ShowDetailClickListener implements View.OnClickListener {
 
             final TextView judulsheet = (TextView) adapter.sheetView.findViewById(R.id.txt_infojudul);
             final TextView isisheet = (TextView) adapter.sheetView.findViewById(R.id.txt_infojuduldetail);
-            FrameLayout btn_infokiri = (CardView) adapter.sheetView.findViewById(R.id.btn_infokiri);
+            CardView btn_infokiri = (CardView) adapter.sheetView.findViewById(R.id.btn_infokiri);
             TextView txt_infokiri = (TextView) adapter.sheetView.findViewById(R.id.txt_infokiri);
-            FrameLayout btn_infokanan = (CardView) adapter.sheetView.findViewById(R.id.btn_infokanan);
+            CardView btn_infokanan = (CardView) adapter.sheetView.findViewById(R.id.btn_infokanan);
             TextView txt_infokanan = (TextView) adapter.sheetView.findViewById(R.id.txt_infokanan);
             ImageView gambar = (ImageView) adapter.sheetView.findViewById(R.id.kategorifotopersegi);
 
             // Image URL is imageBaseUrl followed by the item's gambar.
-            RequestBuilder<Drawable> requestBuilder = Glide.with(adapter.context)
+            Glide.with(adapter.context)
                     .load(adapter.imageBaseUrl + adapter.gambar)
-                    .fitCenter();
-            requestBuilder.into(gambar);
+                    .fitCenter()
+                    .into(gambar);
             judulsheet.setText(adapter.judul);
             isisheet.setText(adapter.deskripsi);
             // Only "id" gets Indonesian labels; any other value, including a different case, gets

@@ -20,6 +20,7 @@ import app.jadwal.detail.JadwalDetailAdapter;
 import app.jadwal.detail.JadwalItem;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
@@ -51,19 +52,18 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
     // AES/ECB encryption of the value, returned as Base64 text
     public static String encrypt(String value,String keytokenaes) {
-        byte[] raw;
+        byte[] encrypted;
         SecretKeySpec skeySpec;
         try {
             skeySpec = new SecretKeySpec(keytokenaes.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-            raw = cipher.doFinal(value.getBytes());
+            encrypted = cipher.doFinal(value.getBytes());
         } catch (Exception e) {
             System.out.println(e.toString());
-            raw = null;
+            encrypted = null;
         }
-        byte[] encrypted = Base64.encode(raw, Base64.DEFAULT);
-        return new String(encrypted);
+        return new String(Base64.encode(encrypted, Base64.DEFAULT));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             String encDayNameId = encrypt(day.dayNameId ,keytokenaes);
             String encDayNameEn = encrypt(day.dayNameEn,keytokenaes);
             String urlRequest = ServerAddress.base + "/jadwal/api_jadwal_detail";
-            ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, 1,
+            ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, Request.Method.POST,
                     urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encUserCode,encLanguage,encDayNameId,encDayNameEn);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (requestQueue == null) {
@@ -110,8 +110,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         String userStatus = user.get("USERSTATUS");
         HashMap<String, String> settings = session.getLanguageDetails();
         language = settings.get("USERBAHASA");
-        ScheduleAdapter.ViewHolder viewHolder = new ScheduleAdapter.ViewHolder(v);
-        return viewHolder;
+        return new ScheduleAdapter.ViewHolder(v);
     }
 
     @Override

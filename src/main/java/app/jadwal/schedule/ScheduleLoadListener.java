@@ -68,8 +68,7 @@ public class ScheduleLoadListener implements Response.Listener<String> {
                     holder.items.add(item);
                     holder.adapter = new JadwalDetailAdapter(holder.items, adapter.context);
                     holder.adapter.notifyDataSetChanged();
-                    GridLayoutManager layoutManager = new GridLayoutManager(adapter.context, 1,RecyclerView.HORIZONTAL, false);
-                    holder.recyclerView.setLayoutManager(layoutManager);
+                    holder.recyclerView.setLayoutManager(new GridLayoutManager(adapter.context, 1,RecyclerView.HORIZONTAL, false));
                     holder.recyclerView.setItemAnimator(new DefaultItemAnimator());
                     holder.recyclerView.setAdapter(holder.adapter);
                 }

@@ -25,6 +25,7 @@ import app.jadwal.schedule.ScheduleAdapter;
 import app.jadwal.schedule.ScheduleItem;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
@@ -66,8 +67,7 @@ public class JadwalActivity extends AppCompatActivity {
         } catch (Exception e) {
             System.out.println(e.toString());
         }
-        String tempHasil = new String(Base64.encode(result, 0));
-        return tempHasil;
+        return new String(Base64.encode(result, Base64.DEFAULT));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class JadwalActivity extends AppCompatActivity {
 
             JadwalRequest postRequest = new JadwalRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     requestUrl,
                     new JadwalResponseListener(this),
                     new JadwalErrorListener(this),
