@@ -110,9 +110,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         viewHolder.card.getLayoutParams().height = (int)(height * 0.15);
         viewHolder.card.getLayoutParams().width = (int)(width * 0.9);
 
-        // Status "Ya" adds an extra option chain when loading the image. Other statuses use the
-        // plain chain. The name label is shown either way.
-        if(item.status.equals("Ya")){
+        // blur "Ya" loads the image centre-cropped and blurred. Other values load it just
+        // centre-cropped. The name label is shown either way.
+        if(item.blur.equals("Ya")){
             try{
                 Glide.with(context)
                         .load(baseUrl+item.gambar)

@@ -2,13 +2,13 @@ package app.categorylist;
 
 /**
  * One category. kode is passed on as "kategorikode", gambar is appended to baseUrl for the image,
- * and status "Ya" picks the loading path.
+ * and blur "Ya" shows the image blurred.
  */
 public class CategoryItem {
 
     public String kode;
     public String nama;
     public String gambar;
-    public String status;
+    public String blur;
 
 }

@@ -60,7 +60,7 @@ public class ListPageResponseListener implements Response.Listener<String>
 
                     categoryJson.getString(StringCipher.decode(1020329767198382308L));
 
-                    String categoryItemstatus = categoryJson.getString(StringCipher.decode(1020329711363807460L));
+                    String categoryItemblur = categoryJson.getString(StringCipher.decode(1020329711363807460L));
 
                     categoryJson.getString(StringCipher.decode(1020329655529232612L));
 
@@ -81,7 +81,7 @@ public class ListPageResponseListener implements Response.Listener<String>
 
                     categoryItem.gambar = categoryItemgambar;
 
-                    categoryItem.status = categoryItemstatus;
+                    categoryItem.blur = categoryItemblur;
 
                     this.activity.kategoriList.add(categoryItem);
                 }

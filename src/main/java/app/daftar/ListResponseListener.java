@@ -76,7 +76,7 @@ public class ListResponseListener implements Response.Listener<String>
 
                     categoryJson.getString(StringCipher.decode(1020330660551579876L));
 
-                    String categoryItemstatus = categoryJson.getString(StringCipher.decode(1020330604717005028L));
+                    String categoryItemblur = categoryJson.getString(StringCipher.decode(1020330604717005028L));
 
                     categoryJson.getString(StringCipher.decode(1020330548882430180L));
 
@@ -98,7 +98,7 @@ public class ListResponseListener implements Response.Listener<String>
 
                     categoryItem.gambar = categoryItemgambar;
 
-                    categoryItem.status = categoryItemstatus;
+                    categoryItem.blur = categoryItemblur;
 
                     this.activity.kategoriList.add(categoryItem);
                 }

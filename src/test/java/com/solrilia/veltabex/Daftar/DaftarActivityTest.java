@@ -85,7 +85,7 @@ public class DaftarActivityTest {
         return new JSONObject().put(k(keys[0]), k(keys[status])).put(k(keys[3]), array).toString();
     }
 
-    /** A category item's 8 fields: kode, nama, -, gambar, -, -, status, -. */
+    /** A category item's 8 fields: kode, nama, -, gambar, -, -, blur, -. */
     private static String[] category(String kode, String nama) {
         return new String[]{kode, nama, "x", kode + ".png", "x", "x", "Tidak", "x"};
     }
