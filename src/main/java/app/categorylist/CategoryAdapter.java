@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Shows categories as screen-sized cards. Also holds the ad state shared with the click listeners:
- * interstitialAd, the sheet, adShown and selectedKode.
+ * interstitialAd, the sheet, sheetShown and selectedKode.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     /**
      * Holds 1 while the sheet is up, which blocks a second sheet.
      */
-    public int adShown = 0;
+    public int sheetShown = 0;
 
     //constructor
     public CategoryAdapter(List<CategoryItem> items, Context context) {

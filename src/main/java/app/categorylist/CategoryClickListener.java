@@ -47,10 +47,10 @@ public class CategoryClickListener implements View.OnClickListener {
             }
         }else{
             if (adapter.interstitialAd != null) {
-                // adShown stops repeated taps from stacking sheets. Each sheet button resets it to
+                // sheetShown stops repeated taps from stacking sheets. Each sheet button resets it to
                 // 0.
-                if (adapter.adShown == 0) {
-                    adapter.adShown = 1;
+                if (adapter.sheetShown == 0) {
+                    adapter.sheetShown = 1;
                     // bottom sheet offering to watch the ad or buy premium
                     try {
                         adapter.sheetView = ((Activity) adapter.context).getLayoutInflater().inflate(R.layout.info_tombol_lihatiklan, null);
@@ -90,9 +90,9 @@ public class CategoryClickListener implements View.OnClickListener {
                         rightButton.setOnClickListener(new WatchAdClickListener(adapter));
 
                         // Because the sheet is not cancelable, it closes only through its three
-                        // buttons, and each of them resets adShown.
+                        // buttons, and each of them resets sheetShown.
                         adapter.bottomSheetDialog.setCancelable(false);
-                        adapter.adShown = 1;
+                        adapter.sheetShown = 1;
                         adapter.bottomSheetDialog.show();
                         adapter.bottomSheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
                     } catch (Exception e) {

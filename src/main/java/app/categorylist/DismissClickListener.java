@@ -17,7 +17,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.bottomSheetDialog.dismiss();
-        adapter.adShown = 0;
+        adapter.sheetShown = 0;
     }
 
 }

@@ -18,8 +18,8 @@ public class PaymentClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens Bayar, then closes the sheet and resets adShown. If starting the activity throws, the
-     * sheet stays open and adShown stays 1.
+     * Opens Bayar, then closes the sheet and resets sheetShown. If starting the activity throws, the
+     * sheet stays open and sheetShown stays 1.
      */
     @Override
     public void onClick(View v) {
@@ -33,7 +33,7 @@ public class PaymentClickListener implements View.OnClickListener {
             }
 
             adapter.bottomSheetDialog.dismiss();
-            adapter.adShown = 0;
+            adapter.sheetShown = 0;
         }catch(Exception e){
             e.printStackTrace();
         }

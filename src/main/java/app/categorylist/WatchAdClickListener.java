@@ -21,7 +21,7 @@ public class WatchAdClickListener implements View.OnClickListener {
         if (adapter.interstitialAd != null){
             adapter.interstitialAd.show((Activity) adapter.context);
         }
-        adapter.adShown = 0;
+        adapter.sheetShown = 0;
         adapter.bottomSheetDialog.dismiss();
     }
 
