@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Shows categories as screen-sized cards. Also holds the ad state shared with the click listeners:
- * interstitialAd, the sheet, adShown and selectedKode.
+ * interstitialAd, the sheet, sheetShown and selectedKode.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     /**
      * Holds 1 while the sheet is up, which blocks a second sheet.
      */
-    public int adShown = 0;
+    public int sheetShown = 0;
 
     //constructor
     public CategoryAdapter(List<CategoryItem> items, Context context) {
@@ -90,7 +90,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         // Overwrites USERSTATUS and language each time a holder is created. The click listener
         // reads both.
         USERSTATUS = user.get("USERSTATUS");
-        language = (String) userSession.getLanguageDetails().get("USERBAHASA");
+        language = userSession.getLanguageDetails().get("USERBAHASA");
         return new ViewHolder(itemView);
     }
 
@@ -110,9 +110,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         viewHolder.card.getLayoutParams().height = (int)(height * 0.15);
         viewHolder.card.getLayoutParams().width = (int)(width * 0.9);
 
-        // Status "Ya" adds an extra option chain when loading the image. Other statuses use the
-        // plain chain. The name label is shown either way.
-        if(item.status.equals("Ya")){
+        // blur "Ya" loads the image centre-cropped and blurred. Other values load it just
+        // centre-cropped. The name label is shown either way.
+        if(item.blur.equals("Ya")){
             try{
                 Glide.with(context)
                         .load(baseUrl+item.gambar)
@@ -155,8 +155,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd loaded) {
-                InterstitialAd ad = loaded;
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 ad.setFullScreenContentCallback(new AdCallback(CategoryAdapter.this));
             }

@@ -17,21 +17,21 @@ import org.json.JSONObject;
 
 /**
  * Handles the first category page. It replaces kategoriList, shows the list, and attaches a
- * LoadMoreScrollListener that carries this categoryId and keyword.
+ * LoadMoreScrollListener that carries this type and group filter.
  */
 public class ListResponseListener implements Response.Listener<String>
 {
 
     public final DaftarActivity activity;
-    public final String categoryId;
-    public final String keyword;
+    public final String encJenis;
+    public final String encGrup;
 
     
-    public ListResponseListener(DaftarActivity activity, String _list_group, String _list_keyword)
+    public ListResponseListener(DaftarActivity activity, String encJenis, String encGrup)
     {
         this.activity = activity;
-        this.categoryId = _list_group;
-        this.keyword = _list_keyword;
+        this.encJenis = encJenis;
+        this.encGrup = encGrup;
     }
 
     @Override
@@ -46,8 +46,7 @@ public class ListResponseListener implements Response.Listener<String>
             {
                 this.activity.kategoriLoaded = 0;
 
-                int size = this.activity.kategoriList.size();
-                if (size > 0)
+                if (this.activity.kategoriList.size() > 0)
                 {
                    this.activity.kategoriList.clear();
                 }
@@ -59,27 +58,27 @@ public class ListResponseListener implements Response.Listener<String>
 
                 // kategoriList is cleared before parsing, so a failure halfway through leaves only
                 // the items read before it.
-                JSONArray userGroupList = jsonObject.getJSONArray(StringCipher.decode(1020331051393603812L));
-                for (int i = 0; i < userGroupList.length(); i++)
+                JSONArray categoryArray = jsonObject.getJSONArray(StringCipher.decode(1020331051393603812L));
+                for (int i = 0; i < categoryArray.length(); i++)
                 {
-                    JSONObject categoryLjsonobj = userGroupList.getJSONObject(i);
+                    JSONObject categoryJson = categoryArray.getJSONObject(i);
 
                     // getString throws if a field is missing, so unused fields are still read
-                    String categoryItemkode = categoryLjsonobj.getString(StringCipher.decode(1020331012738898148L));
+                    String categoryItemkode = categoryJson.getString(StringCipher.decode(1020331012738898148L));
 
-                    String categoryItemnama = categoryLjsonobj.getString(StringCipher.decode(1020330956904323300L));
+                    String categoryItemnama = categoryJson.getString(StringCipher.decode(1020330956904323300L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330901069748452L));
+                    categoryJson.getString(StringCipher.decode(1020330901069748452L));
 
-                    String categoryItemgambar = categoryLjsonobj.getString(StringCipher.decode(1020330823760337124L));
+                    String categoryItemgambar = categoryJson.getString(StringCipher.decode(1020330823760337124L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330737860991204L));
+                    categoryJson.getString(StringCipher.decode(1020330737860991204L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330660551579876L));
+                    categoryJson.getString(StringCipher.decode(1020330660551579876L));
 
-                    String categoryItemstatus = categoryLjsonobj.getString(StringCipher.decode(1020330604717005028L));
+                    String categoryItemblur = categoryJson.getString(StringCipher.decode(1020330604717005028L));
 
-                    categoryLjsonobj.getString(StringCipher.decode(1020330548882430180L));
+                    categoryJson.getString(StringCipher.decode(1020330548882430180L));
 
                     CategoryItem categoryItem = new CategoryItem();
 
@@ -90,8 +89,7 @@ public class ListResponseListener implements Response.Listener<String>
                     // stay as sent.
                     if (categoryItemnama.length() > 2)
                     {
-                        String categoryItemnamafirst = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
-                        categoryItem.nama = categoryItemnamafirst;
+                        categoryItem.nama = categoryItemnama.substring(0, 1).toUpperCase() + categoryItemnama.substring(1).toLowerCase();
                     }
                     else
                     {
@@ -100,7 +98,7 @@ public class ListResponseListener implements Response.Listener<String>
 
                     categoryItem.gambar = categoryItemgambar;
 
-                    categoryItem.status = categoryItemstatus;
+                    categoryItem.blur = categoryItemblur;
 
                     this.activity.kategoriList.add(categoryItem);
                 }
@@ -133,7 +131,7 @@ public class ListResponseListener implements Response.Listener<String>
                 this.activity.recyclerKategori.setLayoutManager(this.activity.layoutManager);
 
                 // Every successful response replaces the scroll listener with a new one, which keeps
-                // this response's categoryId and keyword for the pages it requests.
+                // this response's type and group filter for the pages it requests.
                 this.activity.recyclerKategori.clearOnScrollListeners();
                 this.activity.recyclerKategori.addOnScrollListener(new LoadMoreScrollListener(this,this.activity.layoutManager));
             }

@@ -17,8 +17,8 @@ import com.solrilia.veltabex.Daftar.DaftarActivity;
 import app.text.StringCipher;
 
 /**
- * Requests the next category page when EndlessScrollListener calls onLoadMore. The filter and
- * keyword are taken from the ListResponseListener that created it.
+ * Requests the next category page when EndlessScrollListener calls onLoadMore. The type and
+ * group filters are taken from the ListResponseListener that created it.
  */
 public class LoadMoreScrollListener extends EndlessScrollListener
 {
@@ -46,30 +46,30 @@ public class LoadMoreScrollListener extends EndlessScrollListener
         this.responseListener.activity.pageIndex++;
         // pageIndex is already incremented at this point and is never rolled back. A failed
         // request still moves the next load one page further.
-        String list_group = this.responseListener.categoryId;
-        String list_keyword = this.responseListener.keyword;
+        String encJenis = this.responseListener.encJenis;
+        String encGrup = this.responseListener.encGrup;
 
         try
         {
             // userId and language go through DaftarActivity.encrypt before sending. An exception
             // here skips the request, and pageIndex stays advanced.
-            String liststatusOne = DaftarActivity.encrypt(this.responseListener.activity.userId, StringCipher.decode(1020327890297673956L));
-            String liststatusTwo = DaftarActivity.encrypt(this.responseListener.activity.language, StringCipher.decode(1020327817283229924L));
+            String encUser = DaftarActivity.encrypt(this.responseListener.activity.userId, StringCipher.decode(1020327890297673956L));
+            String encLanguage = DaftarActivity.encrypt(this.responseListener.activity.language, StringCipher.decode(1020327817283229924L));
 
             // Built as a ListRequest but answered by ListPageResponseListener, which appends to
             // kategoriList instead of replacing it.
-            Request listJsonObjectRequest = new ListRequest(
+            Request pageRequest = new ListRequest(
                     this.responseListener.activity,
-                    1, DaftarActivity.kategoriUrl,
+                    Request.Method.POST, DaftarActivity.kategoriUrl,
                     new ListPageResponseListener(this.responseListener.activity),
                     new ListPageErrorListener(this.responseListener.activity),
-                    liststatusOne,
-                    liststatusTwo,
-                    list_group,
-                    list_keyword,
+                    encUser,
+                    encLanguage,
+                    encJenis,
+                    encGrup,
                     this.responseListener.activity.pageIndex);
 
-            listJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
+            pageRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
 
             // The queue is created on first use and stored on the activity, so later pages reuse
             // it.
@@ -78,7 +78,7 @@ public class LoadMoreScrollListener extends EndlessScrollListener
                 this.responseListener.activity.requestQueue = Volley.newRequestQueue(this.responseListener.activity);
             }
 
-            this.responseListener.activity.requestQueue.add(listJsonObjectRequest);
+            this.responseListener.activity.requestQueue.add(pageRequest);
         }
         catch (Exception ex)
         {

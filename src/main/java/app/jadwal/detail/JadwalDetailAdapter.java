@@ -89,27 +89,26 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
         String status = user.get("USERSTATUS");
         // Re-read from the session for every new holder, so a changed language applies to later
         // taps.
-        bahasa = (String) session.getLanguageDetails().get("USERBAHASA");
+        bahasa = session.getLanguageDetails().get("USERBAHASA");
 
-        JadwalViewHolder viewHolder = new JadwalViewHolder(view);
-        return viewHolder;
+        return new JadwalViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder jwHolder, @SuppressLint("RecyclerView") int position) {
-        JadwalViewHolder holder = ((JadwalViewHolder) jwHolder);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        JadwalViewHolder holder = ((JadwalViewHolder) viewHolder);
         // position indexes items directly, so the list must not change without notifying the
         // adapter.
         JadwalItem item = items.get(position);
 
-        // aktif must not be null; only the exact value "Ya" takes this branch. Both branches show
+        // blur must not be null; only the exact value "Ya" takes this branch. Both branches show
         // the title and differ only in how the thumbnail request is built.
-        if (item.aktif.equals("Ya")) {
+        if (item.blur.equals("Ya")) {
             try {
                 Glide.with(context).load(imageBaseUrl + item.gambar)
                  .transition(DrawableTransitionOptions.withCrossFade())
                  .apply(RequestOptions
-                 .bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into((ImageView) holder.thumbnail);
+                 .bitmapTransform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(15)))).into(holder.thumbnail);
                 holder.namaContainer.setVisibility(View.VISIBLE);
                 holder.namaText.setVisibility(View.VISIBLE);
                 holder.namaText.setText(item.judul);

@@ -20,6 +20,7 @@ import app.jadwal.detail.JadwalDetailAdapter;
 import app.jadwal.detail.JadwalItem;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
@@ -51,30 +52,29 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
 
     // AES/ECB encryption of the value, returned as Base64 text
     public static String encrypt(String value,String keytokenaes) {
-        byte[] raw;
+        byte[] encrypted;
         SecretKeySpec skeySpec;
         try {
             skeySpec = new SecretKeySpec(keytokenaes.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-            raw = cipher.doFinal(value.getBytes());
+            encrypted = cipher.doFinal(value.getBytes());
         } catch (Exception e) {
             System.out.println(e.toString());
-            raw = null;
+            encrypted = null;
         }
-        byte[] encrypted = Base64.encode(raw, Base64.DEFAULT);
-        return new String(encrypted);
+        return new String(Base64.encode(encrypted, Base64.DEFAULT));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ScheduleAdapter.ViewHolder viewHolder = (ScheduleAdapter.ViewHolder) holder;
-        ScheduleItem listData = items.get(position);
+        ScheduleItem day = items.get(position);
 
         if (language.equals("id")){
-            viewHolder.dayText.setText(listData.categoryId);
+            viewHolder.dayText.setText(day.dayNameId);
         }else{
-            viewHolder.dayText.setText(listData.description);
+            viewHolder.dayText.setText(day.dayNameEn);
         }
         try {
             viewHolder.items = new ArrayList<>();
@@ -82,13 +82,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
             viewHolder.shimmerLayout.setVisibility(View.VISIBLE);
             viewHolder.shimmerLayout.startShimmer();
             String keytokenaes = "AES_KEY_16_CHARS";
-            String encryptedUrl1 = encrypt(userCode,keytokenaes);
-            String encryptedUrl2 = encrypt(language,keytokenaes);
-            String encryptedUrl3 = encrypt(listData.categoryId ,keytokenaes);
-            String encryptedUrl4 = encrypt(listData.description,keytokenaes);
+            String encUserCode = encrypt(userCode,keytokenaes);
+            String encLanguage = encrypt(language,keytokenaes);
+            String encDayNameId = encrypt(day.dayNameId ,keytokenaes);
+            String encDayNameEn = encrypt(day.dayNameEn,keytokenaes);
             String urlRequest = ServerAddress.base + "/jadwal/api_jadwal_detail";
-            ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, 1,
-                    urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encryptedUrl1,encryptedUrl2,encryptedUrl3,encryptedUrl4);
+            ScheduleDetailRequest stringRequest = new ScheduleDetailRequest(this, Request.Method.POST,
+                    urlRequest, new ScheduleLoadListener(this, viewHolder), new ScheduleErrorListener(this, viewHolder), encUserCode,encLanguage,encDayNameId,encDayNameEn);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(context);
@@ -108,10 +108,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         HashMap<String, String> user = session.getUserDetails();
         userCode = user.get("USERKODE");
         String userStatus = user.get("USERSTATUS");
-        HashMap<String, String> tokeninfo = session.getLanguageDetails();
-        language = tokeninfo.get("USERBAHASA");
-        ScheduleAdapter.ViewHolder viewHolder = new ScheduleAdapter.ViewHolder(v);
-        return viewHolder;
+        HashMap<String, String> settings = session.getLanguageDetails();
+        language = settings.get("USERBAHASA");
+        return new ScheduleAdapter.ViewHolder(v);
     }
 
     @Override

@@ -39,7 +39,7 @@ import app.daftar.AdClickListener;
 import app.daftar.AdLoadListener;
 import app.daftar.BayarClickListener;
 import app.daftar.DaftarErrorListener;
-import app.daftar.DaftarRegisterRequest;
+import app.daftar.GrupRequest;
 import app.daftar.DaftarResponseListener;
 import app.daftar.DismissClickListener;
 import app.daftar.ListErrorListener;
@@ -107,8 +107,8 @@ public class DaftarActivity extends AppCompatActivity
     public CategoryAdapter kategoriAdapter;
     public ShimmerFrameLayout shimmerKategori;
     public int kategoriLoaded = 0;
-    public String grupName = StringCipher.decode(1020328779355904228L);
-    public String kategoriName = StringCipher.decode(1020328770765969636L);
+    public String encJenis = StringCipher.decode(1020328779355904228L);
+    public String encGrup = StringCipher.decode(1020328770765969636L);
     public int pageIndex;
     public int refreshInterval = 60;
     public LinearLayoutManager layoutManager;
@@ -125,8 +125,8 @@ public class DaftarActivity extends AppCompatActivity
         {
             try
             {
-                String gName = intent.getStringExtra(StringCipher.decode(1020329256097274084L));
-                grupName = encrypt(gName, StringCipher.decode(1020329195967731940L));
+                String jenis = intent.getStringExtra(StringCipher.decode(1020329256097274084L));
+                encJenis = encrypt(jenis, StringCipher.decode(1020329195967731940L));
 
                 if(grupLoaded == 0)
                 {
@@ -143,7 +143,7 @@ public class DaftarActivity extends AppCompatActivity
                             public void run() {
                                 try
                                 {
-                                    loadGrup(DaftarActivity.this, grupName);
+                                    loadGrup(DaftarActivity.this, encJenis);
                                 }
                                 catch (Exception e)
                                 {
@@ -168,8 +168,8 @@ public class DaftarActivity extends AppCompatActivity
         {
             try
             {
-                String kName = intent.getStringExtra(StringCipher.decode(1020329122953287908L));
-                kategoriName = encrypt(kName, StringCipher.decode(1020329067118713060L));
+                String grup = intent.getStringExtra(StringCipher.decode(1020329122953287908L));
+                encGrup = encrypt(grup, StringCipher.decode(1020329067118713060L));
 
                 if(kategoriLoaded == 0)
                 {
@@ -187,7 +187,7 @@ public class DaftarActivity extends AppCompatActivity
                                 try
                                 {
                                     pageIndex = 1;
-                                    loadKategori(DaftarActivity.this, pageIndex, grupName, kategoriName);
+                                    loadKategori(DaftarActivity.this, pageIndex, encJenis, encGrup);
                                 }
                                 catch (Exception e)
                                 {
@@ -219,8 +219,8 @@ public class DaftarActivity extends AppCompatActivity
             userId = user.get(StringCipher.decode(1020328762176035044L));
             adFlag = user.get(StringCipher.decode(1020328723521329380L));
 
-            HashMap<String, String> sett = session.getLanguageDetails();
-            language = sett.get(StringCipher.decode(1020328676276689124L));
+            HashMap<String, String> settings = session.getLanguageDetails();
+            language = settings.get(StringCipher.decode(1020328676276689124L));
 
             btnSearch= (CardView)findViewById(R.id.btn_cari);
             btnBack = (CardView)findViewById(R.id.btn_kembali);
@@ -272,8 +272,7 @@ public class DaftarActivity extends AppCompatActivity
             {
                 if(interstitialAd == null)
                 {
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest adRequest = builder.build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
                     InterstitialAd.load(this, getString(R.string.interstitial), adRequest,
                             new AdLoadListener(this));
@@ -288,7 +287,7 @@ public class DaftarActivity extends AppCompatActivity
                     {
                         Intent i = new Intent(DaftarActivity.this, SaranActivity.class);
 
-                        if(Build.VERSION.SDK_INT > 28)
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                         {
                             startActivity(i);
                         }
@@ -313,7 +312,7 @@ public class DaftarActivity extends AppCompatActivity
                     {
                         Intent i = new Intent(DaftarActivity.this, RiwayatActivity.class);
 
-                        if(Build.VERSION.SDK_INT > 28)
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                         {
                             startActivity(i);
                         }
@@ -340,7 +339,7 @@ public class DaftarActivity extends AppCompatActivity
                         {
                             Intent i = new Intent(DaftarActivity.this, CariActivity.class);
 
-                            if(Build.VERSION.SDK_INT > 28)
+                            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                             {
                                 startActivity(i);
                             }
@@ -377,7 +376,7 @@ public class DaftarActivity extends AppCompatActivity
                                     TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
                                     CardView btnLeft = (CardView)infoView.findViewById(R.id.btn_infokiri);
                                     TextView txtLeft = (TextView)infoView.findViewById(R.id.txt_infokiri);
-                                    CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+                                    CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
                                     TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
                                     CardView btnClose = (CardView)infoView.findViewById(R.id.btn_tutup);
 
@@ -398,7 +397,7 @@ public class DaftarActivity extends AppCompatActivity
 
                                     btnClose.setOnClickListener(new DismissClickListener(DaftarActivity.this));
                                     btnLeft.setOnClickListener(new BayarClickListener(DaftarActivity.this));
-                                    btnright.setOnClickListener(new AdClickListener(DaftarActivity.this));
+                                    btnRight.setOnClickListener(new AdClickListener(DaftarActivity.this));
 
                                     infoDialog.setCancelable(false);
 
@@ -418,7 +417,7 @@ public class DaftarActivity extends AppCompatActivity
                             {
                                 Intent i = new Intent(DaftarActivity.this, CariActivity.class);
 
-                                if(Build.VERSION.SDK_INT > 28)
+                                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
                                 {
                                     startActivity(i);
                                 }
@@ -523,7 +522,7 @@ public class DaftarActivity extends AppCompatActivity
 
             TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
             TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+            CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
             TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
 
             if(language.equals(StringCipher.decode(1020326949699836132L)))
@@ -539,7 +538,7 @@ public class DaftarActivity extends AppCompatActivity
                 txtRight.setText(StringCipher.decode(1020325884547946724L));
             }
 
-            btnright.setOnClickListener(new View.OnClickListener() {
+            btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -573,7 +572,7 @@ public class DaftarActivity extends AppCompatActivity
 
             TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
             TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnright = (CardView)infoView.findViewById(R.id.btn_infokanan);
+            CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
             TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
 
             if(language.equals(StringCipher.decode(1020327744268785892L)))
@@ -589,7 +588,7 @@ public class DaftarActivity extends AppCompatActivity
                 txtRight.setText(StringCipher.decode(1020326975469639908L));
             }
 
-            btnright.setOnClickListener(new View.OnClickListener() {
+            btnRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -616,9 +615,9 @@ public class DaftarActivity extends AppCompatActivity
         shimmerJenis.startShimmer();
 
         final String encUser = encrypt(userId, StringCipher.decode(1020328328384338148L));
-        final String encLangues = encrypt(language, StringCipher.decode(1020328255369894116L));
+        final String encLanguage = encrypt(language, StringCipher.decode(1020328255369894116L));
 
-        Request<NetworkResponse> objectRequest = new ApiRequest(1, jenisUrl, new Response.Listener<NetworkResponse>() {
+        Request<NetworkResponse> objectRequest = new ApiRequest(Request.Method.POST, jenisUrl, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response)
             {
@@ -642,11 +641,11 @@ public class DaftarActivity extends AppCompatActivity
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
                                 JSONObject jsonObj = jsonArray.getJSONObject(i);
-                                String tName = jsonObj.getString(StringCipher.decode(1020328942564661476L));
+                                String typeName = jsonObj.getString(StringCipher.decode(1020328942564661476L));
 
-                                TypeItem t = new TypeItem();
-                                t.name = tName;
-                                jenisList.add(t);
+                                TypeItem typeItem = new TypeItem();
+                                typeItem.name = typeName;
+                                jenisList.add(typeItem);
 
                                 jenisAdapter = new TypeAdapter(jenisList, DaftarActivity.this);
                                 jenisAdapter.notifyDataSetChanged();
@@ -693,7 +692,7 @@ public class DaftarActivity extends AppCompatActivity
             {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(StringCipher.decode(1020328882435119332L), encUser);
-                params.put(StringCipher.decode(1020328843780413668L), encLangues);
+                params.put(StringCipher.decode(1020328843780413668L), encLanguage);
                 return params;
             }
         };
@@ -707,7 +706,7 @@ public class DaftarActivity extends AppCompatActivity
         requestQueue.add(objectRequest);
     }
 
-    public static void loadGrup(DaftarActivity parent, final String group)
+    public static void loadGrup(DaftarActivity parent, final String encJenis)
     {
         try
         {
@@ -716,20 +715,20 @@ public class DaftarActivity extends AppCompatActivity
             parent.shimmerGrup.startShimmer();
 
             final String encUser = encrypt(parent.userId, StringCipher.decode(1020328182355450084L));
-            final String encLangues = encrypt(parent.language, StringCipher.decode(1020328109341006052L));
+            final String encLanguage = encrypt(parent.language, StringCipher.decode(1020328109341006052L));
 
-            DaftarRegisterRequest joinReq = new DaftarRegisterRequest(parent,
-                    1, grupUrl, new DaftarResponseListener(parent),
-                    new DaftarErrorListener(parent), encUser, encLangues, group);
+            GrupRequest grupRequest = new GrupRequest(parent,
+                    Request.Method.POST, grupUrl, new DaftarResponseListener(parent),
+                    new DaftarErrorListener(parent), encUser, encLanguage, encJenis);
 
-            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+            grupRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
                     1,1.0f));
 
             if(parent.requestQueue == null)
             {
                 parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.add(joinReq);
+            parent.requestQueue.add(grupRequest);
         }
         catch (Exception e)
         {
@@ -737,8 +736,8 @@ public class DaftarActivity extends AppCompatActivity
         }
     }
 
-    public static void loadKategori(DaftarActivity parent, final int pageInd, final String grup,
-                             final String query)
+    public static void loadKategori(DaftarActivity parent, final int page, final String encJenis,
+                             final String encGrup)
     {
         try
         {
@@ -747,20 +746,20 @@ public class DaftarActivity extends AppCompatActivity
             parent.shimmerKategori.startShimmer();
 
             final String encUser = encrypt(parent.userId, StringCipher.decode(1020328036326562020L));
-            final String encLangues = encrypt(parent.language, StringCipher.decode(1020327963312117988L));
+            final String encLanguage = encrypt(parent.language, StringCipher.decode(1020327963312117988L));
 
-            ListPageRequest joinReq = new ListPageRequest(parent,
-                    1, kategoriUrl, new ListResponseListener(parent, grup, query),
-                    new ListErrorListener(parent), encUser, encLangues, grup, query, pageInd);
+            ListPageRequest kategoriRequest = new ListPageRequest(parent,
+                    Request.Method.POST, kategoriUrl, new ListResponseListener(parent, encJenis, encGrup),
+                    new ListErrorListener(parent), encUser, encLanguage, encJenis, encGrup, page);
 
-            joinReq.setRetryPolicy(new DefaultRetryPolicy(500000,
+            kategoriRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
                     1,1.0f));
 
             if(parent.requestQueue == null)
             {
                 parent.requestQueue = Volley.newRequestQueue(parent);
             }
-            parent.requestQueue.add(joinReq);
+            parent.requestQueue.add(kategoriRequest);
         }
         catch (Exception e)
         {
@@ -768,7 +767,7 @@ public class DaftarActivity extends AppCompatActivity
         }
     }
 
-    public static String encrypt(String data, String KEY_SALT)
+    public static String encrypt(String data, String securityKey)
     {
         Key key;
         Cipher cipher;
@@ -776,7 +775,7 @@ public class DaftarActivity extends AppCompatActivity
         try
         {
             //Create key and cipher
-            key = new SecretKeySpec(KEY_SALT.getBytes(), StringCipher.decode(1020323810078742756L));
+            key = new SecretKeySpec(securityKey.getBytes(), StringCipher.decode(1020323810078742756L));
             cipher = Cipher.getInstance(StringCipher.decode(1020323792898873572L));
             cipher.init(Cipher.ENCRYPT_MODE, key);
 

@@ -3,12 +3,12 @@ package app.categorylist;
 import android.app.Activity;
 import android.view.View;
 
-public class AdCloseClickListener implements View.OnClickListener {
+public class WatchAdClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
 
 
     //constructor
-    public AdCloseClickListener(CategoryAdapter adapter) {
+    public WatchAdClickListener(CategoryAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -21,7 +21,7 @@ public class AdCloseClickListener implements View.OnClickListener {
         if (adapter.interstitialAd != null){
             adapter.interstitialAd.show((Activity) adapter.context);
         }
-        adapter.adShown = 0;
+        adapter.sheetShown = 0;
         adapter.bottomSheetDialog.dismiss();
     }
 
