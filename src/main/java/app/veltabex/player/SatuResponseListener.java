@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.android.volley.Response;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-import d.e.a.videolist.VideoItem;
+import app.veltabex.player.videolist.VideoItem;
 
 import app.text.StringCipher;
 

@@ -42,8 +42,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import d.e.a.videolist.VideoAdapter;
-import d.e.a.videolist.VideoItem;
+import app.veltabex.player.videolist.VideoAdapter;
+import app.veltabex.player.videolist.VideoItem;
 
 import app.SessionManager;
 import app.veltabex.player.AccessResponseSatu;

@@ -1,4 +1,4 @@
-package d.e.a.videolist;
+package app.veltabex.player.videolist;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;

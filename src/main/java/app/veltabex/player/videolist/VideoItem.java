@@ -1,4 +1,4 @@
-package d.e.a.videolist;
+package app.veltabex.player.videolist;
 
 /**
  * Plain data for one video. All fields are sent as string extras on click, and description must be

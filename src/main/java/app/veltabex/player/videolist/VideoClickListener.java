@@ -1,4 +1,4 @@
-package d.e.a.videolist;
+package app.veltabex.player.videolist;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,4 +1,4 @@
-package d.e.a.videolist;
+package app.veltabex.player.videolist;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
