@@ -45,7 +45,7 @@ public class StubServer {
     static final String PARAM_KEY = "YOUR_16_BYTE_KEY";
     /** DuaPlayerListener's key for videodurasi and videoseek. */
     static final String SEEK_KEY = "REPLACE_WITH_KEY";
-    /** The key AccessResponseDua and its twins decrypt keytoken with; keytoken is the key of keyakses. */
+    /** The key DuaFavoriteCheckListener and its twins decrypt keytoken with; keytoken is the key of keyakses. */
     static final String TOKEN_KEY = "YOUR_16_CHAR_KEY";
     /** ScheduleAdapter's key for the params of api_jadwal_detail. */
     static final String SCHEDULE_KEY = "AES_KEY_16_CHARS";
@@ -226,7 +226,7 @@ public class StubServer {
                 return reply;
             }
             case "api_playactivity_playlanjut": {
-                // PlayActivityDua.playNext (DuaVideoRequest2): plain kategorikode, videokode; DuaNextVideoListener
+                // PlayActivityDua.playNext (DuaNextVideoRequest): plain kategorikode, videokode; DuaNextVideoListener
                 // reads cek, videoselanjutnya ("Ada" = there is one) and always videokodelanjut, which for
                 // the last video is its own code, so that its end plays it again.
                 Map<String, Object> v = video(r.params.get("kategorikode"), r.params.get("videokode"));
@@ -265,8 +265,9 @@ public class StubServer {
             case "api_playactivity_cekfavorite":
             case "api_playactivity_favorite":
             case "api_playactivity_unfavorite": {
-                // CategoryRequestDua/B/C: userkode, kategorikode under PARAM_KEY; the reply is read by
-                // AccessResponseDua / VisibilityResponseDua / AccessResponseDuaSwapped as access().
+                // CategoryRequestDua, DuaFavoriteRequest, DuaUnfavoriteRequest: userkode, kategorikode under
+                // PARAM_KEY; DuaFavoriteCheckListener / DuaFavoriteListener / DuaUnfavoriteListener read the
+                // reply as access().
                 Map<String, String> entry = decrypt(r, PARAM_KEY, "userkode", "kategorikode");
                 if (entry == null) {
                     return access("0");
@@ -282,7 +283,7 @@ public class StubServer {
                 return access("1");
             }
             case "api_playactivity_riwayattambah": {
-                // PlayActivityDua.addHistory (DuaVideoRequest): userkode, videokode under PARAM_KEY;
+                // PlayActivityDua.addHistory (DuaHistoryRequest): userkode, videokode under PARAM_KEY;
                 // videodurasi, videoseek (Float.toString of the player's times) under SEEK_KEY.
                 Map<String, String> entry = decrypt(r, PARAM_KEY, "userkode", "videokode");
                 Map<String, String> times = decrypt(r, SEEK_KEY, "videodurasi", "videoseek");
@@ -294,8 +295,8 @@ public class StubServer {
                 return access("1");
             }
             case "api_playactivity_laporan": {
-                // PlayActivityDua.sendReport (LanguageRequestDua): userkode, userbahasa, videokode under
-                // PARAM_KEY; AccessSuccessDua reads the access() reply.
+                // PlayActivityDua.sendReport (DuaReportRequest): userkode, userbahasa, videokode under
+                // PARAM_KEY; DuaReportListener reads the access() reply.
                 Map<String, String> entry = decrypt(r, PARAM_KEY, "userkode", "userbahasa", "videokode");
                 if (entry == null) {
                     return access("0");

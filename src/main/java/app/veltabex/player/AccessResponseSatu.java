@@ -18,7 +18,7 @@ public class AccessResponseSatu implements Response.Listener<String> {
     }
 
     /**
-     * Same two-step flow as AccessResponseDua, with every key and the outer decryption key taken
+     * Same two-step flow as DuaFavoriteCheckListener, with every key and the outer decryption key taken
      * from StringCipher.
      */
     @Override

@@ -31,7 +31,7 @@ public class DuaPaginationListener extends EndlessScrollListener {
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
         owner.activity.loadingBar.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams parameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The 150 px bottom margin leaves room for loadingBar. DuaCategoryListener sets it back to
+        // The 150 px bottom margin leaves room for loadingBar. DuaNextPageListener sets it back to
         // 0.
         parameter.setMargins(0, 0, 0, 150);
         owner.activity.listCard.setLayoutParams(parameter);
@@ -39,7 +39,7 @@ public class DuaPaginationListener extends EndlessScrollListener {
         // 1 becomes 2 and page 2 is requested.
         int pageNumber = ++owner.activity.currentPage;
         try {
-            Request request = new DuaVideoListRequest(owner.activity, 1, ServerAddress.base + "/playactivity/api_playactivity_video", new DuaCategoryListener(owner.activity), new DuaCategoryErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
+            Request request = new DuaVideoListRequest(owner.activity, 1, ServerAddress.base + "/playactivity/api_playactivity_video", new DuaNextPageListener(owner.activity), new DuaNextPageErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             // The queue is created on first use and reused afterwards.
             if (owner.activity.requestQueue == null) {

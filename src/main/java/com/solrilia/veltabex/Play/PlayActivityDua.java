@@ -60,11 +60,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import app.veltabex.player.DuaErrorListener;
-import app.veltabex.player.DuaVideoRequest;
+import app.veltabex.player.DuaHistoryErrorListener;
+import app.veltabex.player.DuaHistoryRequest;
 import app.veltabex.player.DuaAdCallback;
-import app.veltabex.player.DuaErrorListener2;
-import app.veltabex.player.DuaVideoRequest2;
+import app.veltabex.player.DuaNextVideoErrorListener;
+import app.veltabex.player.DuaNextVideoRequest;
 import app.veltabex.player.DuaNextVideoListener;
 import app.veltabex.player.DuaPlayerListener;
 import app.veltabex.player.DuaFullscreenClickListener;
@@ -74,19 +74,19 @@ import app.veltabex.player.DuaResizeClickListener;
 import app.veltabex.player.DuaCloseClickListener;
 import app.veltabex.player.PlayNextRunnable;
 import app.veltabex.player.DuaPaginationListener;
-import app.veltabex.player.AccessResponseDua;
-import app.veltabex.player.ErrorPrinterDuaOne;
+import app.veltabex.player.DuaFavoriteCheckListener;
+import app.veltabex.player.DuaFavoriteCheckErrorListener;
 import app.veltabex.player.CategoryRequestDua;
-import app.veltabex.player.VisibilityResponseDua;
-import app.veltabex.player.ErrorPrinterDuaTwo;
-import app.veltabex.player.CategoryRequestDuaB;
-import app.veltabex.player.AccessResponseDuaSwapped;
-import app.veltabex.player.ErrorPrinterDuaThree;
-import app.veltabex.player.CategoryRequestDuaC;
-import app.veltabex.player.AccessSuccessDua;
-import app.veltabex.player.ErrorDismissDua;
-import app.veltabex.player.LanguageRequestDua;
-import app.veltabex.player.AccessCheckDua;
+import app.veltabex.player.DuaFavoriteListener;
+import app.veltabex.player.DuaFavoriteErrorListener;
+import app.veltabex.player.DuaFavoriteRequest;
+import app.veltabex.player.DuaUnfavoriteListener;
+import app.veltabex.player.DuaUnfavoriteErrorListener;
+import app.veltabex.player.DuaUnfavoriteRequest;
+import app.veltabex.player.DuaReportListener;
+import app.veltabex.player.DuaReportErrorListener;
+import app.veltabex.player.DuaReportRequest;
+import app.veltabex.player.DuaHistoryListener;
 import app.SessionManager;
 import app.veltabex.player.videolist.VideoAdapter;
 import app.veltabex.player.videolist.VideoItem;
@@ -260,7 +260,7 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
 
             Request favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new AccessResponseDua(PlayActivityDua.this), new ErrorPrinterDuaOne(PlayActivityDua.this),
+                    ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new DuaFavoriteCheckListener(PlayActivityDua.this), new DuaFavoriteCheckErrorListener(PlayActivityDua.this),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (requestQueue == null){
@@ -1131,8 +1131,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            Request postingRequest = new DuaVideoRequest(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new AccessCheckDua(instance), new DuaErrorListener(instance)
+            Request postingRequest = new DuaHistoryRequest(instance, 1,
+                    ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new DuaHistoryListener(instance), new DuaHistoryErrorListener(instance)
                     , encryptUserCode, encryptVideoKode, duration, seek);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1150,8 +1150,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserLanguage = encrypt(instance.userLanguage, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            Request postingRequest = new LanguageRequestDua(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_laporan", new AccessSuccessDua(instance), new ErrorDismissDua(instance)
+            Request postingRequest = new DuaReportRequest(instance, 1,
+                    ServerAddress.base + "/playactivity/api_playactivity_laporan", new DuaReportListener(instance), new DuaReportErrorListener(instance)
                     , encryptUserCode, encryptUserLanguage, encryptVideoKode);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1167,8 +1167,8 @@ public class PlayActivityDua extends AppCompatActivity {
         instance.nextText.setVisibility(View.GONE);
 
         try {
-            Request postingRequest = new DuaVideoRequest2(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaErrorListener2(instance)
+            Request postingRequest = new DuaNextVideoRequest(instance, 1,
+                    ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaNextVideoErrorListener(instance)
                     , category, video);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1185,8 +1185,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new CategoryRequestDuaC(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new AccessResponseDuaSwapped(instance), new ErrorPrinterDuaThree(instance),
+            Request favoriteRequest = new DuaUnfavoriteRequest(instance, 1,
+                    ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new DuaUnfavoriteListener(instance), new DuaUnfavoriteErrorListener(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1203,8 +1203,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new CategoryRequestDuaB(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_favorite", new VisibilityResponseDua(instance), new ErrorPrinterDuaTwo(instance),
+            Request favoriteRequest = new DuaFavoriteRequest(instance, 1,
+                    ServerAddress.base + "/playactivity/api_playactivity_favorite", new DuaFavoriteListener(instance), new DuaFavoriteErrorListener(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){

@@ -8,16 +8,16 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Mirror of AccessResponseDua's "1" branch: a match hides favorite and shows unfavorite.
- */
-public class AccessResponseDuaSwapped implements Response.Listener<String> {
+public class DuaReportListener implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
-    public AccessResponseDuaSwapped(PlayActivityDua activity) {
+    public DuaReportListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 
+    /**
+     * On a "1" flag, closes any open dialog and then shows the report-sent dialog.
+     */
     @Override
     public void onResponse(String response) {
         try {
@@ -31,15 +31,24 @@ public class AccessResponseDuaSwapped implements Response.Listener<String> {
             JSONObject scopeReader = new JSONObject(dataDecrypt);
             String result = scopeReader.getString("cek");
 
-            // Any cek value other than "1" leaves both icons as they were.
             activity.favoriteLayout.setVisibility(View.VISIBLE);
             if (result.equals("1")) {
-                activity.favoriteIcon.setVisibility(View.GONE);
-                activity.unfavoriteIcon.setVisibility(View.VISIBLE);
+                // Dismissed first so the report-sent dialog does not appear on top of it.
+                if (activity.dialog != null) {
+                    activity.dialog.dismiss();
+                }
+
+                activity.showReportSentDialog();
             }
         } catch (JSONException e) {
-            // On failure the layout keeps its previous visibility.
             e.printStackTrace();
+
+            // The dialog may be null here; the catch absorbs that as well as a failed dismiss.
+            try {
+                activity.dialog.dismiss();
+            } catch (Exception dismissError) {
+                dismissError.printStackTrace();
+            }
         }
     }
 }

@@ -4,16 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class DuaErrorListener2 implements Response.ErrorListener {
-
+public class DuaFavoriteCheckErrorListener implements Response.ErrorListener {
     public final PlayActivityDua activity;
 
-    public DuaErrorListener2(PlayActivityDua activity) {
+    public DuaFavoriteCheckErrorListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 
     /**
-     * Only prints the error; no view or activity field is changed.
+     * Only prints the stack trace; nothing on screen changes.
      */
     @Override
     public void onErrorResponse(VolleyError error) {

@@ -7,13 +7,13 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LanguageRequestDua extends StringRequest {
+public class DuaReportRequest extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode;
     public final String userLanguage;
     public final String videoCode;
 
-    public LanguageRequestDua(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener,
+    public DuaReportRequest(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener,
                        Response.ErrorListener errorListener, String userCode, String userLanguage, String videoCode) {
 
         super(method, urlPrefs, listener, errorListener);

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class ErrorPrinterDuaThree implements Response.ErrorListener {
+public class DuaFavoriteErrorListener implements Response.ErrorListener {
     public final PlayActivityDua activity;
 
-    public ErrorPrinterDuaThree(PlayActivityDua activity) {
+    public DuaFavoriteErrorListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 

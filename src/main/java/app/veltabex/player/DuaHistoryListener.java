@@ -6,10 +6,10 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessCheckDua implements Response.Listener<String> {
+public class DuaHistoryListener implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
-    public AccessCheckDua(PlayActivityDua activity) {
+    public DuaHistoryListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class ErrorPrinterDuaTwo implements Response.ErrorListener {
+public class DuaUnfavoriteErrorListener implements Response.ErrorListener {
     public final PlayActivityDua activity;
 
-    public ErrorPrinterDuaTwo(PlayActivityDua activity) {
+    public DuaUnfavoriteErrorListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Parses a page of videos, appends them to activity.videos and hides the loading views.
  */
-public class DuaCategoryListener implements Response.Listener<String> {
+public class DuaNextPageListener implements Response.Listener<String> {
 
     public final PlayActivityDua activity;
 
-    public DuaCategoryListener(PlayActivityDua activity) {
+    public DuaNextPageListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 

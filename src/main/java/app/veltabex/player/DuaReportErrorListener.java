@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class ErrorDismissDua implements Response.ErrorListener {
+public class DuaReportErrorListener implements Response.ErrorListener {
     public final PlayActivityDua activity;
 
-    public ErrorDismissDua(PlayActivityDua activity) {
+    public DuaReportErrorListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sets the favorite icons from the decrypted cek flag: "1" shows favorite, "0" shows unfavorite.
+ * Mirror of DuaFavoriteCheckListener's "1" branch: a match hides favorite and shows unfavorite.
  */
-public class AccessResponseDua implements Response.Listener<String> {
+public class DuaUnfavoriteListener implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
-    public AccessResponseDua(PlayActivityDua activity) {
+    public DuaUnfavoriteListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 
@@ -22,33 +22,24 @@ public class AccessResponseDua implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
-            // the token decrypts the access payload
             String hidden = reader.getString("keytoken");
             String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
 
             String key = reader.getString("keyakses");
-            // Must follow the keytoken step, since its output is the key for keyakses.
             String dataDecrypt = PlayActivityDua.decrypt(key, token);
 
             JSONObject scopeReader = new JSONObject(dataDecrypt);
             String result = scopeReader.getString("cek");
 
-            // Shown before cek is tested, so any other value leaves both icons unchanged.
+            // Any cek value other than "1" leaves both icons as they were.
             activity.favoriteLayout.setVisibility(View.VISIBLE);
             if (result.equals("1")) {
-                activity.favoriteIcon.setVisibility(View.VISIBLE);
-                activity.unfavoriteIcon.setVisibility(View.GONE);
-            }
-
-            if (result.equals("0")) {
                 activity.favoriteIcon.setVisibility(View.GONE);
                 activity.unfavoriteIcon.setVisibility(View.VISIBLE);
             }
-
         } catch (JSONException e) {
+            // On failure the layout keeps its previous visibility.
             e.printStackTrace();
-            // Every JSON failure happens before the layout is shown, so it ends hidden.
-            activity.favoriteLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -8,16 +8,16 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessSuccessDua implements Response.Listener<String> {
+/**
+ * Same two-step decryption as the other access handlers, but only shows the favorite icon on "1".
+ */
+public class DuaFavoriteListener implements Response.Listener<String> {
     public final PlayActivityDua activity;
 
-    public AccessSuccessDua(PlayActivityDua activity) {
+    public DuaFavoriteListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 
-    /**
-     * On a "1" flag, closes any open dialog and then shows the report-sent dialog.
-     */
     @Override
     public void onResponse(String response) {
         try {
@@ -31,24 +31,15 @@ public class AccessSuccessDua implements Response.Listener<String> {
             JSONObject scopeReader = new JSONObject(dataDecrypt);
             String result = scopeReader.getString("cek");
 
+            // Any cek value other than "1" leaves both icons unchanged.
             activity.favoriteLayout.setVisibility(View.VISIBLE);
             if (result.equals("1")) {
-                // Dismissed first so the report-sent dialog does not appear on top of it.
-                if (activity.dialog != null) {
-                    activity.dialog.dismiss();
-                }
-
-                activity.showReportSentDialog();
+                activity.favoriteIcon.setVisibility(View.VISIBLE);
+                activity.unfavoriteIcon.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
+            // On failure the layout keeps whatever visibility it had.
             e.printStackTrace();
-
-            // The dialog may be null here; the catch absorbs that as well as a failed dismiss.
-            try {
-                activity.dialog.dismiss();
-            } catch (Exception dismissError) {
-                dismissError.printStackTrace();
-            }
         }
     }
 }

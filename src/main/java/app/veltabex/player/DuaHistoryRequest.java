@@ -11,10 +11,10 @@ import java.util.Map;
  * Request carrying the user code, video code, duration and seek position of a PlayActivityDua
  * video.
  */
-public class DuaVideoRequest extends StringRequest {
+public class DuaHistoryRequest extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode, videoCode, videoDuration, videoSeek;
-    public DuaVideoRequest(PlayActivityDua playActivityDua, int method, String url, Response.Listener<String>
+    public DuaHistoryRequest(PlayActivityDua playActivityDua, int method, String url, Response.Listener<String>
             listener, Response.ErrorListener errorListener, String userCode, String videoCode, String videoDuration, String videoSeek) {
         super(method, url, listener, errorListener);
         activity = playActivityDua;

@@ -7,12 +7,12 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryRequestDuaC extends StringRequest {
+public class DuaUnfavoriteRequest extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode;
     public final String categoryCode;
 
-    public CategoryRequestDuaC(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
+    public DuaUnfavoriteRequest(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
         super(method, urlPrefs, listener, errorListener);
         this.activity = activity;
         userCode = user;

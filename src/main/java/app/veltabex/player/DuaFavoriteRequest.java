@@ -7,12 +7,12 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryRequestDuaB extends StringRequest {
+public class DuaFavoriteRequest extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode;
     public final String categoryCode;
 
-    public CategoryRequestDuaB(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
+    public DuaFavoriteRequest(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
         super(method, urlPrefs, listener, errorListener);
         this.activity = activity;
         userCode = user;

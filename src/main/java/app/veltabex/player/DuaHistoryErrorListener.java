@@ -8,9 +8,9 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
  * Error listener for PlayActivityDua requests. It only prints the stack trace and leaves the UI
  * unchanged.
  */
-public class DuaErrorListener implements Response.ErrorListener {
+public class DuaHistoryErrorListener implements Response.ErrorListener {
     public final PlayActivityDua activity;
-    public DuaErrorListener(PlayActivityDua playActivityDua) {
+    public DuaHistoryErrorListener(PlayActivityDua playActivityDua) {
         activity = playActivityDua;
     }
 

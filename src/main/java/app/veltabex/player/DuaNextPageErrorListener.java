@@ -8,11 +8,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivityDua;
 
-public class DuaCategoryErrorListener implements Response.ErrorListener {
+public class DuaNextPageErrorListener implements Response.ErrorListener {
 
     public final PlayActivityDua activity;
 
-    public DuaCategoryErrorListener(PlayActivityDua activity) {
+    public DuaNextPageErrorListener(PlayActivityDua activity) {
         this.activity = activity;
     }
 

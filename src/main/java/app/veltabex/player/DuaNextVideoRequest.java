@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Sends only kategorikode and videokode, with no page number or item count.
  */
-public class DuaVideoRequest2 extends StringRequest {
+public class DuaNextVideoRequest extends StringRequest {
     public final PlayActivityDua activity;
     public final String categoryCode;
     public final String videoCode;
@@ -24,7 +24,7 @@ public class DuaVideoRequest2 extends StringRequest {
         return params;
     }
 
-    public DuaVideoRequest2(PlayActivityDua activity, int requestMethod, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryCode, String videoCode) {
+    public DuaNextVideoRequest(PlayActivityDua activity, int requestMethod, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryCode, String videoCode) {
         super(requestMethod, url, listener, errorListener);
         this.activity = activity;
         this.categoryCode = categoryCode;
