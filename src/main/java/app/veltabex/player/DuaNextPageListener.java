@@ -53,7 +53,7 @@ public class DuaNextPageListener implements Response.Listener<String> {
                     item.title = videoTitle;
                     item.description = videoDesc;
                     item.link = videoLink;
-                    // Unlike the list parser in SatuResponseListener2, this one also keeps
+                    // Unlike the list parser in SatuNextPageListener, this one also keeps
                     // videotanggal as item.date.
                     item.date = videoDate;
                     activity.videos.add(item);

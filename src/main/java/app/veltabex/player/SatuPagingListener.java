@@ -18,8 +18,8 @@ import app.EndlessScrollListener;
  * Loads the next page of the video list each time EndlessScrollListener calls onLoadMore.
  */
 public class SatuPagingListener extends EndlessScrollListener {
-    public final SatuResponseListener responseHandler;
-    public SatuPagingListener(SatuResponseListener responseListener, LinearLayoutManager layoutManager) {
+    public final SatuFirstPageListener responseHandler;
+    public SatuPagingListener(SatuFirstPageListener responseListener, LinearLayoutManager layoutManager) {
         super(layoutManager);
         responseHandler = responseListener;
     }
@@ -27,7 +27,7 @@ public class SatuPagingListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
         responseHandler.activity.loadMoreProgress.setVisibility(View.VISIBLE);
-        // The 150 px bottom margin is set while a page loads. SatuResponseListener and
+        // The 150 px bottom margin is set while a page loads. SatuFirstPageListener and
         // SatuErrorDialogListener reset it to 0.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 150);
@@ -39,8 +39,8 @@ public class SatuPagingListener extends EndlessScrollListener {
         try {
             String videoCode = activity.videoCode;
             String videoInfo = activity.categoryCode;
-            Request request = new SatuPlaylistRequest(activity, 1, PlayActivitySatu.videoListUrl,
-                    new SatuResponseListener2(activity), new SatuErrorListener2(activity), videoInfo, videoCode, nextPage);
+            Request request = new SatuNextPageRequest(activity, 1, PlayActivitySatu.videoListUrl,
+                    new SatuNextPageListener(activity), new SatuNextPageErrorListener(activity), videoInfo, videoCode, nextPage);
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and reused after that.
             if (activity.requestQueue == null) {

@@ -46,30 +46,30 @@ import app.veltabex.player.videolist.VideoAdapter;
 import app.veltabex.player.videolist.VideoItem;
 
 import app.SessionManager;
-import app.veltabex.player.AccessResponseSatu;
-import app.veltabex.player.AccessResponseSatuHide;
-import app.veltabex.player.AccessResponseSatuShow;
+import app.veltabex.player.SatuFavoriteCheckListener;
+import app.veltabex.player.SatuUnfavoriteListener;
+import app.veltabex.player.SatuFavoriteListener;
 import app.veltabex.player.ActivityDelegateRunnable;
 import app.veltabex.player.ActivityStartRunnable;
 import app.veltabex.player.CategoryRequestSatu;
-import app.veltabex.player.CategoryRequestSatuB;
-import app.veltabex.player.ErrorPrinterSatu;
-import app.veltabex.player.ErrorPrinterSatuThree;
-import app.veltabex.player.ErrorPrinterSatuTwo;
+import app.veltabex.player.SatuFavoriteRequest;
+import app.veltabex.player.SatuFavoriteCheckErrorListener;
+import app.veltabex.player.SatuUnfavoriteErrorListener;
+import app.veltabex.player.SatuFavoriteErrorListener;
 import app.veltabex.player.ExitClickListener;
 import app.veltabex.player.ForwardClickListener;
 import app.veltabex.player.FullscreenClickListener;
 import app.veltabex.player.PlayPauseClickListener;
-import app.veltabex.player.ResponseHandlerSatu;
+import app.veltabex.player.SatuNextVideoListener;
 import app.veltabex.player.RewindClickListener;
 import app.veltabex.player.SatuAdListener;
 import app.veltabex.player.SatuCompletionListener;
 import app.veltabex.player.SatuControlsClickListener;
 import app.veltabex.player.SatuErrorDialogListener;
 import app.veltabex.player.SatuErrorListener;
-import app.veltabex.player.SatuResponseListener;
-import app.veltabex.player.SatuVideoRequest;
-import app.veltabex.player.SatuVideoRequest2;
+import app.veltabex.player.SatuFirstPageListener;
+import app.veltabex.player.SatuNextVideoRequest;
+import app.veltabex.player.SatuVideoListRequest;
 import app.veltabex.player.SeekBarListener;
 import app.veltabex.player.VideoErrorListener;
 import app.veltabex.player.VideoInfoListener;
@@ -331,7 +331,7 @@ public class PlayActivitySatu extends AppCompatActivity {
         super.onResume();
         favoriteLayout.setVisibility(View.GONE);
         addRequest(new CategoryRequestSatu(this, 1, ServerAddress.base + "/playactivity/api_playactivity_cekfavorite",
-                new AccessResponseSatu(this), new ErrorPrinterSatu(this), userCode, categoryCode), 500000);
+                new SatuFavoriteCheckListener(this), new SatuFavoriteCheckErrorListener(this), userCode, categoryCode), 500000);
     }
 
     @Override
@@ -423,15 +423,15 @@ public class PlayActivitySatu extends AppCompatActivity {
         loadMoreProgress.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
-        addRequest(new SatuVideoRequest2(this, 1, videoListUrl, new SatuResponseListener(this),
+        addRequest(new SatuVideoListRequest(this, 1, videoListUrl, new SatuFirstPageListener(this),
                 new SatuErrorDialogListener(this), categoryCode, videoCode, currPage), 500000);
     }
 
-    /** Looks up the video after this one (ResponseHandlerSatu keeps it in resultValue). */
+    /** Looks up the video after this one (SatuNextVideoListener keeps it in resultValue). */
     public static void applyValues(PlayActivitySatu instance, String user, String video) {
         instance.resultView.setVisibility(View.GONE);
-        instance.addRequest(new SatuVideoRequest(instance, 1, ServerAddress.base + "/playactivity/api_playactivity_playlanjut",
-                new ResponseHandlerSatu(instance), new SatuErrorListener(instance), user, video), 15000);
+        instance.addRequest(new SatuNextVideoRequest(instance, 1, ServerAddress.base + "/playactivity/api_playactivity_playlanjut",
+                new SatuNextVideoListener(instance), new SatuErrorListener(instance), user, video), 15000);
     }
 
     /** Mode 1 hides the player controls; any other mode shows them. */
@@ -444,13 +444,13 @@ public class PlayActivitySatu extends AppCompatActivity {
     }
 
     public void favorite() {
-        addRequest(new CategoryRequestSatuB(this, 1, ServerAddress.base + "/playactivity/api_playactivity_favorite",
-                new AccessResponseSatuShow(this), new ErrorPrinterSatuTwo(this), userCode, categoryCode), 500000);
+        addRequest(new SatuFavoriteRequest(this, 1, ServerAddress.base + "/playactivity/api_playactivity_favorite",
+                new SatuFavoriteListener(this), new SatuFavoriteErrorListener(this), userCode, categoryCode), 500000);
     }
 
     public void unfavorite() {
         addRequest(new CategoryRequestSatu(this, 1, ServerAddress.base + "/playactivity/api_playactivity_unfavorite",
-                new AccessResponseSatuHide(this), new ErrorPrinterSatuThree(this), userCode, categoryCode), 500000);
+                new SatuUnfavoriteListener(this), new SatuUnfavoriteErrorListener(this), userCode, categoryCode), 500000);
     }
 
     public void showControls() {

@@ -39,10 +39,10 @@ import java.util.function.BooleanSupplier;
 
 import app.SessionManager;
 import app.text.StringCipher;
-import app.veltabex.player.AccessResponseSatu;
-import app.veltabex.player.ResponseHandlerSatu;
-import app.veltabex.player.SatuResponseListener;
-import app.veltabex.player.SatuResponseListener2;
+import app.veltabex.player.SatuFavoriteCheckListener;
+import app.veltabex.player.SatuNextVideoListener;
+import app.veltabex.player.SatuFirstPageListener;
+import app.veltabex.player.SatuNextPageListener;
 import server.StubServer;
 import testutil.Requests;
 
@@ -90,7 +90,7 @@ public class PlayActivitySatuTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** A page of the list keyed by the stand-ins of the hidden keys, as SatuResponseListener(2) read it. */
+    /** A page of the list keyed by the stand-ins of the hidden keys, as SatuFirstPageListener and SatuNextPageListener read it. */
     private static String page(long status, long ok, long array, long[] keys, String... titles) throws Exception {
         JSONArray rows = new JSONArray();
         for (String title : titles) {
@@ -240,7 +240,7 @@ public class PlayActivitySatuTest {
         assertEquals(0, a.adapter.getItemCount());
 
         // The reply keyed by the stand-ins fills the rows; laid out near its end, the list asks for page 2
-        new SatuResponseListener(a).onResponse(page(1020260682649426148L, 1020260665469556964L, 1020260656879622372L,
+        new SatuFirstPageListener(a).onResponse(page(1020260682649426148L, 1020260665469556964L, 1020260656879622372L,
                 new long[]{1020260631109818596L, 1020260588160145636L, 1020260510850734308L, 1020260467901061348L,
                         1020260420656421092L, 1020260356231911652L, 1020260313282238692L, 1020260248857729252L},
                 "Satu", "Dua", "Tiga"));
@@ -253,7 +253,7 @@ public class PlayActivitySatuTest {
         waitFor(() -> a.loadMoreProgress.getVisibility() == View.GONE);
 
         // The next page is appended to the same rows
-        new SatuResponseListener2(a).onResponse(page(1020259999749626084L, 1020259982569756900L, 1020259973979822308L,
+        new SatuNextPageListener(a).onResponse(page(1020259999749626084L, 1020259982569756900L, 1020259973979822308L,
                 new long[]{1020259948210018532L, 1020259905260345572L, 1020259827950934244L, 1020259785001261284L,
                         1020259737756621028L, 1020259673332111588L, 1020259630382438628L, 1020259565957929188L},
                 "Empat", "Lima"));
@@ -292,7 +292,7 @@ public class PlayActivitySatuTest {
         // the empty text fails to parse and the buttons stay hidden
         String reply = "{\"" + StringCipher.decode(1020261502988179684L) + "\":\"AAAA\",\""
                 + StringCipher.decode(1020261391319029988L) + "\":\"AAAA\"}";
-        new AccessResponseSatu(a).onResponse(reply);
+        new SatuFavoriteCheckListener(a).onResponse(reply);
         assertEquals(View.GONE, a.favoriteLayout.getVisibility());
     }
 
@@ -306,7 +306,7 @@ public class PlayActivitySatuTest {
         assertEquals("U1", lookup.get(StringCipher.decode(1020260777138706660L)));
         assertEquals("V11", lookup.get(StringCipher.decode(1020260738484000996L)));
 
-        new ResponseHandlerSatu(a).onResponse(new JSONObject()
+        new SatuNextVideoListener(a).onResponse(new JSONObject()
                 .put(StringCipher.decode(1020261855175497956L), StringCipher.decode(1020261837995628772L))
                 .put(StringCipher.decode(1020261829405694180L), StringCipher.decode(1020261756391250148L))
                 .put(StringCipher.decode(1020261739211380964L), "V12").toString());
@@ -320,7 +320,7 @@ public class PlayActivitySatuTest {
     /** Fills the list with three rows keyed by the stand-ins (each row's fields hold its video code) and taps the second. */
     private void tapSecondRow(PlayActivitySatu a) throws Exception {
         waitFor(() -> a.shimmerLayout.getVisibility() == View.GONE);
-        new SatuResponseListener(a).onResponse(page(1020260682649426148L, 1020260665469556964L, 1020260656879622372L,
+        new SatuFirstPageListener(a).onResponse(page(1020260682649426148L, 1020260665469556964L, 1020260656879622372L,
                 new long[]{1020260631109818596L, 1020260588160145636L, 1020260510850734308L, 1020260467901061348L,
                         1020260420656421092L, 1020260356231911652L, 1020260313282238692L, 1020260248857729252L},
                 "V11", "V13", "V14"));
@@ -359,8 +359,8 @@ public class PlayActivitySatuTest {
                         1020260420656421092L, 1020260356231911652L, 1020260313282238692L, 1020260248857729252L},
                 "Satu", "Dua", "Tiga");
         // The first page, then the same page again after a pull to refresh
-        new SatuResponseListener(a).onResponse(rows);
-        new SatuResponseListener(a).onResponse(rows);
+        new SatuFirstPageListener(a).onResponse(rows);
+        new SatuFirstPageListener(a).onResponse(rows);
         waitFor(() -> count("api_playactivity_video") == 2);
         assertEquals(2, a.page);
     }

@@ -10,10 +10,10 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessResponseSatuShow implements Response.Listener<String> {
+public class SatuFavoriteListener implements Response.Listener<String> {
     public final PlayActivitySatu activity;
 
-    public AccessResponseSatuShow(PlayActivitySatu activity) {
+    public SatuFavoriteListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

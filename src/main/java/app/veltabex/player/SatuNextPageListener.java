@@ -18,12 +18,12 @@ import app.text.StringCipher;
  * Parses a list response, appends its entries to activity.videos and collapses the loading
  * placeholder.
  */
-public class SatuResponseListener2
+public class SatuNextPageListener
         implements Response.Listener<String> {
 
     public final PlayActivitySatu activity;
 
-    public SatuResponseListener2(PlayActivitySatu activity) {
+    public SatuNextPageListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-public class ErrorPrinterSatuThree implements Response.ErrorListener {
+public class SatuUnfavoriteErrorListener implements Response.ErrorListener {
     public final PlayActivitySatu activity;
 
-    public ErrorPrinterSatuThree(PlayActivitySatu activity) {
+    public SatuUnfavoriteErrorListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-public class ErrorPrinterSatu implements Response.ErrorListener {
+public class SatuFavoriteCheckErrorListener implements Response.ErrorListener {
     public final PlayActivitySatu activity;
 
-    public ErrorPrinterSatu(PlayActivitySatu activity) {
+    public SatuFavoriteCheckErrorListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import app.text.StringCipher;
 /**
  * Sends four entries: category code, video code, page number and the activity's itemCount.
  */
-public class SatuPlaylistRequest
+public class SatuNextPageRequest
         extends StringRequest {
     public final PlayActivitySatu activity;
     public final String categoryCode;
@@ -30,7 +30,7 @@ public class SatuPlaylistRequest
         return parameters;
     }
 
-    public SatuPlaylistRequest(PlayActivitySatu activity, int requestMethod, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryCode, String videoCode, final int pageNumber) {
+    public SatuNextPageRequest(PlayActivitySatu activity, int requestMethod, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryCode, String videoCode, final int pageNumber) {
         super(requestMethod, url, listener, errorListener);
         this.activity = activity;
         this.categoryCode = categoryCode;

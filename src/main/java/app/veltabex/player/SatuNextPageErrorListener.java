@@ -8,11 +8,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-public class SatuErrorListener2 implements Response.ErrorListener {
+public class SatuNextPageErrorListener implements Response.ErrorListener {
 
     public final PlayActivitySatu activity;
 
-    public SatuErrorListener2(PlayActivitySatu activity) {
+    public SatuNextPageErrorListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

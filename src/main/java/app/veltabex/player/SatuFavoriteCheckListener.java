@@ -10,10 +10,10 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessResponseSatu implements Response.Listener<String> {
+public class SatuFavoriteCheckListener implements Response.Listener<String> {
     public final PlayActivitySatu activity;
 
-    public AccessResponseSatu(PlayActivitySatu activity) {
+    public SatuFavoriteCheckListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccessResponseSatuHide implements Response.Listener<String> {
+public class SatuUnfavoriteListener implements Response.Listener<String> {
     public final PlayActivitySatu activity;
 
-    public AccessResponseSatuHide(PlayActivitySatu activity) {
+    public SatuUnfavoriteListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

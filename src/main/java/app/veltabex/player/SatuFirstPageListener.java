@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * Handles the first page of the related-video list. On the success status it rebuilds videoList,
  * shows the list and attaches paging.
  */
-public class SatuResponseListener implements Response.Listener<String> {
+public class SatuFirstPageListener implements Response.Listener<String> {
     public final PlayActivitySatu activity;
-    public SatuResponseListener(PlayActivitySatu playActivitySatu) {
+    public SatuFirstPageListener(PlayActivitySatu playActivitySatu) {
         activity = playActivitySatu;
     }
 

@@ -9,12 +9,12 @@ import app.text.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryRequestSatuB extends StringRequest {
+public class SatuFavoriteRequest extends StringRequest {
     public final PlayActivitySatu activity;
     public final String userCode;
     public final String categoryCode;
 
-    public CategoryRequestSatuB(PlayActivitySatu activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
+    public SatuFavoriteRequest(PlayActivitySatu activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
         super(method, urlPrefs, listener, errorListener);
         this.activity = activity;
         userCode = user;

@@ -11,7 +11,7 @@ import app.text.StringCipher;
 /**
  * Request for one page: category code, video code, page number and the activity's itemCount.
  */
-public class SatuVideoRequest2 extends StringRequest {
+public class SatuVideoListRequest extends StringRequest {
     public final PlayActivitySatu activity;
     public final String categoryCode;
     public final String videoCode;
@@ -29,7 +29,7 @@ public class SatuVideoRequest2 extends StringRequest {
         return params;
     }
 
-    public SatuVideoRequest2(PlayActivitySatu activity, int requestMethod, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryCode, String videoCode, final int pageNumber) {
+    public SatuVideoListRequest(PlayActivitySatu activity, int requestMethod, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String categoryCode, String videoCode, final int pageNumber) {
         super(requestMethod, url, listener, errorListener);
         this.activity = activity;
         this.categoryCode = categoryCode;

@@ -10,10 +10,10 @@ import app.text.StringCipher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResponseHandlerSatu implements Response.Listener<String> {
+public class SatuNextVideoListener implements Response.Listener<String> {
     public final PlayActivitySatu activity;
 
-    public ResponseHandlerSatu(PlayActivitySatu activity) {
+    public SatuNextVideoListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * Request carrying only the user and video codes.
  */
-public class SatuVideoRequest extends StringRequest {
+public class SatuNextVideoRequest extends StringRequest {
     public final PlayActivitySatu activity;
     public final String userCode, videoCode;
-    public SatuVideoRequest(PlayActivitySatu playActivitySatu, int method, String url, Response.Listener<String>
+    public SatuNextVideoRequest(PlayActivitySatu playActivitySatu, int method, String url, Response.Listener<String>
             listener, Response.ErrorListener errorListener, String userCode, String videoCode) {
         super(method, url, listener, errorListener);
         activity = playActivitySatu;

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.solrilia.veltabex.Play.PlayActivitySatu;
 
-public class ErrorPrinterSatuTwo implements Response.ErrorListener {
+public class SatuFavoriteErrorListener implements Response.ErrorListener {
     public final PlayActivitySatu activity;
 
-    public ErrorPrinterSatuTwo(PlayActivitySatu activity) {
+    public SatuFavoriteErrorListener(PlayActivitySatu activity) {
         this.activity = activity;
     }
 
