@@ -226,9 +226,9 @@ public class StubServer {
                 return reply;
             }
             case "api_playactivity_playlanjut": {
-                // PlayActivityDua.playNext (DuaNextVideoRequest): plain kategorikode, videokode; DuaNextVideoListener
-                // reads cek, videoselanjutnya ("Ada" = there is one) and always videokodelanjut, which for
-                // the last video is its own code, so that its end plays it again.
+                // PlayActivityDua.lookUpNextVideo (DuaNextVideoRequest): plain kategorikode, videokode;
+                // DuaNextVideoListener reads cek, videoselanjutnya ("Ada" = there is one) and always
+                // videokodelanjut, which for the last video is its own code, so that its end plays it again.
                 Map<String, Object> v = video(r.params.get("kategorikode"), r.params.get("videokode"));
                 if (v == null) {
                     return cek("0");

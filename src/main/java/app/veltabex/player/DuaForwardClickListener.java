@@ -29,14 +29,14 @@ public class DuaForwardClickListener implements View.OnClickListener {
         }
         activity.layoutInflater = (LayoutInflater)activity.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
-        activity.rootView = activity.layoutInflater.inflate(R.layout.bisnis_toast_info, null);
-        TextView controlView = activity.rootView.findViewById(R.id.txt_info);
+        activity.toastView = activity.layoutInflater.inflate(R.layout.bisnis_toast_info, null);
+        TextView toastText = activity.toastView.findViewById(R.id.txt_info);
         // Only "id" gets the Indonesian label; every other language gets English.
-        controlView.setText(activity.userLanguage.equals("id") ? "+10 Detik" : "+10 Seconds");
+        toastText.setText(activity.userLanguage.equals("id") ? "+10 Detik" : "+10 Seconds");
         activity.toast = new Toast(activity.getApplicationContext());
         activity.toast.setGravity(Gravity.TOP, 0, 180);
         activity.toast.setDuration(Toast.LENGTH_SHORT);
-        activity.toast.setView(activity.rootView);
+        activity.toast.setView(activity.toastView);
         activity.toast.show();
     }
 }

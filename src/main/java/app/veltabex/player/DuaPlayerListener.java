@@ -62,15 +62,15 @@ public class DuaPlayerListener implements Player.EventListener {
         // playback stalls or resumes. The values go through Float.toString before encryption, so
         // 12345 becomes "12345.0".
         if (playbackState == 2) {
-            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
-            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
-            PlayActivityDua.addHistory(activity, videoPosition, videoDuration);
+            String duration = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
+            String seek = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
+            PlayActivityDua.addHistory(activity, duration, seek);
         }
         if (playbackState == 3) {
             activity.seekPosition = 0;
-            String videoPosition = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
-            String videoDuration = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
-            PlayActivityDua.addHistory(activity, videoPosition, videoDuration);
+            String duration = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
+            String seek = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
+            PlayActivityDua.addHistory(activity, duration, seek);
         }
         // At the end, "Premium" users, and users with no interstitial loaded, go straight to the
         // next video. Otherwise the ad dialog opens only while adShown is 0. It is set to 1 first,

@@ -6,7 +6,7 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 /**
- * Switches the player between FILL and FIT. While isEnabled is true, FIT is active and the next
+ * Switches the player between FILL and FIT. While fitMode is true, FIT is active and the next
  * click selects FILL.
  */
 public class DuaResizeClickListener implements View.OnClickListener {
@@ -17,12 +17,12 @@ public class DuaResizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.isEnabled) {
+        if (activity.fitMode) {
             activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-            activity.isEnabled = false;
+            activity.fitMode = false;
         } else {
             activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            activity.isEnabled = true;
+            activity.fitMode = true;
         }
     }
 }

@@ -33,12 +33,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public InterstitialAd interstitialAd;
     public int selectedPosition = -1;
 
-    public VideoAdapter(List<VideoItem> items, Context applicationContext) {
+    public VideoAdapter(List<VideoItem> items, Context context) {
         // Any exception while requesting the ad is printed and swallowed. Items and context are
         // assigned first, so the adapter still works without an ad.
         try {
             this.items = items;
-            this.context = applicationContext;
+            this.context = context;
 
             if (!userStatus.equals("Premium") ) {
                 if (interstitialAd == null) {

@@ -33,16 +33,16 @@ public class VideoClickListener implements View.OnClickListener {
             holder.container.setBackgroundResource(R.color.abuabu);
             adapter.selectedPosition = position;
             adapter.clickLock = 1;
-            Intent itent = new Intent("video");
-            itent.putExtra("videokode", item.code);
-            itent.putExtra("videolink", item.link);
-            itent.putExtra("videotipe", item.type);
-            itent.putExtra("videojudul", item.title);
-            itent.putExtra("videodeskripsi", item.description);
+            Intent intent = new Intent("video");
+            intent.putExtra("videokode", item.code);
+            intent.putExtra("videolink", item.link);
+            intent.putExtra("videotipe", item.type);
+            intent.putExtra("videojudul", item.title);
+            intent.putExtra("videodeskripsi", item.description);
             // The position is sent as a string extra, not an int.
-            itent.putExtra("videoposition", String.valueOf(position));
+            intent.putExtra("videoposition", String.valueOf(position));
             // Hand the selected video to the local receiver
-            LocalBroadcastManager.getInstance(adapter.context.getApplicationContext()).sendBroadcast(itent);
+            LocalBroadcastManager.getInstance(adapter.context.getApplicationContext()).sendBroadcast(intent);
             adapter.clickLock = 0;
 
             adapter.notifyDataSetChanged();

@@ -72,7 +72,7 @@ import app.veltabex.player.DuaRewindClickListener;
 import app.veltabex.player.DuaForwardClickListener;
 import app.veltabex.player.DuaResizeClickListener;
 import app.veltabex.player.DuaCloseClickListener;
-import app.veltabex.player.PlayNextRunnable;
+import app.veltabex.player.DuaNextVideoLookup;
 import app.veltabex.player.DuaPaginationListener;
 import app.veltabex.player.DuaFavoriteCheckListener;
 import app.veltabex.player.DuaFavoriteCheckErrorListener;
@@ -154,7 +154,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public String videoTitle;
     public String videoDescription;
     public String videoPosition;
-    public boolean isEnabled = false;
+    public boolean fitMode = false;
 
     //SHIMMER
     public ShimmerFrameLayout shimmerLayout;
@@ -176,7 +176,7 @@ public class PlayActivityDua extends AppCompatActivity {
 
     //BOTTOMSHEET
     public View dialogView;
-    public View rootView;
+    public View toastView;
     public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
@@ -240,13 +240,13 @@ public class PlayActivityDua extends AppCompatActivity {
         public final PlayActivityDua activity = PlayActivityDua.this;
     }
 
-    public abstract class PlayNextTask implements Response.Listener<String> {
+    public abstract class VideoDetailListener implements Response.Listener<String> {
         public final PlayActivityDua activity = PlayActivityDua.this;
-        public final String code, type;
+        public final String video, category;
 
-        public PlayNextTask(String code, String type) {
-            this.code = code;
-            this.type = type;
+        public VideoDetailListener(String video, String category) {
+            this.video = video;
+            this.category = category;
         }
     }
 
@@ -605,9 +605,9 @@ public class PlayActivityDua extends AppCompatActivity {
                 public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
-                        String locked = json.getString("cek");
+                        String cek = json.getString("cek");
 
-                        if (locked.equals("1")) {
+                        if (cek.equals("1")) {
                             if (videos.size() > 0){
                                 videos.clear();
                             }
@@ -657,7 +657,7 @@ public class PlayActivityDua extends AppCompatActivity {
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.clearOnScrollListeners();
                             recyclerView.addOnScrollListener(new DuaPaginationListener(this, layoutManager));
-                        } else if (locked.equals("0")){
+                        } else if (cek.equals("0")){
                             swipeRefresh.setRefreshing(false);
                             listCard.setVisibility(View.VISIBLE);
 
@@ -748,14 +748,14 @@ public class PlayActivityDua extends AppCompatActivity {
         nextText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         try {
-            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play", new PlayNextTask(video, category) {
+            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play", new VideoDetailListener(video, category) {
                 @Override
                 public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
-                        String locked = json.getString("cek");
+                        String cek = json.getString("cek");
 
-                        if (locked.equals("1")){
+                        if (cek.equals("1")){
                             isLoading = 0;
                             videoCode = json.getString("videokode");
                             categoryCode = json.getString("videokategorikode");
@@ -788,7 +788,7 @@ public class PlayActivityDua extends AppCompatActivity {
                             }
 
                             try {
-                                new Handler().postDelayed(new PlayNextRunnable(this), 2000);
+                                new Handler().postDelayed(new DuaNextVideoLookup(this), 2000);
                             } catch (Exception exception){
                                 exception.printStackTrace();
                             }
@@ -1163,7 +1163,7 @@ public class PlayActivityDua extends AppCompatActivity {
         }
     }
 
-    public static void playNext(final PlayActivityDua instance, final String video, final String category){
+    public static void lookUpNextVideo(final PlayActivityDua instance, final String video, final String category){
         instance.nextText.setVisibility(View.GONE);
 
         try {
@@ -1292,13 +1292,13 @@ public class PlayActivityDua extends AppCompatActivity {
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
             Uri uri = Uri.parse(videoUrl);
-            MediaItem mediaItem1 = new MediaItem.Builder().setUri(uri).build();
+            MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
 
-            ProgressiveMediaSource mediaSource1 = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                     .setDrmSessionManagerProvider(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem1);
-            instance.mediaSource = mediaSource1;
-            instance.player.setMediaSource(mediaSource1);
+                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+            instance.mediaSource = mediaSource;
+            instance.player.setMediaSource(mediaSource);
 
             instance.player.prepare();
             instance.player.seekTo(instance.seekPosition);
