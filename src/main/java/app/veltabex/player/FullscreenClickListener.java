@@ -24,8 +24,8 @@ public class FullscreenClickListener implements View.OnClickListener {
         int orientation = activity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             activity.topBar.setVisibility(View.GONE);
-            activity.bottomBar.setVisibility(View.GONE);
-            activity.controlsBar.setVisibility(View.GONE);
+            activity.recyclerLayout.setVisibility(View.GONE);
+            activity.titleLayout.setVisibility(View.GONE);
             // With immersive sticky, a swipe shows the system bars only briefly, and they hide
             // again by themselves.
             activity.getWindow().getDecorView().setSystemUiVisibility(
@@ -43,8 +43,8 @@ public class FullscreenClickListener implements View.OnClickListener {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.topBar.setVisibility(View.VISIBLE);
-            activity.bottomBar.setVisibility(View.VISIBLE);
-            activity.controlsBar.setVisibility(View.VISIBLE);
+            activity.recyclerLayout.setVisibility(View.VISIBLE);
+            activity.titleLayout.setVisibility(View.VISIBLE);
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_VISIBLE);
             if (activity.getSupportActionBar() != null) {

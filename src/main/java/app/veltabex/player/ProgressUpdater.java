@@ -22,12 +22,12 @@ public class ProgressUpdater implements Runnable {
     @Override
     public void run() {
         // Skips the update while duration is not positive, but the repost below still happens.
-        if (activity.player.getDuration() > 0) {
-            activity.currentPosition = activity.player.getCurrentPosition();
+        if (activity.videoView.getDuration() > 0) {
+            activity.currentPosition = activity.videoView.getCurrentPosition();
             activity.seekBar.setProgress(activity.currentPosition);
-            activity.seekBar.setMax(activity.player.getDuration());
+            activity.seekBar.setMax(activity.videoView.getDuration());
             // For example, duration 90000 and position 30000 pass 60000 to formatTime.
-            activity.remainingTimeText.setText(StringCipher.decode(1020262301852096740L) + PlayActivitySatu.formatTime(activity, activity.player.getDuration() - activity.currentPosition));
+            activity.remainingTimeText.setText(StringCipher.decode(1020262301852096740L) + PlayActivitySatu.formatTime(activity, activity.videoView.getDuration() - activity.currentPosition));
         }
         // reschedules itself right away
         handler.postDelayed(this, 0L);

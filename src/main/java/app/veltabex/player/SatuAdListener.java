@@ -23,11 +23,11 @@ public class SatuAdListener extends FullScreenContentCallback {
         Log.d(StringCipher.decode(1020259316849826020L), StringCipher.decode(1020259299669956836L));
         try {
             // Loads the video only when adShown is 0. If no new ad was set during loadVideo,
-            // showFallback runs.
+            // loadInterstitialAd runs.
             if (owner.activity.adShown == 0) {
                 owner.activity.loadVideo(owner.activity.videoCode, owner.activity.categoryCode);
                 if (owner.activity.interstitialAd == null) {
-                    owner.activity.showFallback();
+                    owner.activity.loadInterstitialAd();
                 }
             }
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class SatuErrorDialogListener implements Response.ErrorListener {
             activity.infoSheetDialog = new BottomSheetDialog(activity, 0);
             activity.infoSheetDialog.setContentView(activity.infoSheetView);
             activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoSheetView.getParent());
-            activity.infoSheetBehavior.setBottomSheetCallback(activity.infoSheetState);
+            activity.infoSheetBehavior.setBottomSheetCallback(activity.infoSheetCallback);
             TextView bottomSheetTextTitle = activity.infoSheetView.findViewById(R.id.txt_infojudul);
             TextView bottomSheetTextDetail = activity.infoSheetView.findViewById(R.id.txt_infojuduldetail);
             CardView bottomSheetButtonRight = activity.infoSheetView.findViewById(R.id.btn_infokanan);

@@ -18,7 +18,7 @@ public class SatuNextVideoListener implements Response.Listener<String> {
     }
 
     /**
-     * Sets resultValue and resultView from the response; all key names come from StringCipher.
+     * Sets nextVideoCode and nextText from the response; all key names come from StringCipher.
      */
     @Override
     public void onResponse(String response) {
@@ -27,21 +27,21 @@ public class SatuNextVideoListener implements Response.Listener<String> {
             String result = reader.getString(StringCipher.decode(1020261855175497956L));
 
             if (result.equals(StringCipher.decode(1020261837995628772L))) {
-                // The scope is read only when the result matches; otherwise resultValue is left
+                // The scope is read only when the result matches; otherwise nextVideoCode is left
                 // untouched.
                 String scope = reader.getString(StringCipher.decode(1020261829405694180L));
 
                 if (scope.equals(StringCipher.decode(1020261756391250148L))) {
-                    // A missing key throws before assignment, so neither resultValue nor
+                    // A missing key throws before assignment, so neither nextVideoCode nor
                     // visibility changes.
-                    activity.resultValue = reader.getString(StringCipher.decode(1020261739211380964L));
-                    activity.resultView.setVisibility(View.VISIBLE);
+                    activity.nextVideoCode = reader.getString(StringCipher.decode(1020261739211380964L));
+                    activity.nextText.setVisibility(View.VISIBLE);
                 } else {
-                    activity.resultValue = reader.getString(StringCipher.decode(1020261670491904228L));
-                    activity.resultView.setVisibility(View.GONE);
+                    activity.nextVideoCode = reader.getString(StringCipher.decode(1020261670491904228L));
+                    activity.nextText.setVisibility(View.GONE);
                 }
             } else {
-                activity.resultView.setVisibility(View.GONE);
+                activity.nextText.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,29 +18,29 @@ import app.EndlessScrollListener;
  * Loads the next page of the video list each time EndlessScrollListener calls onLoadMore.
  */
 public class SatuPagingListener extends EndlessScrollListener {
-    public final SatuFirstPageListener responseHandler;
-    public SatuPagingListener(SatuFirstPageListener responseListener, LinearLayoutManager layoutManager) {
+    public final SatuFirstPageListener owner;
+    public SatuPagingListener(SatuFirstPageListener firstPageListener, LinearLayoutManager layoutManager) {
         super(layoutManager);
-        responseHandler = responseListener;
+        owner = firstPageListener;
     }
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        responseHandler.activity.loadMoreProgress.setVisibility(View.VISIBLE);
+        owner.activity.loadMoreProgress.setVisibility(View.VISIBLE);
         // The 150 px bottom margin is set while a page loads. SatuFirstPageListener and
         // SatuErrorDialogListener reset it to 0.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 150);
-        responseHandler.activity.listContainer.setLayoutParams(params);
-        PlayActivitySatu activity = responseHandler.activity;
+        owner.activity.listContainer.setLayoutParams(params);
+        PlayActivitySatu activity = owner.activity;
         // The counter is raised before the request is built, so with page 1 shown this asks for
         // page 2. It stays raised even if building or queueing throws.
         int nextPage = ++activity.page;
         try {
             String videoCode = activity.videoCode;
-            String videoInfo = activity.categoryCode;
+            String categoryCode = activity.categoryCode;
             Request request = new SatuNextPageRequest(activity, 1, PlayActivitySatu.videoListUrl,
-                    new SatuNextPageListener(activity), new SatuNextPageErrorListener(activity), videoInfo, videoCode, nextPage);
+                    new SatuNextPageListener(activity), new SatuNextPageErrorListener(activity), categoryCode, videoCode, nextPage);
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and reused after that.
             if (activity.requestQueue == null) {

@@ -49,8 +49,8 @@ import app.SessionManager;
 import app.veltabex.player.SatuFavoriteCheckListener;
 import app.veltabex.player.SatuUnfavoriteListener;
 import app.veltabex.player.SatuFavoriteListener;
-import app.veltabex.player.ActivityDelegateRunnable;
-import app.veltabex.player.ActivityStartRunnable;
+import app.veltabex.player.SatuNextVideoLookup;
+import app.veltabex.player.SatuHideControlsRunnable;
 import app.veltabex.player.CategoryRequestSatu;
 import app.veltabex.player.SatuFavoriteRequest;
 import app.veltabex.player.SatuFavoriteCheckErrorListener;
@@ -101,7 +101,6 @@ public class PlayActivitySatu extends AppCompatActivity {
     public long seekPosition = 0L;
     public TextView titleText;
     public VideoView videoView;
-    public VideoView player;
     public int currentPosition;
     public View loadingIndicator;
 
@@ -109,14 +108,14 @@ public class PlayActivitySatu extends AppCompatActivity {
     public SeekBar seekBar;
     public TextView remainingTimeText;
     public ImageView playPauseButton, fullscreenButton;
-    public View topBar, controlsBar, bottomBar;
+    public View topBar, titleLayout, recyclerLayout;
     public View videoContainer, playerFrame;
     public View controlsLayout, controlsOverlay;
     public int mode = 0;
 
     //VIDEOSELANJUTNYA
-    public String resultValue = "-";
-    public TextView resultView;
+    public String nextVideoCode = "-";
+    public TextView nextText;
 
     //FAVORITE
     public View favoriteLayout, favoriteIcon, unfavoriteIcon;
@@ -144,7 +143,7 @@ public class PlayActivitySatu extends AppCompatActivity {
     public View infoSheetView;
     public BottomSheetDialog infoSheetDialog;
     public BottomSheetBehavior infoSheetBehavior;
-    public BottomSheetBehavior.BottomSheetCallback infoSheetState = new BottomSheetBehavior.BottomSheetCallback() {
+    public BottomSheetBehavior.BottomSheetCallback infoSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -184,17 +183,17 @@ public class PlayActivitySatu extends AppCompatActivity {
 
     /**
      * The reply to the play request: sets the video on the VideoView, then looks up the next video
-     * (first = user code, second = video code) and hides the controls a little later.
+     * (from the user and video codes it keeps) and hides the controls a little later.
      */
-    public static class PlayTask implements Response.Listener<String> {
+    public static class VideoDetailListener implements Response.Listener<String> {
         public final PlayActivitySatu activity;
-        public final String first;
-        public final String second;
+        public final String userCode;
+        public final String videoCode;
 
-        public PlayTask(PlayActivitySatu activity, String first, String second) {
+        public VideoDetailListener(PlayActivitySatu activity, String userCode, String videoCode) {
             this.activity = activity;
-            this.first = first;
-            this.second = second;
+            this.userCode = userCode;
+            this.videoCode = videoCode;
         }
 
         @Override
@@ -211,8 +210,8 @@ public class PlayActivitySatu extends AppCompatActivity {
                     activity.seekPosition = 0L;
 
                     Handler handler = new Handler();
-                    handler.postDelayed(new ActivityDelegateRunnable(this), 2000);
-                    handler.postDelayed(new ActivityStartRunnable(this), 3000);
+                    handler.postDelayed(new SatuNextVideoLookup(this), 2000);
+                    handler.postDelayed(new SatuHideControlsRunnable(this), 3000);
                 } else {
                     activity.showPlayFailedDialog();
                 }
@@ -247,7 +246,6 @@ public class PlayActivitySatu extends AppCompatActivity {
         videoContainer = findViewById(R.id.video_container);
         playerFrame = findViewById(R.id.player_frame);
         videoView = findViewById(R.id.videoView);
-        player = videoView;
         loadingIndicator = findViewById(R.id.progressBar);
         controlsOverlay = findViewById(R.id.controls_overlay);
         controlsLayout = findViewById(R.id.controls_layout);
@@ -255,12 +253,12 @@ public class PlayActivitySatu extends AppCompatActivity {
         seekBar = findViewById(R.id.seekbar);
         remainingTimeText = findViewById(R.id.txt_sisawaktu);
         fullscreenButton = findViewById(R.id.btn_fullscreen);
-        controlsBar = findViewById(R.id.linear_judul);
-        resultView = findViewById(R.id.txt_selanjutnya);
+        titleLayout = findViewById(R.id.linear_judul);
+        nextText = findViewById(R.id.txt_selanjutnya);
         favoriteLayout = findViewById(R.id.linear_favorite);
         favoriteIcon = findViewById(R.id.ic_kategori_favorite);
         unfavoriteIcon = findViewById(R.id.ic_kategori_unfavorite);
-        bottomBar = findViewById(R.id.linear_recyclerview);
+        recyclerLayout = findViewById(R.id.linear_recyclerview);
         swipeRefresh = findViewById(R.id.swipe);
         listHeader = findViewById(R.id.txt_daftarjudul);
         shimmerLayout = findViewById(R.id.shimmervideo);
@@ -275,7 +273,7 @@ public class PlayActivitySatu extends AppCompatActivity {
             seekPosition = Long.parseLong(getIntent().getStringExtra("videoseek"));
         }
 
-        resultView.setText(text(R.string.id_satuselanjutnya, R.string.en_satuselanjutnya));
+        nextText.setText(text(R.string.id_satuselanjutnya, R.string.en_satuselanjutnya));
         listHeader.setText(text(R.string.id_satudaftar, R.string.en_satudaftar));
 
         //PLAYER
@@ -291,7 +289,7 @@ public class PlayActivitySatu extends AppCompatActivity {
         fullscreenButton.setOnClickListener(new FullscreenClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
-        resultView.setOnClickListener(v -> playOrWatchAd(resultValue));
+        nextText.setOnClickListener(v -> playOrWatchAd(nextVideoCode));
         LocalBroadcastManager.getInstance(PlayActivitySatu.this).registerReceiver(videoReceiver, new IntentFilter("video"));
 
         favoriteLayout.setVisibility(View.GONE);
@@ -311,7 +309,7 @@ public class PlayActivitySatu extends AppCompatActivity {
 
         //RIGHTVIDEO
         if (!userStatus.equals("Premium") && interstitialAd == null) {
-            showFallback();
+            loadInterstitialAd();
         }
         page = 1;
         loadVideoList(1);
@@ -319,7 +317,7 @@ public class PlayActivitySatu extends AppCompatActivity {
         //SWIPE
         swipeRefresh.setOnRefreshListener(() -> {
             if (!userStatus.equals("Premium") && interstitialAd == null) {
-                showFallback();
+                loadInterstitialAd();
             }
             page = 1;
             loadVideoList(1);
@@ -396,10 +394,10 @@ public class PlayActivitySatu extends AppCompatActivity {
     }
 
     public final void loadVideoDetail(final String video, final String category) {
-        resultView.setVisibility(View.GONE);
+        nextText.setVisibility(View.GONE);
         loadingIndicator.setVisibility(View.VISIBLE);
         addRequest(new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play",
-                new PlayTask(this, userCode, video), new SatuErrorListener(this)) {
+                new VideoDetailListener(this, userCode, video), new SatuErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
@@ -418,7 +416,7 @@ public class PlayActivitySatu extends AppCompatActivity {
     }
 
     public final void loadVideoList(int currPage) {
-        bottomBar.setVisibility(View.VISIBLE);
+        recyclerLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         loadMoreProgress.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
@@ -427,9 +425,9 @@ public class PlayActivitySatu extends AppCompatActivity {
                 new SatuErrorDialogListener(this), categoryCode, videoCode, currPage), 500000);
     }
 
-    /** Looks up the video after this one (SatuNextVideoListener keeps it in resultValue). */
-    public static void applyValues(PlayActivitySatu instance, String user, String video) {
-        instance.resultView.setVisibility(View.GONE);
+    /** Looks up the video after this one (SatuNextVideoListener keeps it in nextVideoCode). */
+    public static void lookUpNextVideo(PlayActivitySatu instance, String user, String video) {
+        instance.nextText.setVisibility(View.GONE);
         instance.addRequest(new SatuNextVideoRequest(instance, 1, ServerAddress.base + "/playactivity/api_playactivity_playlanjut",
                 new SatuNextVideoListener(instance), new SatuErrorListener(instance), user, video), 15000);
     }
@@ -479,7 +477,7 @@ public class PlayActivitySatu extends AppCompatActivity {
     }
 
     //LOAD ADS: a new interstitial, asked for when none is held
-    public void showFallback() {
+    public void loadInterstitialAd() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();
         InterstitialAd.load(PlayActivitySatu.this, getString(R.string.interstitial), adRequest, new AdLoadCallback(this));

@@ -128,7 +128,6 @@ public class PlayActivitySatuTest {
 
     @Test
     public void errorToastFollowsTheUsersLanguage() {
-        // The toast's language was chosen by the user code; it is the language that names it.
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         session.createSession("U1", "", "");
         session.editor.putString("USERBAHASA", StringCipher.decode(1020262572435036388L)).commit();
@@ -181,7 +180,7 @@ public class PlayActivitySatuTest {
 
         a.fullscreenButton.performClick();
         assertEquals(View.GONE, a.topBar.getVisibility());
-        assertEquals(View.GONE, a.bottomBar.getVisibility());
+        assertEquals(View.GONE, a.recyclerLayout.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
         assertEquals(-1, a.playerFrame.getLayoutParams().height);
         assertEquals(R.drawable.ic_exit_full, icon(a.fullscreenButton));
@@ -310,9 +309,9 @@ public class PlayActivitySatuTest {
                 .put(StringCipher.decode(1020261855175497956L), StringCipher.decode(1020261837995628772L))
                 .put(StringCipher.decode(1020261829405694180L), StringCipher.decode(1020261756391250148L))
                 .put(StringCipher.decode(1020261739211380964L), "V12").toString());
-        assertEquals(View.VISIBLE, a.resultView.getVisibility());
+        assertEquals(View.VISIBLE, a.nextText.getVisibility());
 
-        a.resultView.performClick();
+        a.nextText.performClick();
         waitFor(() -> "Episode 2: Badai".equals(a.titleText.getText().toString()));
         assertEquals("V12", a.videoCode);
     }
