@@ -29,7 +29,7 @@ public class DuaAdCallback extends FullScreenContentCallback {
                         // snap the target item to the start of the list
                         @Override
                         protected int getVerticalSnapPreference() {
-                            return -1;
+                            return LinearSmoothScroller.SNAP_TO_START;
                         }
                     };
                     // videoPosition must parse as an int. If not, the exception is caught and no

@@ -1,6 +1,7 @@
 package app.veltabex.player;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,10 +24,9 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE. Any other
-        // value leaves everything as it is.
+        // Any other orientation leaves everything as it is.
         switch (activity.getResources().getConfiguration().orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 activity.toolbarLayout.setVisibility(View.GONE);
                 activity.titleLayout.setVisibility(View.GONE);
                 activity.recyclerLayout.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 // takes the other branch.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 activity.toolbarLayout.setVisibility(View.VISIBLE);
                 activity.titleLayout.setVisibility(View.VISIBLE);
                 activity.recyclerLayout.setVisibility(View.VISIBLE);

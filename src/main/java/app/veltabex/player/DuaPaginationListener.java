@@ -39,7 +39,7 @@ public class DuaPaginationListener extends EndlessScrollListener {
         // 1 becomes 2 and page 2 is requested.
         int pageNumber = ++owner.activity.currentPage;
         try {
-            Request request = new DuaVideoListRequest(owner.activity, 1, ServerAddress.base + "/playactivity/api_playactivity_video", new DuaNextPageListener(owner.activity), new DuaNextPageErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
+            Request request = new DuaVideoListRequest(owner.activity, Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_video", new DuaNextPageListener(owner.activity), new DuaNextPageErrorListener(owner.activity), owner.activity.categoryCode, owner.activity.videoCode, pageNumber);
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
             // The queue is created on first use and reused afterwards.
             if (owner.activity.requestQueue == null) {

@@ -24,22 +24,22 @@ public class DuaPlayerListener implements Player.EventListener {
         // other value is ignored. Exceptions from reloading or from the dialog are caught, so
         // nothing escapes the callback.
         try {
-            if (error.type == 0) {
+            if (error.type == ExoPlaybackException.TYPE_SOURCE) {
                 Log.e("ERROR", "TYPE_SOURCE SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
                 activity.showPlayerErrorDialog();
-            } else if (error.type == 2) {
+            } else if (error.type == ExoPlaybackException.TYPE_UNEXPECTED) {
                 Log.e("ERROR", "TYPE_UNEXPECTED SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
                 activity.showPlayerErrorDialog();
-            } else if (error.type == 1) {
+            } else if (error.type == ExoPlaybackException.TYPE_RENDERER) {
                 Log.e("ERROR", "TYPE_RENDERER SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
                 activity.showPlayerErrorDialog();
-            } else if (error.type == 3) {
+            } else if (error.type == ExoPlaybackException.TYPE_REMOTE) {
                 Log.e("ERROR", "TYPE_REMOTE SOURCE: " + error);
                 PlayActivityDua.reloadPlayer(activity);
                 activity.brokenVideoText.setVisibility(View.GONE);
@@ -50,10 +50,9 @@ public class DuaPlayerListener implements Player.EventListener {
         }
     }
 
-    // playback states: 2 = buffering, 3 = ready, 4 = ended
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             activity.progressBar.setVisibility(View.VISIBLE);
         } else {
             activity.progressBar.setVisibility(View.GONE);
@@ -61,12 +60,12 @@ public class DuaPlayerListener implements Player.EventListener {
         // Progress is saved on buffering and again on ready, so an entry is written each time
         // playback stalls or resumes. The values go through Float.toString before encryption, so
         // 12345 becomes "12345.0".
-        if (playbackState == 2) {
+        if (playbackState == Player.STATE_BUFFERING) {
             String duration = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
             String seek = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
             PlayActivityDua.addHistory(activity, duration, seek);
         }
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             activity.seekPosition = 0;
             String duration = PlayActivityDua.encrypt(Float.toString(activity.player.getDuration()), "REPLACE_WITH_KEY");
             String seek = PlayActivityDua.encrypt(Float.toString(activity.player.getCurrentPosition()), "REPLACE_WITH_KEY");
@@ -75,7 +74,7 @@ public class DuaPlayerListener implements Player.EventListener {
         // At the end, "Premium" users, and users with no interstitial loaded, go straight to the
         // next video. Otherwise the ad dialog opens only while adShown is 0. It is set to 1 first,
         // so a later end does nothing.
-        if (playbackState == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             if (activity.userStatus.equals("Premium")) {
                 activity.loadVideoDetail(activity.videoCode, activity.categoryCode);
             } else {

@@ -39,7 +39,7 @@ public class SatuPagingListener extends EndlessScrollListener {
         try {
             String videoCode = activity.videoCode;
             String categoryCode = activity.categoryCode;
-            Request request = new SatuNextPageRequest(activity, 1, PlayActivitySatu.videoListUrl,
+            Request request = new SatuNextPageRequest(activity, Request.Method.POST, PlayActivitySatu.videoListUrl,
                     new SatuNextPageListener(activity), new SatuNextPageErrorListener(activity), categoryCode, videoCode, nextPage);
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and reused after that.

@@ -49,6 +49,7 @@ import com.solrilia.veltabex.ServerAddress;
 import com.solrilia.veltabex.Splash;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -187,8 +188,7 @@ public class PlayActivityDua extends AppCompatActivity {
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            //HIDDEN
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dialog.dismiss();
             }
         }
@@ -259,7 +259,7 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
+            Request favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, Request.Method.POST,
                     ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new DuaFavoriteCheckListener(PlayActivityDua.this), new DuaFavoriteCheckErrorListener(PlayActivityDua.this),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
@@ -294,7 +294,7 @@ public class PlayActivityDua extends AppCompatActivity {
                             // snap to start
                             @Override
                             protected int getVerticalSnapPreference() {
-                                return -1;
+                                return LinearSmoothScroller.SNAP_TO_START;
                             }
                         };
                         positioner.setTargetPosition(Integer.parseInt(videoPosition));
@@ -313,7 +313,7 @@ public class PlayActivityDua extends AppCompatActivity {
                                 // snap to start
                                 @Override
                                 protected int getVerticalSnapPreference() {
-                                    return -1;
+                                    return LinearSmoothScroller.SNAP_TO_START;
                                 }
                             };
                             positioner.setTargetPosition(Integer.parseInt(videoPosition));
@@ -353,7 +353,7 @@ public class PlayActivityDua extends AppCompatActivity {
             params.height = (int) (220 * getApplicationContext().getResources().getDisplayMetrics().density);
             zoomLayout.setLayoutParams(params);
 
-            playerView.setResizeMode(3);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
@@ -506,7 +506,7 @@ public class PlayActivityDua extends AppCompatActivity {
         try {
             adapter = new VideoAdapter(videos, this);
             layoutManager = new GridLayoutManager(this,1,
-                    1,false);
+                    GridLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
@@ -600,7 +600,7 @@ public class PlayActivityDua extends AppCompatActivity {
             final String category = categoryCode;
             final String video = videoCode;
 
-            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -748,7 +748,7 @@ public class PlayActivityDua extends AppCompatActivity {
         nextText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         try {
-            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play", new VideoDetailListener(video, category) {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_play", new VideoDetailListener(video, category) {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -1131,7 +1131,7 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            Request postingRequest = new DuaHistoryRequest(instance, 1,
+            Request postingRequest = new DuaHistoryRequest(instance, Request.Method.POST,
                     ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new DuaHistoryListener(instance), new DuaHistoryErrorListener(instance)
                     , encryptUserCode, encryptVideoKode, duration, seek);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
@@ -1150,7 +1150,7 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserLanguage = encrypt(instance.userLanguage, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            Request postingRequest = new DuaReportRequest(instance, 1,
+            Request postingRequest = new DuaReportRequest(instance, Request.Method.POST,
                     ServerAddress.base + "/playactivity/api_playactivity_laporan", new DuaReportListener(instance), new DuaReportErrorListener(instance)
                     , encryptUserCode, encryptUserLanguage, encryptVideoKode);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
@@ -1167,7 +1167,7 @@ public class PlayActivityDua extends AppCompatActivity {
         instance.nextText.setVisibility(View.GONE);
 
         try {
-            Request postingRequest = new DuaNextVideoRequest(instance, 1,
+            Request postingRequest = new DuaNextVideoRequest(instance, Request.Method.POST,
                     ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaNextVideoErrorListener(instance)
                     , category, video);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
@@ -1185,7 +1185,7 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new DuaUnfavoriteRequest(instance, 1,
+            Request favoriteRequest = new DuaUnfavoriteRequest(instance, Request.Method.POST,
                     ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new DuaUnfavoriteListener(instance), new DuaUnfavoriteErrorListener(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
@@ -1203,7 +1203,7 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new DuaFavoriteRequest(instance, 1,
+            Request favoriteRequest = new DuaFavoriteRequest(instance, Request.Method.POST,
                     ServerAddress.base + "/playactivity/api_playactivity_favorite", new DuaFavoriteListener(instance), new DuaFavoriteErrorListener(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
@@ -1312,7 +1312,7 @@ public class PlayActivityDua extends AppCompatActivity {
             instance.playerListener = new DuaPlayerListener(instance);
             instance.player.addListener(instance.playerListener);
 
-            instance.playerView.setResizeMode(3);
+            instance.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             instance.ratioButton.setVisibility(View.GONE);
             instance.fullscreenButton.setOnClickListener(new DuaFullscreenClickListener(instance));
             instance.rewindButton.setOnClickListener(new DuaRewindClickListener(instance));

@@ -328,7 +328,7 @@ public class PlayActivitySatu extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         favoriteLayout.setVisibility(View.GONE);
-        addRequest(new CategoryRequestSatu(this, 1, ServerAddress.base + "/playactivity/api_playactivity_cekfavorite",
+        addRequest(new CategoryRequestSatu(this, Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_cekfavorite",
                 new SatuFavoriteCheckListener(this), new SatuFavoriteCheckErrorListener(this), userCode, categoryCode), 500000);
     }
 
@@ -396,7 +396,7 @@ public class PlayActivitySatu extends AppCompatActivity {
     public final void loadVideoDetail(final String video, final String category) {
         nextText.setVisibility(View.GONE);
         loadingIndicator.setVisibility(View.VISIBLE);
-        addRequest(new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play",
+        addRequest(new StringRequest(Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_play",
                 new VideoDetailListener(this, userCode, video), new SatuErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
@@ -421,14 +421,14 @@ public class PlayActivitySatu extends AppCompatActivity {
         loadMoreProgress.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
-        addRequest(new SatuVideoListRequest(this, 1, videoListUrl, new SatuFirstPageListener(this),
+        addRequest(new SatuVideoListRequest(this, Request.Method.POST, videoListUrl, new SatuFirstPageListener(this),
                 new SatuErrorDialogListener(this), categoryCode, videoCode, currPage), 500000);
     }
 
     /** Looks up the video after this one (SatuNextVideoListener keeps it in nextVideoCode). */
     public static void lookUpNextVideo(PlayActivitySatu instance, String user, String video) {
         instance.nextText.setVisibility(View.GONE);
-        instance.addRequest(new SatuNextVideoRequest(instance, 1, ServerAddress.base + "/playactivity/api_playactivity_playlanjut",
+        instance.addRequest(new SatuNextVideoRequest(instance, Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_playlanjut",
                 new SatuNextVideoListener(instance), new SatuErrorListener(instance), user, video), 15000);
     }
 
@@ -442,12 +442,12 @@ public class PlayActivitySatu extends AppCompatActivity {
     }
 
     public void favorite() {
-        addRequest(new SatuFavoriteRequest(this, 1, ServerAddress.base + "/playactivity/api_playactivity_favorite",
+        addRequest(new SatuFavoriteRequest(this, Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_favorite",
                 new SatuFavoriteListener(this), new SatuFavoriteErrorListener(this), userCode, categoryCode), 500000);
     }
 
     public void unfavorite() {
-        addRequest(new CategoryRequestSatu(this, 1, ServerAddress.base + "/playactivity/api_playactivity_unfavorite",
+        addRequest(new CategoryRequestSatu(this, Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_unfavorite",
                 new SatuUnfavoriteListener(this), new SatuUnfavoriteErrorListener(this), userCode, categoryCode), 500000);
     }
 
