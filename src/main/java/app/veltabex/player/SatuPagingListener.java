@@ -37,10 +37,8 @@ public class SatuPagingListener extends EndlessScrollListener {
         // page 2. It stays raised even if building or queueing throws.
         int nextPage = ++activity.page;
         try {
-            String videoCode = activity.videoCode;
-            String categoryCode = activity.categoryCode;
             Request request = new SatuNextPageRequest(activity, Request.Method.POST, PlayActivitySatu.videoListUrl,
-                    new SatuNextPageListener(activity), new SatuNextPageErrorListener(activity), categoryCode, videoCode, nextPage);
+                    new SatuNextPageListener(activity), new SatuNextPageErrorListener(activity), activity.categoryCode, activity.videoCode, nextPage);
             request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             // The queue is created on first use and reused after that.
             if (activity.requestQueue == null) {

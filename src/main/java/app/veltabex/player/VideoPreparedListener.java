@@ -18,8 +18,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // The Handler uses the calling thread's looper. ProgressUpdater first runs 500 ms later,
         // after start() below.
         Handler handler = new Handler();
-        Runnable updateRunnable = new ProgressUpdater(activity, handler);
-        handler.postDelayed(updateRunnable, 500);
+        handler.postDelayed(new ProgressUpdater(activity, handler), 500);
         activity.videoView.start();
     }
 }

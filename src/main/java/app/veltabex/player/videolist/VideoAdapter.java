@@ -109,7 +109,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String usercode = user.get("USERKODE");
         userStatus = user.get("USERSTATUS");
 
-        String language = (String) session.getLanguageDetails().get("USERBAHASA");
+        String language = session.getLanguageDetails().get("USERBAHASA");
 
 
         return new VideoHolder(view);

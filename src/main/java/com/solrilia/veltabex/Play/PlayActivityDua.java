@@ -215,8 +215,7 @@ public class PlayActivityDua extends AppCompatActivity {
 
     //LOAD ADS
     public void loadInterstitialAd(){
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(PlayActivityDua.this, getString(R.string.interstitial), adRequest, new AdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -225,9 +224,8 @@ public class PlayActivityDua extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
-                InterstitialAd ad = loadedAd;
-                PlayActivityDua.this.interstitialAd = ad;
-                ad.setFullScreenContentCallback(new DuaAdCallback(this));
+                PlayActivityDua.this.interstitialAd = loadedAd;
+                loadedAd.setFullScreenContentCallback(new DuaAdCallback(this));
             }
         });
     }
@@ -371,7 +369,7 @@ public class PlayActivityDua extends AppCompatActivity {
             HashMap<String, String> user = session.getUserDetails();
             userCode = user.get("USERKODE");
             userStatus = user.get("USERSTATUS");
-            userLanguage = (String) session.getLanguageDetails().get("USERBAHASA");
+            userLanguage = session.getLanguageDetails().get("USERBAHASA");
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e){
             e.printStackTrace();
@@ -1250,8 +1248,7 @@ public class PlayActivityDua extends AppCompatActivity {
             if (player != null) player.release();
 
             //BANDWIDTH
-            Context applicationContext = getApplicationContext();
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(applicationContext).build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
 
             AdaptiveTrackSelection.Factory trackSelection = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(PlayActivityDua.this, trackSelection);

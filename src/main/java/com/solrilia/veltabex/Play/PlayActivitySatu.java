@@ -175,9 +175,8 @@ public class PlayActivitySatu extends AppCompatActivity {
 
         @Override
         public void onAdLoaded(InterstitialAd loadedAd) {
-            InterstitialAd ad = loadedAd;
-            activity.interstitialAd = ad;
-            ad.setFullScreenContentCallback(new SatuAdListener(this));
+            activity.interstitialAd = loadedAd;
+            loadedAd.setFullScreenContentCallback(new SatuAdListener(this));
         }
     }
 
@@ -478,8 +477,7 @@ public class PlayActivitySatu extends AppCompatActivity {
 
     //LOAD ADS: a new interstitial, asked for when none is held
     public void loadInterstitialAd() {
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(PlayActivitySatu.this, getString(R.string.interstitial), adRequest, new AdLoadCallback(this));
     }
 
