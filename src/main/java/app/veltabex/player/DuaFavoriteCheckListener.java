@@ -23,15 +23,15 @@ public class DuaFavoriteCheckListener implements Response.Listener<String> {
         try {
             JSONObject reader = new JSONObject(response);
             // the token decrypts the access payload
-            String hidden = reader.getString("keytoken");
-            String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
+            String encryptedToken = reader.getString("keytoken");
+            String token = PlayActivityDua.decrypt(encryptedToken, "YOUR_16_CHAR_KEY");
 
-            String key = reader.getString("keyakses");
+            String encryptedData = reader.getString("keyakses");
             // Must follow the keytoken step, since its output is the key for keyakses.
-            String dataDecrypt = PlayActivityDua.decrypt(key, token);
+            String dataDecrypt = PlayActivityDua.decrypt(encryptedData, token);
 
-            JSONObject scopeReader = new JSONObject(dataDecrypt);
-            String result = scopeReader.getString("cek");
+            JSONObject dataReader = new JSONObject(dataDecrypt);
+            String result = dataReader.getString("cek");
 
             // Shown before cek is tested, so any other value leaves both icons unchanged.
             activity.favoriteLayout.setVisibility(View.VISIBLE);

@@ -22,14 +22,14 @@ public class DuaFavoriteListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
-            String hidden = reader.getString("keytoken");
-            String token = PlayActivityDua.decrypt(hidden, "YOUR_16_CHAR_KEY");
+            String encryptedToken = reader.getString("keytoken");
+            String token = PlayActivityDua.decrypt(encryptedToken, "YOUR_16_CHAR_KEY");
 
-            String key = reader.getString("keyakses");
-            String dataDecrypt = PlayActivityDua.decrypt(key, token);
+            String encryptedData = reader.getString("keyakses");
+            String dataDecrypt = PlayActivityDua.decrypt(encryptedData, token);
 
-            JSONObject scopeReader = new JSONObject(dataDecrypt);
-            String result = scopeReader.getString("cek");
+            JSONObject dataReader = new JSONObject(dataDecrypt);
+            String result = dataReader.getString("cek");
 
             // Any cek value other than "1" leaves both icons unchanged.
             activity.favoriteLayout.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ public class DuaFavoriteRequest extends StringRequest {
     public final String userCode;
     public final String categoryCode;
 
-    public DuaFavoriteRequest(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
-        super(method, urlPrefs, listener, errorListener);
+    public DuaFavoriteRequest(PlayActivityDua activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
+        super(method, url, listener, errorListener);
         this.activity = activity;
         userCode = user;
         categoryCode = code;

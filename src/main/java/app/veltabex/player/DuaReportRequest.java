@@ -13,10 +13,10 @@ public class DuaReportRequest extends StringRequest {
     public final String userLanguage;
     public final String videoCode;
 
-    public DuaReportRequest(PlayActivityDua activity, int method, String urlPrefs, Response.Listener<String> listener,
+    public DuaReportRequest(PlayActivityDua activity, int method, String url, Response.Listener<String> listener,
                        Response.ErrorListener errorListener, String userCode, String userLanguage, String videoCode) {
 
-        super(method, urlPrefs, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.activity = activity;
         this.userCode = userCode;
         this.userLanguage = userLanguage;

@@ -14,10 +14,10 @@ public class LanguageRequestSatu extends StringRequest {
     public final String userCode;
     public final String userLanguage;
 
-    public LanguageRequestSatu(PlayActivitySatu activity, int method, String urlPrefs, Response.Listener<String> listener,
+    public LanguageRequestSatu(PlayActivitySatu activity, int method, String url, Response.Listener<String> listener,
                         Response.ErrorListener errorListener, String userCode, String userLanguage) {
 
-        super(method, urlPrefs, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.activity = activity;
         this.userCode = userCode;
         this.userLanguage = userLanguage;

@@ -25,15 +25,15 @@ public class SatuFavoriteCheckListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
-            String hidden = reader.getString(StringCipher.decode(1020261502988179684L));
-            String token = PlayActivitySatu.decrypt(hidden, StringCipher.decode(1020261464333474020L));
+            String encryptedToken = reader.getString(StringCipher.decode(1020261502988179684L));
+            String token = PlayActivitySatu.decrypt(encryptedToken, StringCipher.decode(1020261464333474020L));
 
-            String key = reader.getString(StringCipher.decode(1020261391319029988L));
+            String encryptedData = reader.getString(StringCipher.decode(1020261391319029988L));
             // Needs the token from the previous step as its key, so the order is fixed.
-            String dataDecrypt = PlayActivitySatu.decrypt(key, token);
+            String dataDecrypt = PlayActivitySatu.decrypt(encryptedData, token);
 
-            JSONObject scopeReader = new JSONObject(dataDecrypt);
-            String result = scopeReader.getString(StringCipher.decode(1020261352664324324L));
+            JSONObject dataReader = new JSONObject(dataDecrypt);
+            String result = dataReader.getString(StringCipher.decode(1020261352664324324L));
 
             activity.favoriteLayout.setVisibility(View.VISIBLE);
             // The two checks are independent; a value matching neither leaves the icons unchanged.

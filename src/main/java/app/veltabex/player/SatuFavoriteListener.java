@@ -24,14 +24,14 @@ public class SatuFavoriteListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
-            String hidden = reader.getString(StringCipher.decode(1020261223815305444L));
-            String token = PlayActivitySatu.decrypt(hidden, StringCipher.decode(1020261185160599780L));
+            String encryptedToken = reader.getString(StringCipher.decode(1020261223815305444L));
+            String token = PlayActivitySatu.decrypt(encryptedToken, StringCipher.decode(1020261185160599780L));
 
-            String key = reader.getString(StringCipher.decode(1020261112146155748L));
-            String dataDecrypt = PlayActivitySatu.decrypt(key, token);
+            String encryptedData = reader.getString(StringCipher.decode(1020261112146155748L));
+            String dataDecrypt = PlayActivitySatu.decrypt(encryptedData, token);
 
-            JSONObject scopeReader = new JSONObject(dataDecrypt);
-            String result = scopeReader.getString(StringCipher.decode(1020261073491450084L));
+            JSONObject dataReader = new JSONObject(dataDecrypt);
+            String result = dataReader.getString(StringCipher.decode(1020261073491450084L));
 
             // Shown before the flag is tested, so a non-matching value leaves both icons
             // unchanged.

@@ -14,8 +14,8 @@ public class SatuFavoriteRequest extends StringRequest {
     public final String userCode;
     public final String categoryCode;
 
-    public SatuFavoriteRequest(PlayActivitySatu activity, int method, String urlPrefs, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
-        super(method, urlPrefs, listener, errorListener);
+    public SatuFavoriteRequest(PlayActivitySatu activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
+        super(method, url, listener, errorListener);
         this.activity = activity;
         userCode = user;
         categoryCode = code;

@@ -84,9 +84,9 @@ public class SatuFirstPageListener implements Response.Listener<String> {
             if (status.equals(StringCipher.decode(1020260197318121700L))) {
                 activity.swipeRefresh.setRefreshing(false);
                 activity.listContainer.setVisibility(View.VISIBLE);
-                LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                mlp.setMargins(0, 0, 0, 0);
-                activity.listContainer.setLayoutParams(mlp);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins(0, 0, 0, 0);
+                activity.listContainer.setLayoutParams(params);
                 activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.loadMoreProgress.setVisibility(View.GONE);
@@ -98,9 +98,9 @@ public class SatuFirstPageListener implements Response.Listener<String> {
             activity.swipeRefresh.setRefreshing(false);
             activity.listContainer.setVisibility(View.VISIBLE);
             e.printStackTrace();
-            LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mlp.setMargins(0, 0, 0, 0);
-            activity.listContainer.setLayoutParams(mlp);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, 0, 0);
+            activity.listContainer.setLayoutParams(params);
             activity.shimmerLayout.stopShimmer();
             activity.shimmerLayout.setVisibility(View.GONE);
             activity.loadMoreProgress.setVisibility(View.GONE);

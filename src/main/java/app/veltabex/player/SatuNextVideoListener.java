@@ -27,11 +27,11 @@ public class SatuNextVideoListener implements Response.Listener<String> {
             String result = reader.getString(StringCipher.decode(1020261855175497956L));
 
             if (result.equals(StringCipher.decode(1020261837995628772L))) {
-                // The scope is read only when the result matches; otherwise nextVideoCode is left
-                // untouched.
-                String scope = reader.getString(StringCipher.decode(1020261829405694180L));
+                // videoSelanjutnya is read only when the result matches; otherwise nextVideoCode is
+                // left untouched.
+                String videoSelanjutnya = reader.getString(StringCipher.decode(1020261829405694180L));
 
-                if (scope.equals(StringCipher.decode(1020261756391250148L))) {
+                if (videoSelanjutnya.equals(StringCipher.decode(1020261756391250148L))) {
                     // A missing key throws before assignment, so neither nextVideoCode nor
                     // visibility changes.
                     activity.nextVideoCode = reader.getString(StringCipher.decode(1020261739211380964L));

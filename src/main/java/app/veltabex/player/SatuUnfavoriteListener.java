@@ -24,14 +24,14 @@ public class SatuUnfavoriteListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject reader = new JSONObject(response);
-            String hidden = reader.getString(StringCipher.decode(1020260953232365796L));
-            String token = PlayActivitySatu.decrypt(hidden, StringCipher.decode(1020260914577660132L));
+            String encryptedToken = reader.getString(StringCipher.decode(1020260953232365796L));
+            String token = PlayActivitySatu.decrypt(encryptedToken, StringCipher.decode(1020260914577660132L));
 
-            String key = reader.getString(StringCipher.decode(1020260841563216100L));
-            String dataDecrypt = PlayActivitySatu.decrypt(key, token);
+            String encryptedData = reader.getString(StringCipher.decode(1020260841563216100L));
+            String dataDecrypt = PlayActivitySatu.decrypt(encryptedData, token);
 
-            JSONObject scopeReader = new JSONObject(dataDecrypt);
-            String result = scopeReader.getString(StringCipher.decode(1020260802908510436L));
+            JSONObject dataReader = new JSONObject(dataDecrypt);
+            String result = dataReader.getString(StringCipher.decode(1020260802908510436L));
 
             // Shown before the flag is tested, so a non-matching value leaves the icons as they
             // were.
