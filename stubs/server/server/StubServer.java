@@ -265,9 +265,9 @@ public class StubServer {
             case "api_playactivity_cekfavorite":
             case "api_playactivity_favorite":
             case "api_playactivity_unfavorite": {
-                // CategoryRequestDua, DuaFavoriteRequest, DuaUnfavoriteRequest: userkode, kategorikode under
-                // PARAM_KEY; DuaFavoriteCheckListener / DuaFavoriteListener / DuaUnfavoriteListener read the
-                // reply as access().
+                // DuaFavoriteCheckRequest, DuaFavoriteRequest, DuaUnfavoriteRequest: userkode, kategorikode
+                // under PARAM_KEY; DuaFavoriteCheckListener / DuaFavoriteListener / DuaUnfavoriteListener
+                // read the reply as access().
                 Map<String, String> entry = decrypt(r, PARAM_KEY, "userkode", "kategorikode");
                 if (entry == null) {
                     return access("0");

@@ -43,10 +43,10 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 }
                 // The cast needs playerContainer's parent to be a FrameLayout. The same params
                 // object is edited, so playerContainer's own params change too.
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
-                params1.width = FrameLayout.LayoutParams.MATCH_PARENT;
-                params1.height = FrameLayout.LayoutParams.MATCH_PARENT;
-                activity.zoomLayout.setLayoutParams(params1);
+                FrameLayout.LayoutParams fullscreenParams = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
+                fullscreenParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                fullscreenParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+                activity.zoomLayout.setLayoutParams(fullscreenParams);
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 // Requesting the new orientation changes the configuration, so the next click
                 // takes the other branch.
@@ -64,12 +64,12 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 if (activity.getSupportActionBar() != null) {
                     activity.getSupportActionBar().show();
                 }
-                FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
-                params2.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                FrameLayout.LayoutParams portraitParams = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
+                portraitParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
                 // 220 dp converted to pixels and truncated. At density 2.625 that is 577.5, giving
                 // 577 px.
-                params2.height = (int) (220 * activity.getApplicationContext().getResources().getDisplayMetrics().density);
-                activity.zoomLayout.setLayoutParams(params2);
+                portraitParams.height = (int) (220 * activity.getApplicationContext().getResources().getDisplayMetrics().density);
+                activity.zoomLayout.setLayoutParams(portraitParams);
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;

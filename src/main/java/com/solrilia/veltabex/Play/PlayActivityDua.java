@@ -77,7 +77,7 @@ import app.veltabex.player.DuaNextVideoLookup;
 import app.veltabex.player.DuaPaginationListener;
 import app.veltabex.player.DuaFavoriteCheckListener;
 import app.veltabex.player.DuaFavoriteCheckErrorListener;
-import app.veltabex.player.CategoryRequestDua;
+import app.veltabex.player.DuaFavoriteCheckRequest;
 import app.veltabex.player.DuaFavoriteListener;
 import app.veltabex.player.DuaFavoriteErrorListener;
 import app.veltabex.player.DuaFavoriteRequest;
@@ -257,7 +257,7 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, Request.Method.POST,
+            Request favoriteRequest = new DuaFavoriteCheckRequest(PlayActivityDua.this, Request.Method.POST,
                     ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new DuaFavoriteCheckListener(PlayActivityDua.this), new DuaFavoriteCheckErrorListener(PlayActivityDua.this),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));

@@ -7,12 +7,12 @@ import com.solrilia.veltabex.Play.PlayActivityDua;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CategoryRequestDua extends StringRequest {
+public class DuaFavoriteCheckRequest extends StringRequest {
     public final PlayActivityDua activity;
     public final String userCode;
     public final String categoryCode;
 
-    public CategoryRequestDua(PlayActivityDua activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
+    public DuaFavoriteCheckRequest(PlayActivityDua activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String user, String code) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         userCode = user;
