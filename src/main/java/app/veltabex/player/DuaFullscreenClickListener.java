@@ -1,6 +1,7 @@
 package app.veltabex.player;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,10 +24,9 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE. Any other
-        // value leaves everything as it is.
+        // Any other orientation leaves everything as it is.
         switch (activity.getResources().getConfiguration().orientation) {
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 activity.toolbarLayout.setVisibility(View.GONE);
                 activity.titleLayout.setVisibility(View.GONE);
                 activity.recyclerLayout.setVisibility(View.GONE);
@@ -43,16 +43,16 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 }
                 // The cast needs playerContainer's parent to be a FrameLayout. The same params
                 // object is edited, so playerContainer's own params change too.
-                FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
-                params1.width = FrameLayout.LayoutParams.MATCH_PARENT;
-                params1.height = FrameLayout.LayoutParams.MATCH_PARENT;
-                activity.zoomLayout.setLayoutParams(params1);
+                FrameLayout.LayoutParams fullscreenParams = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
+                fullscreenParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                fullscreenParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+                activity.zoomLayout.setLayoutParams(fullscreenParams);
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 // Requesting the new orientation changes the configuration, so the next click
                 // takes the other branch.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 activity.toolbarLayout.setVisibility(View.VISIBLE);
                 activity.titleLayout.setVisibility(View.VISIBLE);
                 activity.recyclerLayout.setVisibility(View.VISIBLE);
@@ -64,12 +64,12 @@ public class DuaFullscreenClickListener implements View.OnClickListener {
                 if (activity.getSupportActionBar() != null) {
                     activity.getSupportActionBar().show();
                 }
-                FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
-                params2.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                FrameLayout.LayoutParams portraitParams = (FrameLayout.LayoutParams) activity.playerContainer.getLayoutParams();
+                portraitParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
                 // 220 dp converted to pixels and truncated. At density 2.625 that is 577.5, giving
                 // 577 px.
-                params2.height = (int) (220 * activity.getApplicationContext().getResources().getDisplayMetrics().density);
-                activity.zoomLayout.setLayoutParams(params2);
+                portraitParams.height = (int) (220 * activity.getApplicationContext().getResources().getDisplayMetrics().density);
+                activity.zoomLayout.setLayoutParams(portraitParams);
                 activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;

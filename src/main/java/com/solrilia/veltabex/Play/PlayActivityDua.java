@@ -49,6 +49,7 @@ import com.solrilia.veltabex.ServerAddress;
 import com.solrilia.veltabex.Splash;
 import com.solrilia.veltabex.R;
 import com.solrilia.veltabex.Riwayat.RiwayatActivity;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -60,11 +61,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import app.veltabex.player.DuaErrorListener;
-import app.veltabex.player.DuaVideoRequest;
+import app.veltabex.player.DuaHistoryErrorListener;
+import app.veltabex.player.DuaHistoryRequest;
 import app.veltabex.player.DuaAdCallback;
-import app.veltabex.player.DuaErrorListener2;
-import app.veltabex.player.DuaVideoRequest2;
+import app.veltabex.player.DuaNextVideoErrorListener;
+import app.veltabex.player.DuaNextVideoRequest;
 import app.veltabex.player.DuaNextVideoListener;
 import app.veltabex.player.DuaPlayerListener;
 import app.veltabex.player.DuaFullscreenClickListener;
@@ -72,24 +73,24 @@ import app.veltabex.player.DuaRewindClickListener;
 import app.veltabex.player.DuaForwardClickListener;
 import app.veltabex.player.DuaResizeClickListener;
 import app.veltabex.player.DuaCloseClickListener;
-import app.veltabex.player.PlayNextRunnable;
+import app.veltabex.player.DuaNextVideoLookup;
 import app.veltabex.player.DuaPaginationListener;
-import app.veltabex.player.AccessResponseDua;
-import app.veltabex.player.ErrorPrinterDuaOne;
-import app.veltabex.player.CategoryRequestDua;
-import app.veltabex.player.VisibilityResponseDua;
-import app.veltabex.player.ErrorPrinterDuaTwo;
-import app.veltabex.player.CategoryRequestDuaB;
-import app.veltabex.player.AccessResponseDuaSwapped;
-import app.veltabex.player.ErrorPrinterDuaThree;
-import app.veltabex.player.CategoryRequestDuaC;
-import app.veltabex.player.AccessSuccessDua;
-import app.veltabex.player.ErrorDismissDua;
-import app.veltabex.player.LanguageRequestDua;
-import app.veltabex.player.AccessCheckDua;
+import app.veltabex.player.DuaFavoriteCheckListener;
+import app.veltabex.player.DuaFavoriteCheckErrorListener;
+import app.veltabex.player.DuaFavoriteCheckRequest;
+import app.veltabex.player.DuaFavoriteListener;
+import app.veltabex.player.DuaFavoriteErrorListener;
+import app.veltabex.player.DuaFavoriteRequest;
+import app.veltabex.player.DuaUnfavoriteListener;
+import app.veltabex.player.DuaUnfavoriteErrorListener;
+import app.veltabex.player.DuaUnfavoriteRequest;
+import app.veltabex.player.DuaReportListener;
+import app.veltabex.player.DuaReportErrorListener;
+import app.veltabex.player.DuaReportRequest;
+import app.veltabex.player.DuaHistoryListener;
 import app.SessionManager;
-import d.e.a.videolist.VideoAdapter;
-import d.e.a.videolist.VideoItem;
+import app.veltabex.player.videolist.VideoAdapter;
+import app.veltabex.player.videolist.VideoItem;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
@@ -154,7 +155,7 @@ public class PlayActivityDua extends AppCompatActivity {
     public String videoTitle;
     public String videoDescription;
     public String videoPosition;
-    public boolean isEnabled = false;
+    public boolean fitMode = false;
 
     //SHIMMER
     public ShimmerFrameLayout shimmerLayout;
@@ -176,7 +177,7 @@ public class PlayActivityDua extends AppCompatActivity {
 
     //BOTTOMSHEET
     public View dialogView;
-    public View rootView;
+    public View toastView;
     public BottomSheetDialog dialog;
     public BottomSheetBehavior bottomSheetBehavior;
     public BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
@@ -187,8 +188,7 @@ public class PlayActivityDua extends AppCompatActivity {
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            //HIDDEN
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dialog.dismiss();
             }
         }
@@ -215,8 +215,7 @@ public class PlayActivityDua extends AppCompatActivity {
 
     //LOAD ADS
     public void loadInterstitialAd(){
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(PlayActivityDua.this, getString(R.string.interstitial), adRequest, new AdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -225,9 +224,8 @@ public class PlayActivityDua extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
-                InterstitialAd ad = loadedAd;
-                PlayActivityDua.this.interstitialAd = ad;
-                ad.setFullScreenContentCallback(new DuaAdCallback(this));
+                PlayActivityDua.this.interstitialAd = loadedAd;
+                loadedAd.setFullScreenContentCallback(new DuaAdCallback(this));
             }
         });
     }
@@ -240,13 +238,13 @@ public class PlayActivityDua extends AppCompatActivity {
         public final PlayActivityDua activity = PlayActivityDua.this;
     }
 
-    public abstract class PlayNextTask implements Response.Listener<String> {
+    public abstract class VideoDetailListener implements Response.Listener<String> {
         public final PlayActivityDua activity = PlayActivityDua.this;
-        public final String code, type;
+        public final String video, category;
 
-        public PlayNextTask(String code, String type) {
-            this.code = code;
-            this.type = type;
+        public VideoDetailListener(String video, String category) {
+            this.video = video;
+            this.category = category;
         }
     }
 
@@ -259,8 +257,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new CategoryRequestDua(PlayActivityDua.this, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new AccessResponseDua(PlayActivityDua.this), new ErrorPrinterDuaOne(PlayActivityDua.this),
+            Request favoriteRequest = new DuaFavoriteCheckRequest(PlayActivityDua.this, Request.Method.POST,
+                    ServerAddress.base + "/playactivity/api_playactivity_cekfavorite", new DuaFavoriteCheckListener(PlayActivityDua.this), new DuaFavoriteCheckErrorListener(PlayActivityDua.this),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (requestQueue == null){
@@ -294,7 +292,7 @@ public class PlayActivityDua extends AppCompatActivity {
                             // snap to start
                             @Override
                             protected int getVerticalSnapPreference() {
-                                return -1;
+                                return LinearSmoothScroller.SNAP_TO_START;
                             }
                         };
                         positioner.setTargetPosition(Integer.parseInt(videoPosition));
@@ -313,7 +311,7 @@ public class PlayActivityDua extends AppCompatActivity {
                                 // snap to start
                                 @Override
                                 protected int getVerticalSnapPreference() {
-                                    return -1;
+                                    return LinearSmoothScroller.SNAP_TO_START;
                                 }
                             };
                             positioner.setTargetPosition(Integer.parseInt(videoPosition));
@@ -353,7 +351,7 @@ public class PlayActivityDua extends AppCompatActivity {
             params.height = (int) (220 * getApplicationContext().getResources().getDisplayMetrics().density);
             zoomLayout.setLayoutParams(params);
 
-            playerView.setResizeMode(3);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
@@ -371,7 +369,7 @@ public class PlayActivityDua extends AppCompatActivity {
             HashMap<String, String> user = session.getUserDetails();
             userCode = user.get("USERKODE");
             userStatus = user.get("USERSTATUS");
-            userLanguage = (String) session.getLanguageDetails().get("USERBAHASA");
+            userLanguage = session.getLanguageDetails().get("USERBAHASA");
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e){
             e.printStackTrace();
@@ -506,7 +504,7 @@ public class PlayActivityDua extends AppCompatActivity {
         try {
             adapter = new VideoAdapter(videos, this);
             layoutManager = new GridLayoutManager(this,1,
-                    1,false);
+                    GridLayoutManager.VERTICAL,false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
@@ -600,14 +598,14 @@ public class PlayActivityDua extends AppCompatActivity {
             final String category = categoryCode;
             final String video = videoCode;
 
-            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_video", new PlaylistLoader() {
                 @Override
                 public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
-                        String locked = json.getString("cek");
+                        String cek = json.getString("cek");
 
-                        if (locked.equals("1")) {
+                        if (cek.equals("1")) {
                             if (videos.size() > 0){
                                 videos.clear();
                             }
@@ -657,7 +655,7 @@ public class PlayActivityDua extends AppCompatActivity {
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.clearOnScrollListeners();
                             recyclerView.addOnScrollListener(new DuaPaginationListener(this, layoutManager));
-                        } else if (locked.equals("0")){
+                        } else if (cek.equals("0")){
                             swipeRefresh.setRefreshing(false);
                             listCard.setVisibility(View.VISIBLE);
 
@@ -748,14 +746,14 @@ public class PlayActivityDua extends AppCompatActivity {
         nextText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         try {
-            StringRequest stringRequest = new StringRequest(1, ServerAddress.base + "/playactivity/api_playactivity_play", new PlayNextTask(video, category) {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ServerAddress.base + "/playactivity/api_playactivity_play", new VideoDetailListener(video, category) {
                 @Override
                 public void onResponse(String response) {
                     try {
                         JSONObject json = new JSONObject(response);
-                        String locked = json.getString("cek");
+                        String cek = json.getString("cek");
 
-                        if (locked.equals("1")){
+                        if (cek.equals("1")){
                             isLoading = 0;
                             videoCode = json.getString("videokode");
                             categoryCode = json.getString("videokategorikode");
@@ -788,7 +786,7 @@ public class PlayActivityDua extends AppCompatActivity {
                             }
 
                             try {
-                                new Handler().postDelayed(new PlayNextRunnable(this), 2000);
+                                new Handler().postDelayed(new DuaNextVideoLookup(this), 2000);
                             } catch (Exception exception){
                                 exception.printStackTrace();
                             }
@@ -1131,8 +1129,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            Request postingRequest = new DuaVideoRequest(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new AccessCheckDua(instance), new DuaErrorListener(instance)
+            Request postingRequest = new DuaHistoryRequest(instance, Request.Method.POST,
+                    ServerAddress.base + "/playactivity/api_playactivity_riwayattambah", new DuaHistoryListener(instance), new DuaHistoryErrorListener(instance)
                     , encryptUserCode, encryptVideoKode, duration, seek);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1150,8 +1148,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserLanguage = encrypt(instance.userLanguage, "YOUR_16_BYTE_KEY");
             String encryptVideoKode = encrypt(instance.reportVideoCode, "YOUR_16_BYTE_KEY");
 
-            Request postingRequest = new LanguageRequestDua(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_laporan", new AccessSuccessDua(instance), new ErrorDismissDua(instance)
+            Request postingRequest = new DuaReportRequest(instance, Request.Method.POST,
+                    ServerAddress.base + "/playactivity/api_playactivity_laporan", new DuaReportListener(instance), new DuaReportErrorListener(instance)
                     , encryptUserCode, encryptUserLanguage, encryptVideoKode);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1163,12 +1161,12 @@ public class PlayActivityDua extends AppCompatActivity {
         }
     }
 
-    public static void playNext(final PlayActivityDua instance, final String video, final String category){
+    public static void lookUpNextVideo(final PlayActivityDua instance, final String video, final String category){
         instance.nextText.setVisibility(View.GONE);
 
         try {
-            Request postingRequest = new DuaVideoRequest2(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaErrorListener2(instance)
+            Request postingRequest = new DuaNextVideoRequest(instance, Request.Method.POST,
+                    ServerAddress.base + "/playactivity/api_playactivity_playlanjut", new DuaNextVideoListener(instance), new DuaNextVideoErrorListener(instance)
                     , category, video);
             postingRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1185,8 +1183,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new CategoryRequestDuaC(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new AccessResponseDuaSwapped(instance), new ErrorPrinterDuaThree(instance),
+            Request favoriteRequest = new DuaUnfavoriteRequest(instance, Request.Method.POST,
+                    ServerAddress.base + "/playactivity/api_playactivity_unfavorite", new DuaUnfavoriteListener(instance), new DuaUnfavoriteErrorListener(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1203,8 +1201,8 @@ public class PlayActivityDua extends AppCompatActivity {
             String encryptUserCode = encrypt(instance.userCode, "YOUR_16_BYTE_KEY");
             String encryptCategoryCode = encrypt(instance.categoryCode, "YOUR_16_BYTE_KEY");
 
-            Request favoriteRequest = new CategoryRequestDuaB(instance, 1,
-                    ServerAddress.base + "/playactivity/api_playactivity_favorite", new VisibilityResponseDua(instance), new ErrorPrinterDuaTwo(instance),
+            Request favoriteRequest = new DuaFavoriteRequest(instance, Request.Method.POST,
+                    ServerAddress.base + "/playactivity/api_playactivity_favorite", new DuaFavoriteListener(instance), new DuaFavoriteErrorListener(instance),
                     encryptUserCode, encryptCategoryCode);
             favoriteRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
             if (instance.requestQueue == null){
@@ -1250,8 +1248,7 @@ public class PlayActivityDua extends AppCompatActivity {
             if (player != null) player.release();
 
             //BANDWIDTH
-            Context applicationContext = getApplicationContext();
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(applicationContext).build();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getApplicationContext()).build();
 
             AdaptiveTrackSelection.Factory trackSelection = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(PlayActivityDua.this, trackSelection);
@@ -1292,13 +1289,13 @@ public class PlayActivityDua extends AppCompatActivity {
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
             Uri uri = Uri.parse(videoUrl);
-            MediaItem mediaItem1 = new MediaItem.Builder().setUri(uri).build();
+            MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
 
-            ProgressiveMediaSource mediaSource1 = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                     .setDrmSessionManagerProvider(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem1);
-            instance.mediaSource = mediaSource1;
-            instance.player.setMediaSource(mediaSource1);
+                    .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+            instance.mediaSource = mediaSource;
+            instance.player.setMediaSource(mediaSource);
 
             instance.player.prepare();
             instance.player.seekTo(instance.seekPosition);
@@ -1312,7 +1309,7 @@ public class PlayActivityDua extends AppCompatActivity {
             instance.playerListener = new DuaPlayerListener(instance);
             instance.player.addListener(instance.playerListener);
 
-            instance.playerView.setResizeMode(3);
+            instance.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             instance.ratioButton.setVisibility(View.GONE);
             instance.fullscreenButton.setOnClickListener(new DuaFullscreenClickListener(instance));
             instance.rewindButton.setOnClickListener(new DuaRewindClickListener(instance));
