@@ -38,7 +38,7 @@ public class InfoDialogErrorListener implements Response.ErrorListener {
             // The view is inflated with no root, so it gets a parent only from setContentView
             // above. This call must stay after it.
             activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
-            activity.infoSheetBehavior.setBottomSheetCallback(activity.infoSheetState);
+            activity.infoSheetBehavior.setBottomSheetCallback(activity.infoSheetCallback);
             TextView judul = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
             TextView isi = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
             CardView btnInfo = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);

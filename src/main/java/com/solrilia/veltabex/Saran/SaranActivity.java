@@ -40,7 +40,7 @@ public class SaranActivity extends AppCompatActivity {
     public View infoView;
     public BottomSheetDialog infoDialog;
     public BottomSheetBehavior infoSheetBehavior;
-    public BottomSheetBehavior.BottomSheetCallback infoSheetState = new BottomSheetBehavior.BottomSheetCallback() {
+    public BottomSheetBehavior.BottomSheetCallback infoSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) infoDialog.dismiss();
