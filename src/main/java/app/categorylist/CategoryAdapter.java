@@ -196,10 +196,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            card = (CardView) itemView.findViewById(R.id.btn_kategori);
-            imageView = (ImageView) itemView.findViewById(R.id.kategorifotopersegi);
-            labelContainer = (LinearLayout) itemView.findViewById(R.id.linear_kategorinama);
-            nameView = (TextView) itemView.findViewById(R.id.txt_kategorinama);
+            card = itemView.findViewById(R.id.btn_kategori);
+            imageView = itemView.findViewById(R.id.kategorifotopersegi);
+            labelContainer = itemView.findViewById(R.id.linear_kategorinama);
+            nameView = itemView.findViewById(R.id.txt_kategorinama);
 
         }
     }

@@ -62,13 +62,13 @@ public class CategoryClickListener implements View.OnClickListener {
                         adapter.bottomSheetBehavior.addBottomSheetCallback(adapter.sheetCallback);
                         adapter.bottomSheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
 
-                        TextView titleView = (TextView) adapter.sheetView.findViewById(R.id.txt_infojudul);
-                        TextView detailView = (TextView) adapter.sheetView.findViewById(R.id.txt_infojuduldetail);
-                        CardView leftButton = (CardView) adapter.sheetView.findViewById(R.id.btn_infokiri);
-                        TextView leftText = (TextView) adapter.sheetView.findViewById(R.id.txt_infokiri);
-                        CardView rightButton = (CardView) adapter.sheetView.findViewById(R.id.btn_infokanan);
-                        TextView rightText = (TextView) adapter.sheetView.findViewById(R.id.txt_infokanan);
-                        CardView closeButton = (CardView) adapter.sheetView.findViewById(R.id.btn_tutup);
+                        TextView titleView = adapter.sheetView.findViewById(R.id.txt_infojudul);
+                        TextView detailView = adapter.sheetView.findViewById(R.id.txt_infojuduldetail);
+                        CardView leftButton = adapter.sheetView.findViewById(R.id.btn_infokiri);
+                        TextView leftText = adapter.sheetView.findViewById(R.id.txt_infokiri);
+                        CardView rightButton = adapter.sheetView.findViewById(R.id.btn_infokanan);
+                        TextView rightText = adapter.sheetView.findViewById(R.id.txt_infokanan);
+                        CardView closeButton = adapter.sheetView.findViewById(R.id.btn_tutup);
 
                         String rightLabel;
                         // Any language other than "id" gets the English text.

@@ -108,8 +108,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.btn_grup);
-            nameView = (TextView) itemView.findViewById(R.id.txt_grup);
+            container = itemView.findViewById(R.id.btn_grup);
+            nameView = itemView.findViewById(R.id.txt_grup);
 
         }
     }

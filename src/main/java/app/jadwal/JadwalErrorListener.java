@@ -43,10 +43,10 @@ public class JadwalErrorListener implements Response.ErrorListener {
             activity.sheetBehavior = BottomSheetBehavior.from((View) activity.sheetView.getParent());
             activity.sheetBehavior.setBottomSheetCallback(activity.sheetCallback);
 
-            final TextView judulsheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojudul);
-            final TextView isisheet = (TextView) activity.sheetView.findViewById(R.id.txt_infojuduldetail);
-            CardView btn_infokanan = (CardView) activity.sheetView.findViewById(R.id.btn_infokanan);
-            TextView txt_infokanan = (TextView) activity.sheetView.findViewById(R.id.txt_infokanan);
+            final TextView judulsheet = activity.sheetView.findViewById(R.id.txt_infojudul);
+            final TextView isisheet = activity.sheetView.findViewById(R.id.txt_infojuduldetail);
+            CardView btn_infokanan = activity.sheetView.findViewById(R.id.btn_infokanan);
+            TextView txt_infokanan = activity.sheetView.findViewById(R.id.txt_infokanan);
             // Only one fixed value of language gets the first wording; any other value gets the
             // second.
             if (activity.language.equals(StringCipher.decode(1020285610639612132L))) {

@@ -39,10 +39,10 @@ public class InfoDialogErrorListener implements Response.ErrorListener {
             // above. This call must stay after it.
             activity.infoSheetBehavior = BottomSheetBehavior.from((View) activity.infoView.getParent());
             activity.infoSheetBehavior.setBottomSheetCallback(activity.infoSheetCallback);
-            TextView judul = (TextView) activity.infoView.findViewById(R.id.txt_infojudul);
-            TextView isi = (TextView) activity.infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnInfo = (CardView) activity.infoView.findViewById(R.id.btn_infokanan);
-            TextView txtInfo = (TextView) activity.infoView.findViewById(R.id.txt_infokanan);
+            TextView judul = activity.infoView.findViewById(R.id.txt_infojudul);
+            TextView isi = activity.infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnInfo = activity.infoView.findViewById(R.id.btn_infokanan);
+            TextView txtInfo = activity.infoView.findViewById(R.id.txt_infokanan);
             if (activity.language.equals(StringCipher.decode(1020220949906970852L))) {
                 judul.setText(StringCipher.decode(1020220937022068964L));
                 isi.setText(StringCipher.decode(1020220876892526820L));

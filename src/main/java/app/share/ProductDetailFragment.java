@@ -250,10 +250,10 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
             infoDialog.setContentView(infoView);
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
-            TextView judul = (TextView) infoView.findViewById(R.id.txt_infojudul);
-            TextView judulDetail = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView lanjut = (CardView) infoView.findViewById(R.id.btn_infokanan);
-            TextView txtLanjut = (TextView) infoView.findViewById(R.id.txt_infokanan);
+            TextView judul = infoView.findViewById(R.id.txt_infojudul);
+            TextView judulDetail = infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView lanjut = infoView.findViewById(R.id.btn_infokanan);
+            TextView txtLanjut = infoView.findViewById(R.id.txt_infokanan);
 
             if(productType.equals(StringCipher.decode(1020230458964564196L))){
                 judul.setText(StringCipher.decode(1020230446079662308L));
@@ -361,27 +361,27 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
         marketUrl1 = sharedPreferences.getString(StringCipher.decode(1020232103937038564L), StringCipher.decode(1020232030922594532L));
         marketUrl2 = sharedPreferences.getString(StringCipher.decode(1020232026627627236L), StringCipher.decode(1020231936433314020L));
 
-        photoCard = (CardView) view.findViewById(R.id.card_foto);
-        photoRecycler = (RecyclerView) view.findViewById(R.id.produkrecyclerviewfoto);
-        photoLoading = (ProgressBar) view.findViewById(R.id.loadingfoto);
-        stockEmptyText = (TextView) view.findViewById(R.id.txt_produkstokhabis);
-        photoIndicator = (CircleIndicator2) view.findViewById(R.id.produkindicator);
+        photoCard = view.findViewById(R.id.card_foto);
+        photoRecycler = view.findViewById(R.id.produkrecyclerviewfoto);
+        photoLoading = view.findViewById(R.id.loadingfoto);
+        stockEmptyText = view.findViewById(R.id.txt_produkstokhabis);
+        photoIndicator = view.findViewById(R.id.produkindicator);
 
-        savingText = (TextView) view.findViewById(R.id.txt_produkhemat);
-        shareCard = (CardView) view.findViewById(R.id.btn_produkbagikan);
-        shareText = (TextView) view.findViewById(R.id.txt_produkbagikan);
-        nameText = (TextView) view.findViewById(R.id.txt_produknama);
-        soldText = (TextView) view.findViewById(R.id.txt_produkterjual);
-        priceText = (TextView) view.findViewById(R.id.txt_produkharga);
-        originalPriceText = (TextView) view.findViewById(R.id.txt_produkdiskon);
-        descriptionLabel = (TextView) view.findViewById(R.id.txt_deskripsi);
-        descriptionText = (TextView) view.findViewById(R.id.txt_produkdeskripsi);
-        buyCard1 = (CardView) view.findViewById(R.id.btn_satu);
-        buyText1 = (TextView) view.findViewById(R.id.txt_satubelidi);
-        marketText1 = (TextView) view.findViewById(R.id.txt_satubelimarketplace);
-        buyCard2 = (CardView) view.findViewById(R.id.btn_dua);
-        buyText2 = (TextView) view.findViewById(R.id.txt_duabelidi);
-        marketText2 = (TextView) view.findViewById(R.id.txt_duabelimarketplace);
+        savingText = view.findViewById(R.id.txt_produkhemat);
+        shareCard = view.findViewById(R.id.btn_produkbagikan);
+        shareText = view.findViewById(R.id.txt_produkbagikan);
+        nameText = view.findViewById(R.id.txt_produknama);
+        soldText = view.findViewById(R.id.txt_produkterjual);
+        priceText = view.findViewById(R.id.txt_produkharga);
+        originalPriceText = view.findViewById(R.id.txt_produkdiskon);
+        descriptionLabel = view.findViewById(R.id.txt_deskripsi);
+        descriptionText = view.findViewById(R.id.txt_produkdeskripsi);
+        buyCard1 = view.findViewById(R.id.btn_satu);
+        buyText1 = view.findViewById(R.id.txt_satubelidi);
+        marketText1 = view.findViewById(R.id.txt_satubelimarketplace);
+        buyCard2 = view.findViewById(R.id.btn_dua);
+        buyText2 = view.findViewById(R.id.txt_duabelidi);
+        marketText2 = view.findViewById(R.id.txt_duabelimarketplace);
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -483,12 +483,12 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
                         infoDialog.setContentView(infoView);
                         sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                         sheetBehavior.setBottomSheetCallback(sheetCallback);
-                        TextView judul = (TextView) infoView.findViewById(R.id.txt_infojudul);
-                        TextView judulDetail = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
-                        CardView hapus = (CardView) infoView.findViewById(R.id.btn_infokiri);
-                        CardView lanjut = (CardView) infoView.findViewById(R.id.btn_infokanan);
-                        TextView txtHapus = (TextView) infoView.findViewById(R.id.txt_infokiri);
-                        TextView txtLanjut = (TextView) infoView.findViewById(R.id.txt_infokanan);
+                        TextView judul = infoView.findViewById(R.id.txt_infojudul);
+                        TextView judulDetail = infoView.findViewById(R.id.txt_infojuduldetail);
+                        CardView hapus = infoView.findViewById(R.id.btn_infokiri);
+                        CardView lanjut = infoView.findViewById(R.id.btn_infokanan);
+                        TextView txtHapus = infoView.findViewById(R.id.txt_infokiri);
+                        TextView txtLanjut = infoView.findViewById(R.id.txt_infokanan);
 
                         txtHapus.setText(StringCipher.decode(1020229664395614436L));
                         judul.setText(StringCipher.decode(1020229638625810660L));
@@ -621,12 +621,12 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
                         infoDialog.setContentView(infoView);
                         sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                         sheetBehavior.setBottomSheetCallback(sheetCallback);
-                        TextView judul = (TextView) infoView.findViewById(R.id.txt_infojudul);
-                        TextView judulDetail = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
-                        CardView hapus = (CardView) infoView.findViewById(R.id.btn_infokiri);
-                        CardView lanjut = (CardView) infoView.findViewById(R.id.btn_infokanan);
-                        TextView txtHapus = (TextView) infoView.findViewById(R.id.txt_infokiri);
-                        TextView txtLanjut = (TextView) infoView.findViewById(R.id.txt_infokanan);
+                        TextView judul = infoView.findViewById(R.id.txt_infojudul);
+                        TextView judulDetail = infoView.findViewById(R.id.txt_infojuduldetail);
+                        CardView hapus = infoView.findViewById(R.id.btn_infokiri);
+                        CardView lanjut = infoView.findViewById(R.id.btn_infokanan);
+                        TextView txtHapus = infoView.findViewById(R.id.txt_infokiri);
+                        TextView txtLanjut = infoView.findViewById(R.id.txt_infokanan);
 
                         txtHapus.setText(StringCipher.decode(1020229088869996772L));
                         judul.setText(StringCipher.decode(1020229063100192996L));

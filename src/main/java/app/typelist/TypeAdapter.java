@@ -90,9 +90,9 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            card = (CardView) itemView.findViewById(R.id.btn_kategorijenis);
-            container = (LinearLayout) itemView.findViewById(R.id.linear_kategorijenis);
-            nameView = (TextView) itemView.findViewById(R.id.kategorijenis);
+            card = itemView.findViewById(R.id.btn_kategorijenis);
+            container = itemView.findViewById(R.id.linear_kategorijenis);
+            nameView = itemView.findViewById(R.id.kategorijenis);
 
         }
     }

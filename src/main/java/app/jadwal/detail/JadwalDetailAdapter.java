@@ -71,10 +71,10 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
 
         public JadwalViewHolder(View view) {
             super(view);
-            jadwalButton = (LinearLayout) view.findViewById(R.id.btn_jadwal);
-            thumbnail = (ImageView) view.findViewById(R.id.kategorifotopersegi);
-            namaContainer = (LinearLayout) view.findViewById(R.id.linear_kategorinama);
-            namaText = (TextView) view.findViewById(R.id.txt_kategorinama);
+            jadwalButton = view.findViewById(R.id.btn_jadwal);
+            thumbnail = view.findViewById(R.id.kategorifotopersegi);
+            namaContainer = view.findViewById(R.id.linear_kategorinama);
+            namaText = view.findViewById(R.id.txt_kategorinama);
         }
     }
 

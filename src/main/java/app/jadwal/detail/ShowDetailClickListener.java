@@ -46,13 +46,13 @@ public class ShowDetailClickListener implements View.OnClickListener {
             adapter.sheetBehavior.addBottomSheetCallback(adapter.sheetCallback);
             adapter.sheetBehavior.removeBottomSheetCallback(adapter.sheetCallback);
 
-            final TextView judulsheet = (TextView) adapter.sheetView.findViewById(R.id.txt_infojudul);
-            final TextView isisheet = (TextView) adapter.sheetView.findViewById(R.id.txt_infojuduldetail);
-            CardView btn_infokiri = (CardView) adapter.sheetView.findViewById(R.id.btn_infokiri);
-            TextView txt_infokiri = (TextView) adapter.sheetView.findViewById(R.id.txt_infokiri);
-            CardView btn_infokanan = (CardView) adapter.sheetView.findViewById(R.id.btn_infokanan);
-            TextView txt_infokanan = (TextView) adapter.sheetView.findViewById(R.id.txt_infokanan);
-            ImageView gambar = (ImageView) adapter.sheetView.findViewById(R.id.kategorifotopersegi);
+            final TextView judulsheet = adapter.sheetView.findViewById(R.id.txt_infojudul);
+            final TextView isisheet = adapter.sheetView.findViewById(R.id.txt_infojuduldetail);
+            CardView btn_infokiri = adapter.sheetView.findViewById(R.id.btn_infokiri);
+            TextView txt_infokiri = adapter.sheetView.findViewById(R.id.txt_infokiri);
+            CardView btn_infokanan = adapter.sheetView.findViewById(R.id.btn_infokanan);
+            TextView txt_infokanan = adapter.sheetView.findViewById(R.id.txt_infokanan);
+            ImageView gambar = adapter.sheetView.findViewById(R.id.kategorifotopersegi);
 
             // Image URL is imageBaseUrl followed by the item's gambar.
             Glide.with(adapter.context)

@@ -222,28 +222,28 @@ public class DaftarActivity extends AppCompatActivity
             HashMap<String, String> settings = session.getLanguageDetails();
             language = settings.get(StringCipher.decode(1020328676276689124L));
 
-            btnSearch= (CardView)findViewById(R.id.btn_cari);
-            btnBack = (CardView)findViewById(R.id.btn_kembali);
-            txtSuggestion = (TextView)findViewById(R.id.txt_saran);
-            btnHistory = (CardView)findViewById(R.id.btn_riwayat);
-            txtGroup = (TextView)findViewById(R.id.txt_grup);
-            cardParam = (CardView)findViewById(R.id.linearparam);
-            progressBar = (ProgressBar)findViewById(R.id.loading);
+            btnSearch= findViewById(R.id.btn_cari);
+            btnBack = findViewById(R.id.btn_kembali);
+            txtSuggestion = findViewById(R.id.txt_saran);
+            btnHistory = findViewById(R.id.btn_riwayat);
+            txtGroup = findViewById(R.id.txt_grup);
+            cardParam = findViewById(R.id.linearparam);
+            progressBar = findViewById(R.id.loading);
 
-            recyclerJenis = (RecyclerView)findViewById(R.id.recylerviewjenis);
-            shimmerJenis = (ShimmerFrameLayout)findViewById(R.id.shimmerjenis);
+            recyclerJenis = findViewById(R.id.recylerviewjenis);
+            shimmerJenis = findViewById(R.id.shimmerjenis);
             jenisList = new ArrayList<>();
 
-            recyclerGrup = (RecyclerView)findViewById(R.id.recylerviewgrup);
-            shimmerGrup = (ShimmerFrameLayout)findViewById(R.id.shimmergrup);
+            recyclerGrup = findViewById(R.id.recylerviewgrup);
+            shimmerGrup = findViewById(R.id.shimmergrup);
             grupList = new ArrayList<>();
 
-            recyclerKategori = (RecyclerView)findViewById(R.id.recylerviewkategori);
-            shimmerKategori = (ShimmerFrameLayout)findViewById(R.id.shimmerkategori);
+            recyclerKategori = findViewById(R.id.recylerviewkategori);
+            shimmerKategori = findViewById(R.id.shimmerkategori);
             kategoriList = new ArrayList<>();
 
-            txtTitle = (TextView)findViewById(R.id.t_daftarjudul);
-            txtSubtitle = (TextView)findViewById(R.id.t_daftarsubjudul);
+            txtTitle = findViewById(R.id.t_daftarjudul);
+            txtSubtitle = findViewById(R.id.t_daftarsubjudul);
 
             if(language.equals(StringCipher.decode(1020328629032048868L)))
             {
@@ -372,13 +372,13 @@ public class DaftarActivity extends AppCompatActivity
                                     sheetBehavior.addBottomSheetCallback(sheetCallback);
                                     sheetBehavior.removeBottomSheetCallback(sheetCallback);
 
-                                    TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
-                                    TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
-                                    CardView btnLeft = (CardView)infoView.findViewById(R.id.btn_infokiri);
-                                    TextView txtLeft = (TextView)infoView.findViewById(R.id.txt_infokiri);
-                                    CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
-                                    TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
-                                    CardView btnClose = (CardView)infoView.findViewById(R.id.btn_tutup);
+                                    TextView title = infoView.findViewById(R.id.txt_infojudul);
+                                    TextView content = infoView.findViewById(R.id.txt_infojuduldetail);
+                                    CardView btnLeft = infoView.findViewById(R.id.btn_infokiri);
+                                    TextView txtLeft = infoView.findViewById(R.id.txt_infokiri);
+                                    CardView btnRight = infoView.findViewById(R.id.btn_infokanan);
+                                    TextView txtRight = infoView.findViewById(R.id.txt_infokanan);
+                                    CardView btnClose = infoView.findViewById(R.id.btn_tutup);
 
                                     if(language.equals(StringCipher.decode(1020325858778142948L)))
                                     {
@@ -520,10 +520,10 @@ public class DaftarActivity extends AppCompatActivity
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
 
-            TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
-            TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
-            TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
+            TextView title = infoView.findViewById(R.id.txt_infojudul);
+            TextView content = infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnRight = infoView.findViewById(R.id.btn_infokanan);
+            TextView txtRight = infoView.findViewById(R.id.txt_infokanan);
 
             if(language.equals(StringCipher.decode(1020326949699836132L)))
             {
@@ -570,10 +570,10 @@ public class DaftarActivity extends AppCompatActivity
             sheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             sheetBehavior.setBottomSheetCallback(sheetCallback);
 
-            TextView title = (TextView)infoView.findViewById(R.id.txt_infojudul);
-            TextView content = (TextView)infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView btnRight = (CardView)infoView.findViewById(R.id.btn_infokanan);
-            TextView txtRight = (TextView)infoView.findViewById(R.id.txt_infokanan);
+            TextView title = infoView.findViewById(R.id.txt_infojudul);
+            TextView content = infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView btnRight = infoView.findViewById(R.id.btn_infokanan);
+            TextView txtRight = infoView.findViewById(R.id.txt_infokanan);
 
             if(language.equals(StringCipher.decode(1020327744268785892L)))
             {

@@ -87,7 +87,7 @@ public class JadwalActivity extends AppCompatActivity {
         }
 
         items = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recylerviewjadwal);
+        recyclerView = findViewById(R.id.recylerviewjadwal);
         shimmerLayout = findViewById(R.id.shimmerjadwal);
         backButton = findViewById(R.id.btn_kembali);
         titleView = findViewById(R.id.t_jadwaljudul);

@@ -67,10 +67,10 @@ public class ProdukActivity extends AppCompatActivity {
             bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
             bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
 
-            TextView infoJudulText = (TextView) infoView.findViewById(R.id.txt_infojudul);
-            TextView infoJudulDetailText = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
-            CardView infoKananButton = (CardView) infoView.findViewById(R.id.btn_infokanan);
-            TextView infoKananText = (TextView) infoView.findViewById(R.id.txt_infokanan);
+            TextView infoJudulText = infoView.findViewById(R.id.txt_infojudul);
+            TextView infoJudulDetailText = infoView.findViewById(R.id.txt_infojuduldetail);
+            CardView infoKananButton = infoView.findViewById(R.id.btn_infokanan);
+            TextView infoKananText = infoView.findViewById(R.id.txt_infokanan);
 
             if (language.equals(StringCipher.decode(1020248570841651428L))){
                 infoJudulText.setText(StringCipher.decode(1020248557956749540L));
@@ -270,10 +270,10 @@ public class ProdukActivity extends AppCompatActivity {
                     bottomSheetBehavior = BottomSheetBehavior.from((View) infoView.getParent());
                     bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
 
-                    TextView infoJudulText = (TextView) infoView.findViewById(R.id.txt_infojudul);
-                    TextView infoJudulDetailText = (TextView) infoView.findViewById(R.id.txt_infojuduldetail);
-                    CardView infoKananButton = (CardView) infoView.findViewById(R.id.btn_infokanan);
-                    TextView infoKananText = (TextView) infoView.findViewById(R.id.txt_infokanan);
+                    TextView infoJudulText = infoView.findViewById(R.id.txt_infojudul);
+                    TextView infoJudulDetailText = infoView.findViewById(R.id.txt_infojuduldetail);
+                    CardView infoKananButton = infoView.findViewById(R.id.btn_infokanan);
+                    TextView infoKananText = infoView.findViewById(R.id.txt_infokanan);
 
                     if (language.equals(StringCipher.decode(1020249365410601188L))){
                         infoJudulText.setText(StringCipher.decode(1020249352525699300L));
