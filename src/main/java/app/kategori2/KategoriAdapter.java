@@ -58,7 +58,7 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.ViewHo
                 Intent i = new Intent(context, KategoriActivity.class);
                 i.putExtra("kategorikode", item.kategoriKode);
                 context.startActivity(i);
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     ((Activity) context).overridePendingTransition(0, R.anim.play_panel_close_background);
                 }
             }

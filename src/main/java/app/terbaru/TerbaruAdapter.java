@@ -63,7 +63,7 @@ public class TerbaruAdapter extends RecyclerView.Adapter<TerbaruAdapter.ViewHold
                 // The seek position goes as the String "0", as the banner's video link sends it.
                 i.putExtra("videoseek", "0");
                 context.startActivity(i);
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     ((Activity) context).overridePendingTransition(0, R.anim.play_panel_close_background);
                 }
             }

@@ -37,7 +37,7 @@ public class BannerClickListener implements View.OnClickListener {
             // Above API 28 the default transition is kept. At 28 and below the exit animation is
             // overridden, which needs the adapter context to be an Activity; otherwise the cast
             // throws.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(i);
             } else {
                 adapter.context.startActivity(i);
@@ -50,7 +50,7 @@ public class BannerClickListener implements View.OnClickListener {
             // The seek position is sent as the String "0", not a number, so the receiver must read
             // it as a string.
             i.putExtra("videoseek", "0");
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(i);
             } else {
                 adapter.context.startActivity(i);
@@ -58,7 +58,7 @@ public class BannerClickListener implements View.OnClickListener {
             }
         } else if (item.type.equals("Produk")) {
             Intent i = new Intent(adapter.context, ProdukActivity.class);
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(i);
             } else {
                 adapter.context.startActivity(i);
@@ -66,7 +66,7 @@ public class BannerClickListener implements View.OnClickListener {
             }
         } else if (item.type.equals("Daftar")) {
             Intent i = new Intent(adapter.context, DaftarActivity.class);
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(i);
             } else {
                 adapter.context.startActivity(i);
@@ -74,7 +74,7 @@ public class BannerClickListener implements View.OnClickListener {
             }
         } else if (item.type.equals("Download")) {
             Intent i = new Intent(adapter.context, DownloadActivity.class);
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(i);
             } else {
                 adapter.context.startActivity(i);
@@ -82,7 +82,7 @@ public class BannerClickListener implements View.OnClickListener {
             }
         } else if (item.type.equals("Jadwal")) {
             Intent i = new Intent(adapter.context, JadwalActivity.class);
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 adapter.context.startActivity(i);
             } else {
                 adapter.context.startActivity(i);

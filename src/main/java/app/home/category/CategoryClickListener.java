@@ -30,7 +30,7 @@ public class CategoryClickListener implements View.OnClickListener {
         i.putExtra("kategorikode", item.code);
         // Below API 29 the exit animation is overridden. That cast needs the adapter context to be
         // an Activity.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             adapter.context.startActivity(i);
         } else {
             adapter.context.startActivity(i);

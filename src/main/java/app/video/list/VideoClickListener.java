@@ -36,7 +36,7 @@ public class VideoClickListener implements View.OnClickListener
             intent.putExtra("videokode",video.videoCode);
             // Playback always starts at "0", which is passed as a string.
             intent.putExtra("videoseek","0");
-            if(Build.VERSION.SDK_INT>28)
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P)
             {
                 this.adapter.context.startActivity(intent);
             }

@@ -263,7 +263,7 @@ public class Splash extends AppCompatActivity {
                             go.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // API 28 and below also get a custom close transition; API 29 and
                             // above use the default.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 startActivity(go);
                             } else {
                                 startActivity(go);
@@ -280,7 +280,7 @@ public class Splash extends AppCompatActivity {
                         public void run() {
                             Intent go = new Intent(Splash.this, MainActivity.class);
                             go.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 startActivity(go);
                             } else {
                                 startActivity(go);

@@ -524,11 +524,11 @@ public class DownloadActivity extends AppCompatActivity {
 
                     // open DownloadBayarActivity
                     try {
-                        Intent mainActivity = new Intent(DownloadActivity.this, DownloadBayarActivity.class);
-                        if(Build.VERSION.SDK_INT > 28) {
-                            startActivity(mainActivity);
+                        Intent bayarIntent = new Intent(DownloadActivity.this, DownloadBayarActivity.class);
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                            startActivity(bayarIntent);
                         } else {
-                            startActivity(mainActivity);
+                            startActivity(bayarIntent);
                             overridePendingTransition(0, R.anim.play_panel_close_background);
                         }
                     } catch(Exception e) {

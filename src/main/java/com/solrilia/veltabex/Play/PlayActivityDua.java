@@ -471,7 +471,7 @@ public class PlayActivityDua extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     Intent activityIntent = new Intent(PlayActivityDua.this, RiwayatActivity.class);
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         startActivity(activityIntent);
                     } else {
                         startActivity(activityIntent);
@@ -489,7 +489,7 @@ public class PlayActivityDua extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     Intent activityIntent = new Intent(PlayActivityDua.this, CariActivity.class);
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         startActivity(activityIntent);
                     } else {
                         startActivity(activityIntent);
@@ -877,7 +877,7 @@ public class PlayActivityDua extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         Intent bayarIntent = new Intent(PlayActivityDua.this, Bayar.class);
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             ActivityOptions activityTransition = ActivityOptions.makeSceneTransitionAnimation(PlayActivityDua.this);
                             startActivity(bayarIntent, activityTransition.toBundle());
                         } else {
