@@ -40,7 +40,6 @@ public class CategoryLoadListener implements Response.Listener<String> {
             JSONObject responseObject = new JSONObject(response);
             status = responseObject.getString(StringCipher.decode(1020283682199296228L));
             if(status.equals(StringCipher.decode(1020283665019427044L))){
-                activity.items.size();
                 activity.items.clear();
                 String categoryName = responseObject.getString(StringCipher.decode(1020283656429492452L));
                 String categoryImage = StringCipher.decode(1020283600594917604L) + responseObject.getString(StringCipher.decode(1020283381551585508L));

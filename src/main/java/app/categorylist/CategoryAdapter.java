@@ -67,7 +67,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     //constructor
     public CategoryAdapter(List<CategoryItem> items, Context context) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
 

@@ -75,7 +75,6 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.Catego
 
     public KategoriAdapter(List<KategoriItem> categories, Context context)
     {
-        LayoutInflater.from(context);
         this.categories = categories;
         this.context = context;
 

@@ -75,7 +75,6 @@ public class RiwayatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         try {
 
-            LayoutInflater.from(context);
             this.items = items;
             this.context = context;
 

@@ -685,7 +685,6 @@ public class ProductDetailFragment extends BottomSheetDialogFragment {
             }
 
         }
-        photoList.size();
         photoList.clear();
         loadPhotos();
 

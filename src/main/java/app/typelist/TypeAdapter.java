@@ -75,7 +75,6 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
 
     //constructor
     public TypeAdapter(List<TypeItem> items, Context context) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         pendingPosition = 0;

@@ -57,7 +57,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public String baseUrl = com.solrilia.veltabex.ServerAddress.base + "/assets/upload/data-kategori/";
 
     public CategoryAdapter(List<CategoryItem> items, Context context) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
     }

@@ -58,7 +58,6 @@ public class JadwalDetailAdapter extends RecyclerView.Adapter {
     public String imageBaseUrl = ServerAddress.base + "/assets/upload/data-kategori/";
 
     public JadwalDetailAdapter(List<JadwalItem> items, Context context) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
     }

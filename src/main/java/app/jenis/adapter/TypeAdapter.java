@@ -34,7 +34,6 @@ public class TypeAdapter extends RecyclerView.Adapter {
     public int clickedPosition;
 
     public TypeAdapter(List<TypeItem> items, Context context) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         this.clickedPosition = 0;

@@ -225,8 +225,6 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 manager.notify(1, notification);
             }
         }
-        // Parses the notification payload, if any; the result is not used
-        remoteMessage.getNotification();
     }
 
 }

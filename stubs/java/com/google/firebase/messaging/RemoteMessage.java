@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase is not used): a data message
- * built from its data map by a test or the start. It has no notification payload.
+ * built from its data map by a test or the start.
  */
 public class RemoteMessage {
     private final Map<String, String> data;
@@ -16,13 +16,5 @@ public class RemoteMessage {
 
     public Map<String, String> getData() {
         return data;
-    }
-
-    public Notification getNotification() {
-        return null;
-    }
-
-    /** Stand-in for RemoteMessage.Notification. */
-    public static class Notification {
     }
 }
