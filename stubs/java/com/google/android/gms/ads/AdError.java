@@ -1,20 +1,8 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for com.google.android.gms.ads.AdError (play-services-ads is not served). */
+/**
+ * Stand-in for com.google.android.gms.ads.AdError (play-services-ads is not served). The stand-in
+ * ads never fail, so none is made; the app only names the type in its callbacks.
+ */
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

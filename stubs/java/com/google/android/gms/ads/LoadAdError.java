@@ -2,7 +2,4 @@ package com.google.android.gms.ads;
 
 /** Stand-in for com.google.android.gms.ads.LoadAdError (play-services-ads is not served). */
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message) {
-        super(code, message);
-    }
 }
